@@ -1,0 +1,107 @@
+package com.calvora.game.lf2.enemy;
+
+import com.calvora.game.lf2.LFUwanGame;
+import com.calvora.system.SystemImage;
+
+/**
+ * Second table-driven boss; unlike Boss0 it keeps its own copies of the tables.
+ */
+public final class Boss2 extends Enemy {
+     public final int[][] getRanges() {
+          return LFUwanGame.boss2Ranges[rangeIndex];
+     }
+
+     protected final void draw(SystemImage[] g, boolean reverse) {
+          if (state == 3) {
+               drawRotatedImage(g, LFUwanGame.boss2UIFImages[animation], posX,
+                    posY, frame, dyingTicks * 3,
+                    100.0f - dyingTicks * 0.2f, reverse);
+          } else {
+               drawImage(g, LFUwanGame.boss2UIFImages[animation], posX,
+                    posY, frame, reverse);
+          }
+     }
+
+     protected final short[][][] getAttackSeries() {
+          return LFUwanGame.boss2AttackSeries;
+     }
+
+     /**
+      * Actions 4 and 5 share range set 3; -1 marks action indexes with no range set.
+      */
+     private final int[] indexMap = new int[] {
+          -1, 0, 1, 2, 3, 3, -1, -1
+          , -1, -1, -1
+     };
+
+     private final int[] attackOrder = new int[] {
+          1, 2, 3, 4, 5
+     };
+     private final int[][] links = new int[][] {
+          {0, 1, 6}, {0, 2, 6, 8}, {1, 0, 7}, {1, 2, 8}, {2, 0, 9, 7},
+          {2, 1, 9}, {0, 3, 6, 8, 10}, {1, 3, 8, 10}, {2, 3, 10}
+     };
+
+     private final int[][][] combos = new int[][][] {
+          {
+               {40}, {0, 1, 2}
+          }, {
+               {0}, {3, 4}
+          }
+
+     };
+
+     public Boss2(int idT, int x_, int y_, int backgroundZ_) {
+          init(idT, 8, x_, y_, backgroundZ_, 90,
+               300,
+               ImageUtil
+                    .getUNGWidth(LFUwanGame.boss2UIFImages[0].data[0]),
+               ImageUtil.getUNGHeight(LFUwanGame.boss2UIFImages[0].data[0]),
+               getLifeScale() * 4500, 36);
+          animations = LFUwanGame.boss2UIFImages;
+          setAnimation(0);
+          setAction(1234566);
+          // Element-by-element copies, so changes made to these tables at run time stay with this
+          // instance.
+          indexTable = new int[indexMap.length];
+          for (int i = 0; i < indexTable.length; i++) {
+               indexTable[i] = indexMap[i];
+          }
+          orderTable = new int[attackOrder.length];
+          for (int i = 0; i < orderTable.length; i++) {
+               orderTable[i] = attackOrder[i];
+          }
+          linkTable = new int[links.length][];
+          for (int i = 0; i < links.length; i++) {
+               linkTable[i] = new int[links[i].length];
+               for (int j = 0; j < links[i].length; j++) {
+                    linkTable[i][j] = links[i][j];
+               }
+          }
+          comboTable = new int[combos.length][][];
+          for (int i = 0; i < combos.length; i++) {
+               comboTable[i] = new int[combos[i].length][];
+               for (int j = 0; j < combos[i].length; j++) {
+                    comboTable[i][j] = new int[combos[i][j].length];
+                    for (int k = 0; k < combos[i][j].length; k++) {
+                         comboTable[i][j][k] = combos[i][j][k];
+                    }
+               }
+          }
+     }
+
+     protected final void update() {
+          // The opening action leads into the first step of combo 0, with the animation taken
+          // through orderTable.
+          if (action == 1234566) {
+               if (actionTicks == 0) {
+                    setImage(LFUwanGame.boss2UIFImages[0]);
+               }
+               if (isActionDone() == true) {
+                    setAction(comboTable[0][1][0]);
+                    setAnimation(orderTable[comboTable[0][1][0]]);
+               }
+          } else
+               updateAttacks();
+     }
+}

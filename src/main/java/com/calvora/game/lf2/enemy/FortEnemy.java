@@ -1,0 +1,441 @@
+package com.calvora.game.lf2.enemy;
+
+import com.calvora.game.lf2.LFUwanGame;
+import com.calvora.system.SystemImage;
+
+/**
+ * Fort-like enemy covering types 320 to 360; typeIndex is enemyType minus 320, so it indexes
+ * fortEnemyUIFImages for every type except 350 and 360, whose images are not read here.
+ */
+public final class FortEnemy extends Enemy {
+    public FortEnemy(int enemyType, int x, int y, int z) {
+        init(enemyType, 7, x, y, z, 0, 0, 16, 16, 8000L, 12);
+        typeIndex = enemyType - 320;
+        // Type 350 is skipped because its size is fixed at 40 by 40 in the switch below, and it
+        // never reads fortEnemyUIFImages.
+        if (enemyType != 350) {
+            width = ImageUtil.getUNGWidth(LFUwanGame.fortEnemyUIFImages[typeIndex].data[0]);
+            height = ImageUtil.getUNGHeight(LFUwanGame.fortEnemyUIFImages[typeIndex].data[0]);
+        }
+        int[] healthTable = new int[] {
+                4500, 10000, 7000
+        };
+        int[] heightTable = new int[] {
+                80, 106, 54
+        };
+        // Types 320 to 322 take health from healthTable and height from heightTable by typeIndex,
+        // so those tables must keep exactly three entries in that order; for example, 321 gets
+        // 10000 health and height 106.
+        switch (enemyType) {
+            case 320:
+            case 321:
+            case 322:
+                health = healthTable[typeIndex];
+                // Weapon types 23, 24 and 25 follow from typeIndex 0, 1 and 2.
+                weaponType = typeIndex + 23;
+                width = ImageUtil.getUNGWidth(LFUwanGame.fortEnemyUIFImages[typeIndex].data[0]);
+                height = heightTable[typeIndex];
+                break;
+            case 323:
+            case 324:
+            case 325:
+            case 326:
+            case 327:
+            case 328:
+            case 329:
+            case 330:
+            case 331:
+            case 332:
+            case 333:
+            case 334:
+            case 335:
+            case 336:
+            case 337:
+            case 338:
+                // Unlike the 320 to 322 branch, these set maxHealth as well as health, and they
+                // load animation frames from the shared fort image set.
+                maxHealth = 3000;
+                health = maxHealth;
+                weaponType = 26;
+                uifImages = LFUwanGame.fortEnemyUIFImages;
+                loadFrames(enemyType - 320);
+                break;
+            case 339:
+            case 340:
+            case 341:
+            case 342:
+            case 343:
+            case 344:
+            case 345:
+            case 346:
+            case 347:
+            case 348:
+            case 349:
+                maxHealth = 4000;
+                health = maxHealth;
+                weaponType = 26;
+                uifImages = LFUwanGame.fortEnemyUIFImages;
+                loadFrames(enemyType - 320);
+                break;
+            case 350:
+                maxHealth = 100;
+                health = maxHealth;
+                weaponType = 12;
+                width = 40;
+                height = 40;
+                break;
+            case 351:
+            case 352:
+            case 353:
+            case 354:
+            case 355:
+            case 356:
+            case 357:
+            case 358:
+            case 359:
+                maxHealth = 6000;
+                health = maxHealth;
+                weaponType = 27;
+                uifImages = LFUwanGame.fortEnemyUIFImages;
+                loadFrames(enemyType - 320);
+                // A random offset, so turrets of the same type do not animate in lockstep.
+                animOffset = random.nextInt();
+                break;
+            case 360:
+                maxHealth = 4000;
+                health = maxHealth;
+                weaponType = 0;
+                break;
+        }
+        angle = 0.0;
+        alive = true;
+        // Every fort starts in phase 1234566 and stays there until update() sees it scrolled into
+        // view.
+        setPhase(1234566);
+    }
+
+    @Override
+    public final int[][] getRanges() {
+        // Range table slots: 0 to 2 for types 320 to 322, 3 for every other type not listed, 4 for
+        // 350, 5 for 351 to 359, and 6 for 360.
+        switch (enemyType) {
+            default:
+                return LFUwanGame.fortEnemyRanges[3];
+            case 320:
+            case 321:
+            case 322:
+                return LFUwanGame.fortEnemyRanges[typeIndex];
+            case 350:
+                return LFUwanGame.fortEnemyRanges[4];
+            case 351:
+            case 352:
+            case 353:
+            case 354:
+            case 355:
+            case 356:
+            case 357:
+            case 358:
+            case 359:
+                return LFUwanGame.fortEnemyRanges[5];
+            case 360:
+                return LFUwanGame.fortEnemyRanges[6];
+        }
+    }
+
+    @Override
+    protected final void draw(SystemImage[] g, boolean ignoreTransform) {
+        switch (enemyType) {
+            case 320:
+            case 321:
+            case 322:
+            case 360:
+                // A destroyed fort draws its second image frame, rotated, in place of the scaled
+                // pair.
+                if (state == 5 /* STATE_DESTROYED */) {
+                    ImageUtil.drawUNGImage(g, LFUwanGame.fortEnemyUIFImages[typeIndex].data[1],
+                            LFUwanGame.getAbsoluteX(posX), LFUwanGame.getAbsoluteY(posY),
+                            255, 255, 255, 0xFF,
+                            770, 771,
+                            (int) (angle * 10.0),
+                            100.0f, 100.0f, false);
+                } else if (!ignoreTransform) {
+                    // The scaled image is drawn twice, first with the flag true and then false; in
+                    // every branch the two calls differ only in that flag.
+                    drawScaled(g, LFUwanGame.fortEnemyUIFImages[typeIndex],
+                            posX, posY, 0,
+                            (int) (angle * 10.0), 100.0f, true);
+                    drawScaled(g, LFUwanGame.fortEnemyUIFImages[typeIndex],
+                            posX, posY, 0,
+                            (int) (angle * 10.0), 100.0f, false);
+                }
+                break;
+            case 323:
+            case 324:
+            case 325:
+            case 326:
+            case 327:
+            case 328:
+            case 329:
+            case 330:
+            case 331:
+            case 332:
+            case 333:
+            case 334:
+            case 335:
+            case 336:
+            case 337:
+            case 338:
+                // The path table can be null for these types; in that case nothing is drawn at
+                // all, not even the ruin.
+                if (LFUwanGame.fortEnemyUIFImages[typeIndex].path != null) {
+                    // path[pathIndex][3] is stored in tenths, so dividing by 10 gives the hull
+                    // angle that the cannon mount is rotated by.
+                    int angle1 = LFUwanGame.fortEnemyUIFImages[typeIndex].path[pathIndex][3] / 10;
+                    if (state == 5 /* STATE_DESTROYED */) {
+                        // Cycles through ruin frames 1 to length-1, advancing one frame every 4
+                        // ticks, so frame 0 is never shown. For example, with length 5 and a time
+                        // sum of 20, the frame is 5 % 4 + 1 = 2.
+                        int frame = ((animOffset + LFUwanGame.getGameTime()) / 4)
+                                % (LFUwanGame.tankRuinUIFImage.getLength() - 1) + 1;
+                        ImageUtil.drawUNGImage(g, LFUwanGame.tankRuinUIFImage.data[frame],
+                                LFUwanGame.getAbsoluteX(posX), LFUwanGame.getAbsoluteY(posY),
+                                255, 255, 255, 0xFF,
+                                770, 771,
+                                angle1 * 10,
+                                100.0f, 100.0f, false);
+                    } else {
+                        drawImage(g, LFUwanGame.fortEnemyUIFImages[typeIndex],
+                                posX, posY,
+                                pathIndex, ignoreTransform);
+                        if (!ignoreTransform) {
+                            // The cannon is placed 3 units behind the hull pivot along the hull
+                            // angle, scaled by 100 into position units, and is rotated by the
+                            // turret's own angle.
+                            drawScaled(g, LFUwanGame.cannonUIFImages[0],
+                                    (int) (posX - -3.0 * Math.sin(angle1 * Math.PI / 180.0) * 100.0),
+                                    (int) (posY + -3.0 * Math.cos(angle1 * Math.PI / 180.0) * 100.0),
+                                    0,
+                                    (int) (angle * 10.0), 100.0f, true);
+                            drawScaled(g, LFUwanGame.cannonUIFImages[0],
+                                    (int) (posX - -3.0 * Math.sin(angle1 * Math.PI / 180.0) * 100.0),
+                                    (int) (posY + -3.0 * Math.cos(angle1 * Math.PI / 180.0) * 100.0),
+                                    0,
+                                    (int) (angle * 10.0), 100.0f, false);
+                        }
+                    }
+                }
+                break;
+            case 339:
+            case 340:
+            case 341:
+            case 342:
+            case 343:
+            case 344:
+            case 345:
+            case 346:
+            case 347:
+            case 348:
+            case 349:
+                // Unlike the 323 to 338 branch, this one reads path without a null check, so these
+                // types need a path table.
+                int angle2 = LFUwanGame.fortEnemyUIFImages[typeIndex].path[pathIndex][3] / 10;
+                if (state == 5 /* STATE_DESTROYED */) {
+                    int frame = ((animOffset + LFUwanGame.getGameTime()) / 4)
+                            % (LFUwanGame.tankRuinUIFImage.getLength() - 1) + 1;
+                    ImageUtil.drawUNGImage(g, LFUwanGame.tankRuinUIFImage.data[frame],
+                            LFUwanGame.getAbsoluteX(posX), LFUwanGame.getAbsoluteY(posY),
+                            255, 255, 255, 0xFF,
+                            770, 771,
+                            angle2 * 10,
+                            100.0f, 100.0f, false);
+                } else {
+                    drawImage(g, LFUwanGame.fortEnemyUIFImages[typeIndex],
+                            posX, posY,
+                            pathIndex, ignoreTransform);
+                    if (!ignoreTransform) {
+                        drawScaled(g, LFUwanGame.cannonUIFImages[1],
+                                (int) (posX - -3.0 * Math.sin(angle2 * Math.PI / 180.0) * 100.0),
+                                (int) (posY + -3.0 * Math.cos(angle2 * Math.PI / 180.0) * 100.0),
+                                0,
+                                (int) (angle * 10.0), 100.0f, true);
+                        drawScaled(g, LFUwanGame.cannonUIFImages[1],
+                                (int) (posX - -3.0 * Math.sin(angle2 * Math.PI / 180.0) * 100.0),
+                                (int) (posY + -3.0 * Math.cos(angle2 * Math.PI / 180.0) * 100.0),
+                                0,
+                                (int) (angle * 10.0), 100.0f, false);
+                    }
+                }
+                break;
+            case 351:
+            case 352:
+            case 353:
+            case 354:
+            case 355:
+            case 356:
+            case 357:
+            case 358:
+            case 359:
+                // Types 351 to 359 draw nothing when ignoreTransform is set, and they have no
+                // destroyed-state drawing here.
+                if (!ignoreTransform) {
+                    int angle3 = LFUwanGame.fortEnemyUIFImages[typeIndex].path[pathIndex][3] / 10;
+                    drawImage(g, LFUwanGame.fortEnemyUIFImages[typeIndex],
+                            posX, posY,
+                            pathIndex, ignoreTransform);
+                    // This cannon mount sits 4 units ahead of the pivot, where the other fort
+                    // types use -3.
+                    drawScaled(g, LFUwanGame.cannonUIFImages[2],
+                            (int) (posX - 4.0 * Math.sin(angle3 * Math.PI / 180.0) * 100.0),
+                            (int) (posY + 4.0 * Math.cos(angle3 * Math.PI / 180.0) * 100.0),
+                            0,
+                            (int) (angle * 10.0), 100.0f, true);
+                    drawScaled(g, LFUwanGame.cannonUIFImages[2],
+                            (int) (posX - 4.0 * Math.sin(angle3 * Math.PI / 180.0) * 100.0),
+                            (int) (posY + 4.0 * Math.cos(angle3 * Math.PI / 180.0) * 100.0),
+                            0,
+                            (int) (angle * 10.0), 100.0f, false);
+                }
+        }
+    }
+
+    @Override
+    protected final short[][][] getFrames() {
+        return null;
+    }
+
+    @Override
+    protected final void update() {
+        // Types 350 and 360 never move or fire from this class.
+        if (enemyType == 350 || enemyType == 360) {
+            return;
+        }
+        int targetAngle;
+        switch (phase) {
+            // Firing phase: it fires once on entry when phaseTime is 0, waits phaseDuration ticks,
+            // and then returns to the aiming phase 1234560.
+            case 1234559:
+                if (phaseTime == 0) {
+                    // angle is offset by 90 degrees to get the firing direction used for both the
+                    // muzzle offsets and the bullet heading.
+                    targetAngle = (int) (angle + 90.0);
+                    if (enemyType == 320) {
+                        // A pair of bullets 700 units to either side of the barrel axis, spawned
+                        // 5000 units out along the firing direction.
+                        spawnBullet(
+                                (int) (posX - 700.0 * Math.sin(targetAngle * Math.PI / 180.0)
+                                        + 5000.0 * Math.cos(targetAngle * Math.PI / 180.0)),
+                                (int) (posY + 700.0 * Math.cos(targetAngle * Math.PI / 180.0)
+                                        + 5000.0 * Math.sin(targetAngle * Math.PI / 180.0)),
+                                targetAngle,
+                                300, 0, 6);
+                        spawnBullet(
+                                (int) (posX + 700.0 * Math.sin(targetAngle * Math.PI / 180.0)
+                                        + 5000.0 * Math.cos(targetAngle * Math.PI / 180.0)),
+                                (int) (posY - 700.0 * Math.cos(targetAngle * Math.PI / 180.0)
+                                        + 5000.0 * Math.sin(targetAngle * Math.PI / 180.0)),
+                                targetAngle,
+                                300, 0, 6);
+                    } else if (enemyType == 321) {
+                        spawnBullet(
+                                (int) (posX - 1000.0 * Math.sin(targetAngle * Math.PI / 180.0)
+                                        + 5000.0 * Math.cos(targetAngle * Math.PI / 180.0)),
+                                (int) (posY + 1000.0 * Math.cos(targetAngle * Math.PI / 180.0)
+                                        + 5000.0 * Math.sin(targetAngle * Math.PI / 180.0)),
+                                targetAngle,
+                                300, 0, 4);
+                        spawnBullet(
+                                (int) (posX + 1000.0 * Math.sin(targetAngle * Math.PI / 180.0)
+                                        + 5000.0 * Math.cos(targetAngle * Math.PI / 180.0)),
+                                (int) (posY - 1000.0 * Math.cos(targetAngle * Math.PI / 180.0)
+                                        + 5000.0 * Math.sin(targetAngle * Math.PI / 180.0)),
+                                targetAngle,
+                                300, 0, 4);
+                        spawnBullet(
+                                (int) (posX + 5000.0 * Math.cos(targetAngle * Math.PI / 180.0)),
+                                (int) (posY + 5000.0 * Math.sin(targetAngle * Math.PI / 180.0)),
+                                targetAngle,
+                                300, 0, 4);
+                    } else if (enemyType == 322) {
+                        spawnBullet(
+                                (int) (posX - 800.0 * Math.sin(targetAngle * Math.PI / 180.0)
+                                        + 3500.0 * Math.cos(targetAngle * Math.PI / 180.0)),
+                                (int) (posY + 800.0 * Math.cos(targetAngle * Math.PI / 180.0)
+                                        + 3500.0 * Math.sin(targetAngle * Math.PI / 180.0)),
+                                targetAngle,
+                                300, 0, 4);
+                        spawnBullet(
+                                (int) (posX + 800.0 * Math.sin(targetAngle * Math.PI / 180.0)
+                                        + 3500.0 * Math.cos(targetAngle * Math.PI / 180.0)),
+                                (int) (posY - 800.0 * Math.cos(targetAngle * Math.PI / 180.0)
+                                        + 3500.0 * Math.sin(targetAngle * Math.PI / 180.0)),
+                                targetAngle,
+                                300, 0, 4);
+                        spawnBullet(
+                                (int) (posX + 3500.0 * Math.cos(targetAngle * Math.PI / 180.0)),
+                                (int) (posY + 3500.0 * Math.sin(targetAngle * Math.PI / 180.0)),
+                                targetAngle,
+                                300, 0, 4);
+                    } else if (enemyType >= 351 && enemyType <= 359) {
+                        // Bullets start from the cannon mount, using the same 4-unit offset that
+                        // draw() uses, so they leave from where the barrel is drawn.
+                        int angle3 = LFUwanGame.fortEnemyUIFImages[typeIndex].path[pathIndex][3] / 10;
+                        int originX = (int) (posX - 4.0 * Math.sin(angle3 * Math.PI / 180.0) * 100.0);
+                        int originY = (int) (posY + 4.0 * Math.cos(angle3 * Math.PI / 180.0) * 100.0);
+                        spawnBullet(
+                                (int) (originX - 500.0 * Math.sin(targetAngle * Math.PI / 180.0)
+                                        + 3500.0 * Math.cos(targetAngle * Math.PI / 180.0)),
+                                (int) (originY + 500.0 * Math.cos(targetAngle * Math.PI / 180.0)
+                                        + 3500.0 * Math.sin(targetAngle * Math.PI / 180.0)),
+                                targetAngle,
+                                300, 0, 9);
+                        spawnBullet(
+                                (int) (originX + 500.0 * Math.sin(targetAngle * Math.PI / 180.0)
+                                        + 3500.0 * Math.cos(targetAngle * Math.PI / 180.0)),
+                                (int) (originY - 500.0 * Math.cos(targetAngle * Math.PI / 180.0)
+                                        + 3500.0 * Math.sin(targetAngle * Math.PI / 180.0)),
+                                targetAngle,
+                                300, 0, 9);
+                    } else if (enemyType >= 323) {
+                        int angle3 = LFUwanGame.fortEnemyUIFImages[typeIndex].path[pathIndex][3] / 10;
+                        int offsetX = (int) (-(-3.0 * Math.sin(angle3 * Math.PI / 180.0)) * 100.0
+                                + 2900.0 * Math.cos(targetAngle * Math.PI / 180.0));
+                        int offsetY = (int) (-3.0 * Math.cos(angle3 * Math.PI / 180.0) * 100.0
+                                + 2900.0 * Math.sin(targetAngle * Math.PI / 180.0));
+                        spawnBullet(offsetX + posX, posY + offsetY, targetAngle, 300, 0, 0);
+                    }
+                    // Java's % keeps the sign of nextInt(), so this yields a range of 11 to 89
+                    // ticks rather than 50 to 89.
+                    phaseDuration = random.nextInt() % 40 + 50;
+                } else if (phaseTime == phaseDuration) {
+                    setPhase(1234560);
+                }
+                break;
+            case 1234560:
+                // The counter resets while the hull path angle is still changing between path
+                // steps (for types 323 to 350), or while isClear() is false. Otherwise it counts
+                // up the steady ticks.
+                if (pathIndex > 0 && enemyType >= 323 && enemyType < 351
+                        && LFUwanGame.fortEnemyUIFImages[typeIndex].path[pathIndex][3] - LFUwanGame.fortEnemyUIFImages[typeIndex].path[pathIndex - 1][3] != 0
+                        || !isClear()) {
+                    stuckEstimate = 0;
+                }
+                else {
+                    stuckEstimate++;
+                }
+                if (phaseTime == 0) {
+                    stuckEstimate = 0;
+                } else if (stuckEstimate > 2
+                        && phaseTime > 0
+                        && LFUwanGame.getAbsoluteY(posY) < ((ImageUtil.getExtraScreenHeight() + 480) << 2) / 5) {
+                    setPhase(1234559);
+                }
+                break;
+            case 1234566:
+                // The fort becomes active once it has passed the top tenth of the screen, which is
+                // 48 pixels with no extra height.
+                if (LFUwanGame.getAbsoluteY(posY) > (ImageUtil.getExtraScreenHeight() + 480) / 10) {
+                    setPhase(1234560);
+                }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.calvora.lf.duoku;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
