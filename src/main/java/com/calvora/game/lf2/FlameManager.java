@@ -132,7 +132,7 @@ public class FlameManager
                 if(slots[i][4] == 1)
                 {
                     // Play extinguish particles
-                    LFUwanGame.flameSmokeParticleSystem.emit(targetId, LFUwanGame.flameBlackSmokeParticleSystem, LFUwanGame.flameSparkParticleSystem, -1);
+                    LFUwanGame.flameSmokeParticleSystem.clearTagged(targetId, LFUwanGame.flameBlackSmokeParticleSystem, LFUwanGame.flameSparkParticleSystem, -1);
                 }
             }
         }

@@ -293,10 +293,10 @@ public final class MissileSwarm
                     // than 106 units away.
                     for(int attempt = 0; attempt < 20; attempt++)
                     {
-                        // Adding 160 to the value mod 176 gives 160..335 when random() is
+                        // Adding 160 to the value mod 176 gives 160..335 when nextRandom() is
                         // non-negative, scaled by 100 into world units.
-                        units[i][18] = LFUwanGame.globalX + (UwanUtility.random() % 176 + 160) * 100;
-                        units[i][19] = LFUwanGame.globalY + ((graphics.getHeightOffset() + 480) / 8 + utility.nextRandom() % ((graphics.getHeightOffset() + 480) * 300 / 480)) * 100;
+                        units[i][18] = LFUwanGame.globalX + (UwanUtility.nextRandom() % 176 + 160) * 100;
+                        units[i][19] = LFUwanGame.globalY + ((graphics.getAdditionalHeight() + 480) / 8 + utility.nextRandom() % ((graphics.getAdditionalHeight() + 480) * 300 / 480)) * 100;
                         int dx = units[i][18] - units[i][0];
                         int dy = units[i][19] - units[i][1];
                         distance = (int) Math.sqrt(dx * dx + dy * dy + 1);
@@ -309,7 +309,7 @@ public final class MissileSwarm
                     if(tierIndex < units[i][17] * 39)
                         extra = tierIndex - (baseDuration + 6) * units[i][17];
                     units[i][16] = (baseDuration + 10) + extra;
-                    int turn = (int) UwanUtility.angleBetween(aimX, aimY, units[i][18], units[i][19]);
+                    int turn = (int) UwanUtility.getAngle(aimX, aimY, units[i][18], units[i][19]);
                     turn = UwanUtility.abs(turn - units[i][14]);
                     // These divide by multiplier*(duration-(extra+10)), which equals
                     // multiplier*baseDuration once the duration is set. For example, slot 10 with
@@ -375,7 +375,7 @@ public final class MissileSwarm
                 ydest = units[i][4] + targetY;
             }
             units[i][1] -= dTerrarYOffset;
-            units[i][5] = (int) UwanUtility.angleBetween(units[i][0], units[i][1], xdest, ydest);
+            units[i][5] = (int) UwanUtility.getAngle(units[i][0], units[i][1], xdest, ydest);
             int stepX = (int) ((double) speed
                     * Math.cos(((units[i][5] * 3.1415926535897931D) / 180D)));
             int stepY = (int) ((double) speed
@@ -423,7 +423,7 @@ public final class MissileSwarm
                     && units[i][1] == ydest)
                 units[i][2] = 0;
             if(i >= 6 && i <= 9)
-                units[i][14] = (int) UwanUtility.angleBetween(units[i][0], units[i][1], player.getAimX(),
+                units[i][14] = (int) UwanUtility.getAngle(units[i][0], units[i][1], player.getAimX(),
                         mapOffset + 5000);
             else
             if(i >= 16 && i <= 19)
@@ -442,7 +442,7 @@ public final class MissileSwarm
                     goalX = target.x;
                     goalY = target.y;
                 }
-                int goalAngle = (int) UwanUtility.angleBetween(units[i][0], units[i][1], goalX, goalY);
+                int goalAngle = (int) UwanUtility.getAngle(units[i][0], units[i][1], goalX, goalY);
                 // diff is the current heading minus the goal, mod 360. Values under 180 turn it
                 // counter-clockwise, otherwise clockwise; within turnRate it snaps to the goal.
                 int diff = ((units[i][14] + 360) - goalAngle) % 360;

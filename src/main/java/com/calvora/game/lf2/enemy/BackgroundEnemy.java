@@ -7,18 +7,18 @@ import com.calvora.system.SystemImage;
 
 /**
  * Scenery enemies whose type ids run from 640 upward; each type id picks its frame set through
- * frames[typeId - 640], so a type id above 659 would overrun the 20-slot array.
+ * frames[enemyType - 640], so a type id above 659 would overrun the 20-slot array.
  */
 public final class BackgroundEnemy extends Enemy {
      public static UIFImage[] frames = new UIFImage[20];
-     private int cycle = 2, scale;
+     private int cycle = 2, scale, rotation, offsetY;
 
      /**
       * Types without a listed case, including 640 and 649, get null, meaning no hit ranges.
       */
      public final int[][] getRanges() {
           int res[][] = null;
-          switch (typeId) {
+          switch (enemyType) {
           case 650:
                res = LFUwanGame.backgroundEnemyRanges[0];
                break;
@@ -41,38 +41,38 @@ public final class BackgroundEnemy extends Enemy {
      }
 
      protected final void draw(SystemImage[] g, boolean reverse) {
-          switch (typeId) {
+          switch (enemyType) {
           case 650:
           case 651:
                int drawIndex = frame;
                // Only a 360-frame set animates over time; with cycle 2 the frame advances once
                // every 2 ticks and wraps at 360, so frame 350 at tick 40 draws frame 10.
-               if (frames[imageIndex].getLength() == 360) {
-                    drawIndex = (frame + getTicks() / cycle) % frames[imageIndex].getLength();
+               if (frames[typeIndex].getLength() == 360) {
+                    drawIndex = (frame + getTicks() / cycle) % frames[typeIndex].getLength();
 
                }
                // The benchmark branch divides ticks by 100 before multiplying by spin, so rotation
                // steps once per 100 ticks instead of every tick.
                if (LFUwanGame.getInstance().isRunningWeaponBenchmark() == true)
-                    drawRotatedImage(g, frames[imageIndex], posX, posY, drawIndex, rotation + getTicks()
+                    drawFrame(g, frames[typeIndex], x, y, drawIndex, rotation + getTicks()
                          / 100 * spin, scale, reverse);
                else
-                    drawRotatedImage(g, frames[imageIndex], posX, posY, drawIndex, rotation + getTicks() * spin, scale,
+                    drawFrame(g, frames[typeIndex], x, y, drawIndex, rotation + getTicks() * spin, scale,
                          reverse);
                break;
           case 658:
           case 659:
                // These types are not drawn at all when reverse is true.
                if (!reverse) {
-                    ImageUtil.drawUIFImage(g, frames[imageIndex],
-                         LFUwanGame.getAbsoluteX(posX), LFUwanGame
-                              .getAbsoluteY(posY), 3);
+                    ImageUtil.drawUIFImage(g, frames[typeIndex],
+                         LFUwanGame.getAbsoluteX(x), LFUwanGame
+                              .getAbsoluteY(y), 3);
                     // Drawn between two direct image calls (modes 3 and 0) at the same spot; the
                     // middle copy sinks by offsetY * 100 as update raises offsetY.
-                    drawImage(g, frames[imageIndex], posX, posY + offsetY * 100, 1, reverse);
-                    ImageUtil.drawUIFImage(g, frames[imageIndex],
-                         LFUwanGame.getAbsoluteX(posX), LFUwanGame
-                              .getAbsoluteY(posY), 0);
+                    drawImage(g, frames[typeIndex], x, y + offsetY * 100, 1, reverse);
+                    ImageUtil.drawUIFImage(g, frames[typeIndex],
+                         LFUwanGame.getAbsoluteX(x), LFUwanGame
+                              .getAbsoluteY(y), 0);
                }
                break;
           case 653:
@@ -81,14 +81,14 @@ public final class BackgroundEnemy extends Enemy {
           case 656:
           case 657:
                if (!reverse) {
-                    drawImage(g, frames[imageIndex], posX, posY + offsetY * 100, 1, reverse);
-                    ImageUtil.drawUIFImage(g, frames[imageIndex],
-                         LFUwanGame.getAbsoluteX(posX), LFUwanGame
-                              .getAbsoluteY(posY), 0);
+                    drawImage(g, frames[typeIndex], x, y + offsetY * 100, 1, reverse);
+                    ImageUtil.drawUIFImage(g, frames[typeIndex],
+                         LFUwanGame.getAbsoluteX(x), LFUwanGame
+                              .getAbsoluteY(y), 0);
                }
                break;
           default:
-               drawImage(g, frames[imageIndex], posX, posY, frame, reverse);
+               drawImage(g, frames[typeIndex], x, y, frame, reverse);
           }
      }
 
@@ -97,47 +97,47 @@ public final class BackgroundEnemy extends Enemy {
       * starting size.
       */
      public BackgroundEnemy(int idT, int x_, int y_, int backgroundZ_) {
-          imageIndex = idT - 640;
+          typeIndex = idT - 640;
           init(idT, 7, x_, y_, backgroundZ_, 0, 0,
-               ImageUtil.getUNGWidth(frames[imageIndex].data[0]),
-               ImageUtil.getUNGHeight(frames[imageIndex].data[0]), 15000L, 0);
-          activated = true;
+               ImageUtil.getUNGWidth(frames[typeIndex].data[0]),
+               ImageUtil.getUNGHeight(frames[typeIndex].data[0]), 15000L, 0);
+          alwaysActive = true;
           angle = 90.0D;
           frame = 0;
           offsetY = 0;
           switch (idT) {
           case 640:
                moveType = 2;
-               posX = 20000;
+               x = 20000;
                speed = 7000;
                break;
           case 649:
-               // With non-negative random values, moveType is 3 to 5 and posX is 0 to 39900 in
+               // With non-negative random values, moveType is 3 to 5 and x is 0 to 39900 in
                // hundredths (0 to 399 units).
                moveType = (utility.nextRandom() % 3) + 3;
-               frame = utility.nextRandom() % frames[imageIndex].getLength();
-               posX = (utility.nextRandom() % 400) * 100;
+               frame = utility.nextRandom() % frames[typeIndex].getLength();
+               x = (utility.nextRandom() % 400) * 100;
                // Lifts the sprite by half its own height plus 30 units, scaled by 100 into
                // position units.
-               posY += (-(ImageUtil.getUNGHeight(frames[imageIndex].data[frame]) / 2) - 30) * 100;
+               y += (-(ImageUtil.getUNGHeight(frames[typeIndex].data[frame]) / 2) - 30) * 100;
                speed = ((utility.nextRandom() % 50) + 20) * 100;
                break;
           case 650:
           case 651:
                if (idT == 650) {
-                    maxHp = 5000;
-                    kind = 30;
+                    maxHealth = 5000;
+                    effectId = 30;
                     speed = ((utility.nextRandom() % 40) + 25) * 100;
-                    frame = utility.nextRandom() % frames[imageIndex].getLength();
+                    frame = utility.nextRandom() % frames[typeIndex].getLength();
                     // Scale is 60 or 70; cycle 2 or 3 sets how many ticks each rotation frame
                     // lasts in draw.
-                    scale = 60 + (UwanUtility.randomValue() % 2) * 10;
+                    scale = 60 + (UwanUtility.nextRandom() % 2) * 10;
                     cycle = (utility.nextRandom() % 2) + 2;
                } else if (idT == 651) {
-                    maxHp = 12000;
-                    kind = 31;
+                    maxHealth = 12000;
+                    effectId = 31;
                     speed = ((utility.nextRandom() % 25) + 25) * 100;
-                    frame = utility.nextRandom() % frames[imageIndex].getLength();
+                    frame = utility.nextRandom() % frames[typeIndex].getLength();
                     scale = 100;
                     cycle = (utility.nextRandom() % 2) + 1;
                }
@@ -145,7 +145,7 @@ public final class BackgroundEnemy extends Enemy {
                // In the weapon benchmark the enemy stays put and effectively cannot die.
                if (LFUwanGame.getInstance()
                     .isRunningWeaponBenchmark() == true) {
-                    maxHp = 100000000;
+                    maxHealth = 100000000;
                     speed = 0;
                }
                moveType = ((utility.nextRandom() % 2) == 0)
@@ -155,11 +155,11 @@ public final class BackgroundEnemy extends Enemy {
                spin = utility.nextRandom() % 3 + 1;
                break;
           }
-          // Types that leave maxHp unset get the value init set.
-          hp = maxHp;
+          // Types that leave maxHealth unset get the value init set.
+          health = maxHealth;
           // Size is measured again from the chosen start frame, which may differ from frame 0.
-          width = ImageUtil.getUNGWidth(frames[imageIndex].data[frame]);
-          height = ImageUtil.getUNGHeight(frames[imageIndex].data[frame]);
+          width = ImageUtil.getUNGWidth(frames[typeIndex].data[frame]);
+          height = ImageUtil.getUNGHeight(frames[typeIndex].data[frame]);
           setAction(1234566);
           if (idT == 658 || idT == 659) {
                // Height is fixed at 400 for these types, overriding the measured frame height.
@@ -172,7 +172,7 @@ public final class BackgroundEnemy extends Enemy {
      }
 
      protected final void update() {
-          switch (typeId) {
+          switch (enemyType) {
           case 653:
           case 654:
           case 655:

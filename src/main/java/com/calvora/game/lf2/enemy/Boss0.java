@@ -15,12 +15,12 @@ public final class Boss0 extends Enemy {
           // In state 3 the sprite spins by 3 per dying tick and shrinks from 100 by 0.2 per tick,
           // so 500 ticks reaches scale 0.
           if (state == 3) {
-               drawRotatedImage(g, LFUwanGame.boss0UIFImages[animation], posX,
-                    posY, frame, dyingTicks * 3,
-                    100.0f - dyingTicks * 0.2f, reverse);
+               drawFrame(g, LFUwanGame.boss0UIFImages[animation], x,
+                    y, frame, damage * 3,
+                    100.0f - damage * 0.2f, reverse);
           } else {
-               drawImage(g, LFUwanGame.boss0UIFImages[animation], posX,
-                    posY, frame, reverse);
+               drawImage(g, LFUwanGame.boss0UIFImages[animation], x,
+                    y, frame, reverse);
           }
      }
 
@@ -67,24 +67,24 @@ public final class Boss0 extends Enemy {
           animations = LFUwanGame.boss0UIFImages;
           setAnimation(0);
           setAction(1234566);
-          indexTable = indexMap;
-          orderTable = attackOrder;
-          linkTable = links;
-          comboTable = combos;
+          deltaTable = indexMap;
+          stateTable = attackOrder;
+          rangeTable = links;
+          planTable = combos;
      }
 
      protected final void update() {
           // 1234566 is the opening action; when it ends the boss moves to the first step of combo
-          // 0, with the animation read through orderTable.
+          // 0, with the animation read through stateTable.
           if (action == 1234566) {
-               if (actionTicks == 0) {
+               if (stepTimer == 0) {
                     setImage(LFUwanGame.boss0UIFImages[0]);
                }
-               if (isActionDone() == true) {
-                    setAction(comboTable[0][1][0]);
-                    setAnimation(orderTable[comboTable[0][1][0]]);
+               if (isReady() == true) {
+                    setAction(planTable[0][1][0]);
+                    setAnimation(stateTable[planTable[0][1][0]]);
                }
           } else
-               updateAttacks();
+               moveStep();
      }
 }

@@ -13,35 +13,35 @@ public final class Boss1 extends Enemy {
           switch (action) {
           case 0:
           case 9:
-               drawImage(g, LFUwanGame.boss1UIFImages[0], posX,
-                    posY, frame, reverse);
+               drawImage(g, LFUwanGame.boss1UIFImages[0], x,
+                    y, frame, reverse);
                // Frames past the length of image set 2 carry on into set 3, with the frame shifted
                // down by that length; sets 5 and 6 follow the same split.
                if (frame < LFUwanGame.boss1UIFImages[2].getLength()) {
-                    drawImage(g, LFUwanGame.boss1UIFImages[2], posX,
-                         posY, frame, reverse);
-                    drawImage(g, LFUwanGame.boss1UIFImages[5], posX,
-                         posY, frame, reverse);
+                    drawImage(g, LFUwanGame.boss1UIFImages[2], x,
+                         y, frame, reverse);
+                    drawImage(g, LFUwanGame.boss1UIFImages[5], x,
+                         y, frame, reverse);
                } else {
-                    drawImage(g, LFUwanGame.boss1UIFImages[3], posX,
-                         posY, frame
+                    drawImage(g, LFUwanGame.boss1UIFImages[3], x,
+                         y, frame
                               - LFUwanGame.boss1UIFImages[2]
                                    .getLength(),
                          reverse);
-                    drawImage(g, LFUwanGame.boss1UIFImages[6], posX,
-                         posY, frame
+                    drawImage(g, LFUwanGame.boss1UIFImages[6], x,
+                         y, frame
                               - LFUwanGame.boss1UIFImages[2]
                                    .getLength(),
                          reverse);
                }
                break;
           case 1:
-               drawImage(g, LFUwanGame.boss1UIFImages[animation], posX,
-                    posY, frame, reverse);
-               drawImage(g, LFUwanGame.boss1UIFImages[4], posX,
-                    posY, frame, reverse);
-               drawImage(g, LFUwanGame.boss1UIFImages[7], posX,
-                    posY, frame, reverse);
+               drawImage(g, LFUwanGame.boss1UIFImages[animation], x,
+                    y, frame, reverse);
+               drawImage(g, LFUwanGame.boss1UIFImages[4], x,
+                    y, frame, reverse);
+               drawImage(g, LFUwanGame.boss1UIFImages[7], x,
+                    y, frame, reverse);
                break;
           }
      }
@@ -77,22 +77,22 @@ public final class Boss1 extends Enemy {
                if (action == 1 && frame == 124) {
                     LFUwanGame.globalVY = 50;
                }
-               updateMotion();
+               moveStep();
                break;
           case 9:
                // On the first entrance frame the boss activates at x 20000 and moves on to action
                // 0 once its screen y reaches 179.
                if (frame == 0) {
-                    activated = true;
-                    posX = 20000;
+                    alwaysActive = true;
+                    x = 20000;
                }
-               if (LFUwanGame.getAbsoluteY(posY) >= 179.0f) {
+               if (LFUwanGame.getAbsoluteY(y) >= 179.0f) {
                     setAnimation(0);
                     setAction(0);
                }
                break;
           }
-          if (isActionDone() == true) {
+          if (isReady() == true) {
                int g0 = action;
                setAnimation(transitions[action][0]);
                setAction(transitions[action][0]);

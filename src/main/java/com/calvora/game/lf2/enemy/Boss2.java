@@ -13,12 +13,12 @@ public final class Boss2 extends Enemy {
 
      protected final void draw(SystemImage[] g, boolean reverse) {
           if (state == 3) {
-               drawRotatedImage(g, LFUwanGame.boss2UIFImages[animation], posX,
-                    posY, frame, dyingTicks * 3,
-                    100.0f - dyingTicks * 0.2f, reverse);
+               drawFrame(g, LFUwanGame.boss2UIFImages[animation], x,
+                    y, frame, damage * 3,
+                    100.0f - damage * 0.2f, reverse);
           } else {
-               drawImage(g, LFUwanGame.boss2UIFImages[animation], posX,
-                    posY, frame, reverse);
+               drawImage(g, LFUwanGame.boss2UIFImages[animation], x,
+                    y, frame, reverse);
           }
      }
 
@@ -63,28 +63,28 @@ public final class Boss2 extends Enemy {
           setAction(1234566);
           // Element-by-element copies, so changes made to these tables at run time stay with this
           // instance.
-          indexTable = new int[indexMap.length];
-          for (int i = 0; i < indexTable.length; i++) {
-               indexTable[i] = indexMap[i];
+          deltaTable = new int[indexMap.length];
+          for (int i = 0; i < deltaTable.length; i++) {
+               deltaTable[i] = indexMap[i];
           }
-          orderTable = new int[attackOrder.length];
-          for (int i = 0; i < orderTable.length; i++) {
-               orderTable[i] = attackOrder[i];
+          stateTable = new int[attackOrder.length];
+          for (int i = 0; i < stateTable.length; i++) {
+               stateTable[i] = attackOrder[i];
           }
-          linkTable = new int[links.length][];
+          rangeTable = new int[links.length][];
           for (int i = 0; i < links.length; i++) {
-               linkTable[i] = new int[links[i].length];
+               rangeTable[i] = new int[links[i].length];
                for (int j = 0; j < links[i].length; j++) {
-                    linkTable[i][j] = links[i][j];
+                    rangeTable[i][j] = links[i][j];
                }
           }
-          comboTable = new int[combos.length][][];
+          planTable = new int[combos.length][][];
           for (int i = 0; i < combos.length; i++) {
-               comboTable[i] = new int[combos[i].length][];
+               planTable[i] = new int[combos[i].length][];
                for (int j = 0; j < combos[i].length; j++) {
-                    comboTable[i][j] = new int[combos[i][j].length];
+                    planTable[i][j] = new int[combos[i][j].length];
                     for (int k = 0; k < combos[i][j].length; k++) {
-                         comboTable[i][j][k] = combos[i][j][k];
+                         planTable[i][j][k] = combos[i][j][k];
                     }
                }
           }
@@ -92,16 +92,16 @@ public final class Boss2 extends Enemy {
 
      protected final void update() {
           // The opening action leads into the first step of combo 0, with the animation taken
-          // through orderTable.
+          // through stateTable.
           if (action == 1234566) {
-               if (actionTicks == 0) {
+               if (stepTimer == 0) {
                     setImage(LFUwanGame.boss2UIFImages[0]);
                }
-               if (isActionDone() == true) {
-                    setAction(comboTable[0][1][0]);
-                    setAnimation(orderTable[comboTable[0][1][0]]);
+               if (isReady() == true) {
+                    setAction(planTable[0][1][0]);
+                    setAnimation(stateTable[planTable[0][1][0]]);
                }
           } else
-               updateAttacks();
+               moveStep();
      }
 }

@@ -12,8 +12,8 @@ public final class Boss3 extends Enemy {
      }
 
      protected final void draw(SystemImage[] g, boolean reverse) {
-          drawImage(g, LFUwanGame.boss3UIFImages[animation], posX,
-               posY, frame, reverse);
+          drawImage(g, LFUwanGame.boss3UIFImages[animation], x,
+               y, frame, reverse);
      }
 
      protected final short[][][] getAttackSeries() {
@@ -58,28 +58,28 @@ public final class Boss3 extends Enemy {
           animations = LFUwanGame.boss3UIFImages;
           setAnimation(0);
           setAction(1234566);
-          indexTable = new int[indexMap.length];
-          for (int i = 0; i < indexTable.length; i++) {
-               indexTable[i] = indexMap[i];
+          deltaTable = new int[indexMap.length];
+          for (int i = 0; i < deltaTable.length; i++) {
+               deltaTable[i] = indexMap[i];
           }
-          orderTable = new int[attackOrder.length];
-          for (int i = 0; i < orderTable.length; i++) {
-               orderTable[i] = attackOrder[i];
+          stateTable = new int[attackOrder.length];
+          for (int i = 0; i < stateTable.length; i++) {
+               stateTable[i] = attackOrder[i];
           }
-          linkTable = new int[links.length][];
+          rangeTable = new int[links.length][];
           for (int i = 0; i < links.length; i++) {
-               linkTable[i] = new int[links[i].length];
+               rangeTable[i] = new int[links[i].length];
                for (int j = 0; j < links[i].length; j++) {
-                    linkTable[i][j] = links[i][j];
+                    rangeTable[i][j] = links[i][j];
                }
           }
-          comboTable = new int[combos.length][][];
+          planTable = new int[combos.length][][];
           for (int i = 0; i < combos.length; i++) {
-               comboTable[i] = new int[combos[i].length][];
+               planTable[i] = new int[combos[i].length][];
                for (int j = 0; j < combos[i].length; j++) {
-                    comboTable[i][j] = new int[combos[i][j].length];
+                    planTable[i][j] = new int[combos[i][j].length];
                     for (int k = 0; k < combos[i][j].length; k++) {
-                         comboTable[i][j][k] = combos[i][j][k];
+                         planTable[i][j][k] = combos[i][j][k];
                     }
                }
           }
@@ -88,14 +88,14 @@ public final class Boss3 extends Enemy {
      protected final void update() {
           // The opening action hands over to combo 0's first step, as in the other bosses.
           if (action == 1234566) {
-               if (actionTicks == 0) {
+               if (stepTimer == 0) {
                     setImage(LFUwanGame.boss3UIFImages[0]);
                }
-               if (isActionDone() == true) {
-                    setAction(comboTable[0][1][0]);
-                    setAnimation(orderTable[comboTable[0][1][0]]);
+               if (isReady() == true) {
+                    setAction(planTable[0][1][0]);
+                    setAnimation(stateTable[planTable[0][1][0]]);
                }
           } else
-               updateAttacks();
+               moveStep();
      }
 }

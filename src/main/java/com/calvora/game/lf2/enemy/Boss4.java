@@ -8,7 +8,7 @@ import com.calvora.system.SystemImage;
  */
 public final class Boss4 extends Enemy {
      public final int[][] getRanges() {
-          return typeId == 3456 ? LFUwanGame.boss4Ranges[rangeIndex] : typeId == 3457
+          return enemyType == 3456 ? LFUwanGame.boss4Ranges[rangeIndex] : enemyType == 3457
               ? LFUwanGame.boss4Ranges[0]
               : null;
      }
@@ -24,11 +24,11 @@ public final class Boss4 extends Enemy {
                          }
                     }
                }
-               drawImage(g, LFUwanGame.boss4UIFImages[animation], posX,
-                    posY, frame, reverse);
+               drawImage(g, LFUwanGame.boss4UIFImages[animation], x,
+                    y, frame, reverse);
           } else {
-               drawImage(g, LFUwanGame.boss4UIFImages[animation], posX,
-                    posY, frame, reverse);
+               drawImage(g, LFUwanGame.boss4UIFImages[animation], x,
+                    y, frame, reverse);
                if (children != null) {
                     for (int q = childCount - 1; q >= 0; q--) {
                          if (children[q] != null) {
@@ -57,7 +57,7 @@ public final class Boss4 extends Enemy {
           {0, 1, 4}, {1, 2, 7}
      };
      /**
-      * Type 3456 uses these combos and 3457 uses altCombos; other types leave comboTable unset.
+      * Type 3456 uses these combos and 3457 uses altCombos; other types leave planTable unset.
       */
      private final int[][][] combos = new int[][][] {
           {
@@ -79,7 +79,7 @@ public final class Boss4 extends Enemy {
      };
 
      /**
-      * imageIndex becomes 0 to 3 for types 3456 to 3459.
+      * typeIndex becomes 0 to 3 for types 3456 to 3459.
       */
      public Boss4(int idT, int x_, int y_, int backgroundZ_) {
           init(idT, 8, x_, y_, backgroundZ_, 90,
@@ -89,49 +89,49 @@ public final class Boss4 extends Enemy {
                ImageUtil.getUNGHeight(LFUwanGame.boss4UIFImages[0].data[0]),
                getLifeScale() * 5000, 38);
           animations = LFUwanGame.boss4UIFImages;
-          imageIndex = idT - 3456;
+          typeIndex = idT - 3456;
 
-          indexTable = new int[indexMap.length];
-          for (int i = 0; i < indexTable.length; i++) {
-               indexTable[i] = indexMap[i];
+          deltaTable = new int[indexMap.length];
+          for (int i = 0; i < deltaTable.length; i++) {
+               deltaTable[i] = indexMap[i];
           }
-          orderTable = new int[attackOrder.length];
-          for (int i = 0; i < orderTable.length; i++) {
-               orderTable[i] = attackOrder[i];
+          stateTable = new int[attackOrder.length];
+          for (int i = 0; i < stateTable.length; i++) {
+               stateTable[i] = attackOrder[i];
           }
-          linkTable = new int[links.length][];
+          rangeTable = new int[links.length][];
           for (int i = 0; i < links.length; i++) {
-               linkTable[i] = new int[links[i].length];
+               rangeTable[i] = new int[links[i].length];
                for (int j = 0; j < links[i].length; j++) {
-                    linkTable[i][j] = links[i][j];
+                    rangeTable[i][j] = links[i][j];
                }
           }
           if (idT == 3456) {
-               comboTable = new int[combos.length][][];
+               planTable = new int[combos.length][][];
                for (int i = 0; i < combos.length; i++) {
-                    comboTable[i] = new int[combos[i].length][];
+                    planTable[i] = new int[combos[i].length][];
                     for (int j = 0; j < combos[i].length; j++) {
-                         comboTable[i][j] = new int[combos[i][j].length];
+                         planTable[i][j] = new int[combos[i][j].length];
                          for (int k = 0; k < combos[i][j].length; k++) {
-                              comboTable[i][j][k] = combos[i][j][k];
+                              planTable[i][j][k] = combos[i][j][k];
                          }
                     }
                }
           } else if (idT == 3457) {
-               comboTable = new int[altCombos.length][][];
+               planTable = new int[altCombos.length][][];
                for (int i = 0; i < altCombos.length; i++) {
-                    comboTable[i] = new int[altCombos[i].length][];
+                    planTable[i] = new int[altCombos[i].length][];
                     for (int j = 0; j < altCombos[i].length; j++) {
-                         comboTable[i][j] = new int[altCombos[i][j].length];
+                         planTable[i][j] = new int[altCombos[i][j].length];
                          for (int k = 0; k < altCombos[i][j].length; k++) {
-                              comboTable[i][j][k] = altCombos[i][j][k];
+                              planTable[i][j][k] = altCombos[i][j][k];
                          }
                     }
                }
           }
           switch (idT) {
           case 3456:
-               kind = 38;
+               effectId = 38;
                setAnimation(1);
                setAction(1234566);
                childCount = 1;
@@ -140,23 +140,23 @@ public final class Boss4 extends Enemy {
                     new Boss4(3457, x_, y_, 0);
                break;
           case 3457:
-               kind = 39;
-               hp = getLifeScale() * 1500;
+               effectId = 39;
+               health = getLifeScale() * 1500;
                setAnimation(0);
                setAction(1234566);
                LFUwanGame.subBossLifeBarRatio = 0.3f;
                break;
           case 3458:
                // The 3458 and 3459 pieces start with no life and a fixed image.
-               hp = 0;
-               kind = 40;
+               health = 0;
+               effectId = 40;
                setImage(LFUwanGame.boss4UIFImages[8]);
                setAnimation(8);
                setAction(1234566);
                break;
           case 3459:
-               hp = 0;
-               kind = 41;
+               health = 0;
+               effectId = 41;
                setImage(LFUwanGame.boss4UIFImages[9]);
                setAnimation(9);
                setAction(1234566);
@@ -165,12 +165,12 @@ public final class Boss4 extends Enemy {
      }
 
      protected final void update() {
-          if (typeId == 3456) {
+          if (enemyType == 3456) {
                if (action == 1234566) {
-                    if (actionTicks == 0) {
+                    if (stepTimer == 0) {
                          setImage(LFUwanGame.boss4UIFImages[1]);
                     }
-                    if (isActionDone() == true) {
+                    if (isReady() == true) {
                          // The body leaves its opening action only once its part is in state 3 or
                          // 4; it then switches to action 9 and the boss bar refills.
                          if (children == null || children[0].state == 3 || children[0].state == 4) {
@@ -182,31 +182,31 @@ public final class Boss4 extends Enemy {
                          }
                     }
                } else {
-                    updateAttacks();
+                    moveStep();
                     // On frame 0 of animation 7 the children are replaced by the two piece types,
                     // both put straight into state 3.
                     if (animation == 7 && frame == 0) {
                          childCount = 2;
                          children = new Enemy[childCount];
                          children[0] =
-                              new Boss4(3458, posX, posY, 0);
+                              new Boss4(3458, x, y, 0);
                          children[0].state = 3;
                          children[1] =
-                              new Boss4(3459, posX, posY, 0);
+                              new Boss4(3459, x, y, 0);
                          children[1].state = 3;
                     }
                }
-          } else if (typeId == 3457) {
+          } else if (enemyType == 3457) {
                if (action == 1234566) {
-                    if (actionTicks == 0) {
+                    if (stepTimer == 0) {
                          setImage(LFUwanGame.boss4UIFImages[0]);
                     }
-                    if (isActionDone() == true) {
-                         setAction(comboTable[0][1][0]);
-                         setAnimation(orderTable[comboTable[0][1][0]]);
+                    if (isReady() == true) {
+                         setAction(planTable[0][1][0]);
+                         setAnimation(stateTable[planTable[0][1][0]]);
                     }
                } else
-                    updateAttacks();
+                    moveStep();
           }
      }
 }

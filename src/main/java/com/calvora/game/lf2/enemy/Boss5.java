@@ -20,12 +20,12 @@ public final class Boss5 extends Enemy {
 	public Boss5(int enemyId, int x, int y, int flag) {
 		super();
 		
-		// Maximum health scales with getDifficultyFactor(). For example, a factor of 2 gives
+		// Maximum health scales with getLifeScale(). For example, a factor of 2 gives
 		// 14000.
-		this.init(enemyId, 8, x, y, flag, 90, 300, ImageUtil.getUNGWidth(LFUwanGame.boss5UIFImages[0].data[0]), ImageUtil.getUNGHeight(LFUwanGame.boss5UIFImages[0].data[0]), this.getDifficultyFactor() * 7000, 42);
-		this.images = LFUwanGame.boss5UIFImages;
-		// The variant is the offset from 3520, so it is 0, 1 or 2 for the three kinds.
-		this.variant = enemyId - 3520;
+		this.init(enemyId, 8, x, y, flag, 90, 300, ImageUtil.getUNGWidth(LFUwanGame.boss5UIFImages[0].data[0]), ImageUtil.getUNGHeight(LFUwanGame.boss5UIFImages[0].data[0]), this.getLifeScale() * 7000, 42);
+		this.animations = LFUwanGame.boss5UIFImages;
+		// typeIndex is the offset from 3520, so it is 0, 1 or 2 for the three kinds.
+		this.typeIndex = enemyId - 3520;
 		this.deltaTable = new int[this.moveDeltas.length];
 		
 		int i;
@@ -66,22 +66,22 @@ public final class Boss5 extends Enemy {
 		
 		switch (enemyId) {
 		case 3520:
-			this.setState(4);
+			this.setAnimation(4);
 			this.setAction(1234566);
 			break;
 		case 3521:
-			// This part starts at zero health. It is drawn faded because mode 3 takes the alpha
+			// This part starts at zero health. It is drawn faded because state 3 takes the alpha
 			// branch in draw.
 			this.health = 0;
 			this.effectId = 43;
-			this.mode = 3;
+			this.state = 3;
 			this.alwaysActive = true;
-			this.setState(5);
+			this.setAnimation(5);
 			this.setAction(1234566);
 			break;
 		case 3522:
 			this.alwaysActive = true;
-			this.setState(7);
+			this.setAnimation(7);
 			this.setAction(1234566);
 			break;
 		}
@@ -91,18 +91,18 @@ public final class Boss5 extends Enemy {
 	@Override
 	public final int[][] getRanges() {
 		// Only the main body has hit ranges. Both spawned parts return null.
-		return this.kind == 3520 ? LFUwanGame.boss5Ranges[this.rangeIndex] : null;
+		return this.enemyType == 3520 ? LFUwanGame.boss5Ranges[this.rangeIndex] : null;
 	}
 
 	@Override
 	protected final void draw(SystemImage[] images, boolean isDead) {
 		
-		// In state 6, child 0 is drawn over the body until frame 75, then behind it. Child 1 is
+		// In animation 6, child 0 is drawn over the body until frame 75, then behind it. Child 1 is
 		// always drawn last, on top.
-		if (this.state == 6) {
+		if (this.animation == 6) {
 			if (this.frame < 75) {      
-				this.drawFrame(images, LFUwanGame.boss5UIFImages[this.state], this.x, this.y, this.frame, isDead);
-				// The child slots are checked for null because the array is only filled when state
+				this.drawImage(images, LFUwanGame.boss5UIFImages[this.animation], this.x, this.y, this.frame, isDead);
+				// The child slots are checked for null because the array is only filled when animation
 				// 6 starts.
 				if (this.children[0] != null) {
 					this.children[0].render(images, isDead);
@@ -117,16 +117,16 @@ public final class Boss5 extends Enemy {
 					this.children[0].render(images, isDead);
 				}
 	    	
-				this.drawFrame(images, LFUwanGame.boss5UIFImages[this.state], this.x, this.y, this.frame, isDead);
+				this.drawImage(images, LFUwanGame.boss5UIFImages[this.animation], this.x, this.y, this.frame, isDead);
               if (this.children[1] != null) {
                  this.children[1].render(images, isDead);
               }
            }
-		} else if (this.mode == 3) {
+		} else if (this.state == 3) {
 			// Alpha falls by 0.1 for each point of damage. For example, 200 damage gives 80.
-			this.drawFrame(images, LFUwanGame.boss5UIFImages[this.state], this.x, this.y, this.frame, 0, 100.0F - (float)this.damage * 0.1F, isDead);
+			this.drawFrame(images, LFUwanGame.boss5UIFImages[this.animation], this.x, this.y, this.frame, 0, 100.0F - (float)this.damage * 0.1F, isDead);
         } else {
-			this.drawFrame(images, LFUwanGame.boss5UIFImages[this.state], this.x, this.y, this.frame, isDead);
+			this.drawImage(images, LFUwanGame.boss5UIFImages[this.animation], this.x, this.y, this.frame, isDead);
         }
 	}
 
@@ -137,13 +137,13 @@ public final class Boss5 extends Enemy {
 
 	@Override
 	protected final void update() {
-		// Kind 3522 switches to mode 4 as soon as its current action finishes.
-		if (this.kind == 3522) {
+		// Kind 3522 switches to state 4 as soon as its current action finishes.
+		if (this.enemyType == 3522) {
 			if (this.isReady()) {
-           this.mode = 4;
+           this.state = 4;
         }
 
-		} else if (this.kind == 3520) {
+		} else if (this.enemyType == 3520) {
 			// 1234566 is the opening action. The body holds image 4 until isReady, then starts
 			// plan row 0's first action. That action is 0, and stateTable[0] is also 0.
 			if (this.action == 1234566) {
@@ -153,14 +153,14 @@ public final class Boss5 extends Enemy {
 
 				if (this.isReady()) {
 					this.setAction(this.planTable[0][1][0]);
-					this.setState(this.stateTable[this.planTable[0][1][0]]);
+					this.setAnimation(this.stateTable[this.planTable[0][1][0]]);
 				}
 
 			} else {
 				this.moveStep();
-        // Both parts spawn once, on frame 0 of state 6. Each is placed by the difference between
+        // Both parts spawn once, on frame 0 of animation 6. Each is placed by the difference between
         // its image offset and image 6's offset, measured from the body.
-        if (this.state == 6 && this.frame == 0) {
+        if (this.animation == 6 && this.frame == 0) {
            this.childCount = 2;
            this.children = new Enemy[this.childCount];
            int childX = this.x + this.getImageOffset(LFUwanGame.boss5UIFImages[5]) - this.getImageOffset(LFUwanGame.boss5UIFImages[6]);

@@ -7,14 +7,15 @@ public final class Boss6 extends Enemy {
 	private final int[] moveDeltas = {-1, 0, -1, -1, 1, -1, 2, -1, -1, -1, -1, -1, -1, -1, 3, 3, 3, 3};
 	private final int[] nextStates = {1, 4, 6, 14, 15, 16, 17, 6};
 	private final int[][] rangeSource = {{0, 1, 2}, {1, 2, 5}, {2, 3, 7, 9, 11, 12}};
+	private int threshold;
 	private final int[][][] attackPlans = {{{85}, {0}}, {{70}, {1}}, {{50}, {2, 7}}, {{0}, {3, 4, 5, 6}}};
 
 	public Boss6(int enemyId, int x, int y, int flag) {
 		super();
 
-		this.init(enemyId, 8, x, y, flag, 90, 300, ImageUtil.getUNGWidth(LFUwanGame.boss6UIFImages[0].data[0]), ImageUtil.getUNGHeight(LFUwanGame.boss6UIFImages[0].data[0]), this.getDifficultyFactor() * 10000, 45);
-		this.images = LFUwanGame.boss6UIFImages;
-		this.variant = enemyId - 3584;
+		this.init(enemyId, 8, x, y, flag, 90, 300, ImageUtil.getUNGWidth(LFUwanGame.boss6UIFImages[0].data[0]), ImageUtil.getUNGHeight(LFUwanGame.boss6UIFImages[0].data[0]), this.getLifeScale() * 10000, 45);
+		this.animations = LFUwanGame.boss6UIFImages;
+		this.typeIndex = enemyId - 3584;
 		// Unlike Boss5, the tables are shared by reference, not copied.
 		this.deltaTable = this.moveDeltas;
 		this.stateTable = this.nextStates;
@@ -24,22 +25,22 @@ public final class Boss6 extends Enemy {
 		switch (enemyId) {
 			case 3584:
 				this.effectId = 45;
-				this.setState(0);
+				this.setAnimation(0);
 				this.setAction(1234566);
 				break;
 			case 3585:
 				this.effectId = 46;
 				this.health = 0;
 				this.alwaysActive = true;
-				this.setState(3);
+				this.setAnimation(3);
 				this.setAction(1234566);
 				break;
 			case 3586:
 				this.effectId = 47;
 				this.health = 0;
-				this.mode = 3;
+				this.state = 3;
 				this.alwaysActive = true;
-				this.setState(8);
+				this.setAnimation(8);
 				this.setAction(1234566);
 		}
 
@@ -79,8 +80,8 @@ public final class Boss6 extends Enemy {
 
 	@Override
 	public final int[][] getRanges() {
-		// Only the main body (3584) can be hit, and never in state 5 or states 7 to 13.
-		return this.kind == 3584 && this.state != 5 && (this.state < 7 || this.state > 13) ? LFUwanGame.boss6Ranges[this.rangeIndex] : null;
+		// Only the main body (3584) can be hit, and never in animation 5 or animations 7 to 13.
+		return this.enemyType == 3584 && this.animation != 5 && (this.animation < 7 || this.animation > 13) ? LFUwanGame.boss6Ranges[this.rangeIndex] : null;
 	}
 
 	@Override
@@ -95,19 +96,19 @@ public final class Boss6 extends Enemy {
 				}
 			}
 
-			// In state 8 the body stops being drawn once damage reaches the threshold.
-			if (this.state != 8 || this.damage < this.threshold) {
-				this.drawFrame(images, LFUwanGame.boss6UIFImages[this.state], this.x, this.y, this.frame, isDead);
+			// In animation 8 the body stops being drawn once damage reaches the threshold.
+			if (this.animation != 8 || this.damage < this.threshold) {
+				this.drawImage(images, LFUwanGame.boss6UIFImages[this.animation], this.x, this.y, this.frame, isDead);
 			}
 
-			// State 12 draws image 13 as an extra layer over the body.
-			if (this.state == 12) {
-				this.drawFrame(images, LFUwanGame.boss6UIFImages[13], this.x, this.y, this.frame, isDead);
+			// Animation 12 draws image 13 as an extra layer over the body.
+			if (this.animation == 12) {
+				this.drawImage(images, LFUwanGame.boss6UIFImages[13], this.x, this.y, this.frame, isDead);
 			}
 
 			// The explosion is drawn only while the frame is inside the explosion animation. It
 			// scales by frame*3 and fades by 0.1 per frame.
-			if (this.state == 5 && this.frame < LFUwanGame.explodeUIFImages[44].getLength()) {
+			if (this.animation == 5 && this.frame < LFUwanGame.explodeUIFImages[44].getLength()) {
 				ImageUtil.drawUIFImage(images, LFUwanGame.explodeUIFImages[44], LFUwanGame.getAbsoluteX(this.x), LFUwanGame.getAbsoluteY(this.y), this.frame, 255, 255, 255, 255, 1, 1, this.frame * 3, 100.0F - (float) this.frame * 0.1F);
 			}
 
@@ -121,7 +122,7 @@ public final class Boss6 extends Enemy {
 
 	@Override
 	protected final void update() {
-		switch (this.kind) {
+		switch (this.enemyType) {
 			case 3584:
 				switch (this.action) {
 					case 1234566:
@@ -131,26 +132,26 @@ public final class Boss6 extends Enemy {
 
 						if (this.isReady()) {
 							this.setAction(this.planTable[0][1][0]);
-							this.setState(this.stateTable[this.planTable[0][1][0]]);
+							this.setAnimation(this.stateTable[this.planTable[0][1][0]]);
 						}
 						break;
 					default:
 						this.moveStep();
 
-						// At frame 140 of state 7 the body jumps to the path point. The point is
+						// At frame 140 of animation 7 the body jumps to the path point. The point is
 						// offset by 200,240 and scaled by 100, and Y also gets globalY.
-						if (this.state == 7 && this.frame == 140) {
+						if (this.animation == 7 && this.frame == 140) {
 							this.x = (LFUwanGame.boss6UIFImages[7].path[this.frame][0] + 200) * 100;
 							this.y = (LFUwanGame.boss6UIFImages[7].path[this.frame][1] + 240) * 100 + LFUwanGame.globalY;
 						}
 
-						if (this.state == 5 && this.frame < LFUwanGame.explodeUIFImages[44].getLength()) {
+						if (this.animation == 5 && this.frame < LFUwanGame.explodeUIFImages[44].getLength()) {
 							this.playEffect(44, this.frame);
 						}
 
-						// These phase changes run once, on the first frame of states 2 and 7.
+						// These phase changes run once, on the first frame of animations 2 and 7.
 						if (this.frame == 0) {
-							switch (this.state) {
+							switch (this.animation) {
 								case 2:
 									// Health is reset to 85% when the first phase is reached. Any
 									// excess damage taken beyond that point is discarded.
@@ -178,24 +179,24 @@ public final class Boss6 extends Enemy {
 				break;
 
 			case 3585:
-				// Kind 3585 switches to mode 3 at frame 30 of its animation.
+				// Kind 3585 switches to state 3 at frame 30 of its animation.
 				if (this.frame == 30) {
-					this.mode = 3;
+					this.state = 3;
 				}
 				break;
 
 			case 3586:
-				// Kind 3586 moves from state 8 to state 10, shifting down 900. It switches to mode
+				// Kind 3586 moves from animation 8 to animation 10, shifting down 900. It switches to state
 				// 4 when that action ends.
-				if (this.state == 8) {
+				if (this.animation == 8) {
 					if (this.isReady()) {
 						this.setImage(LFUwanGame.boss6UIFImages[10]);
 						this.y += 900;
-						this.setState(10);
+						this.setAnimation(10);
 						this.setAction(10);
 					}
-				} else if (this.state == 10 && this.isReady()) {
-					this.mode = 4;
+				} else if (this.animation == 10 && this.isReady()) {
+					this.state = 4;
 				}
 		}
 	}

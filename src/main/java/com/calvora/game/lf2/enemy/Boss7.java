@@ -24,9 +24,9 @@ public final class Boss7 extends Enemy {
 	 */
 	public Boss7(int enemyId, int x, int y, int flag) {
 		super();
-		this.init(enemyId, 8, x, y, flag, 90, 300, ImageUtil.getUNGWidth(LFUwanGame.boss7UIFImages[0].data[0]), ImageUtil.getUNGHeight(LFUwanGame.boss7UIFImages[0].data[0]), this.getDifficultyFactor() * 6000, 51);
-		this.images = LFUwanGame.boss7UIFImages;
-		this.setState(0);
+		this.init(enemyId, 8, x, y, flag, 90, 300, ImageUtil.getUNGWidth(LFUwanGame.boss7UIFImages[0].data[0]), ImageUtil.getUNGHeight(LFUwanGame.boss7UIFImages[0].data[0]), this.getLifeScale() * 6000, 51);
+		this.animations = LFUwanGame.boss7UIFImages;
+		this.setAnimation(0);
 		this.setAction(1234566);
 		this.deltaTable = this.moveDeltas;
 		this.stateTable = this.nextStates;
@@ -36,18 +36,18 @@ public final class Boss7 extends Enemy {
 
 	@Override
 	public final int[][] getRanges() {
-		// Unlike the other bosses, ranges are returned in every state.
+		// Unlike the other bosses, ranges are returned in every animation.
 		return LFUwanGame.boss7Ranges[this.rangeIndex];
 	}
 
 	@Override
 	protected final void draw(SystemImage[] images, boolean isDead) {
-		if (this.mode == 3) {
-			// In mode 3 the frame is offset by damage*3 and alpha drops 0.2 per point. For
+		if (this.state == 3) {
+			// In state 3 the frame is offset by damage*3 and alpha drops 0.2 per point. For
 			// example, damage 100 gives offset 300 and alpha 80.
-			this.drawFrame(images, LFUwanGame.boss7UIFImages[this.state], this.x, this.y, this.frame, this.damage * 3, 100.0F - (float)this.damage * 0.2F, isDead);
+			this.drawFrame(images, LFUwanGame.boss7UIFImages[this.animation], this.x, this.y, this.frame, this.damage * 3, 100.0F - (float)this.damage * 0.2F, isDead);
 		} else {
-			this.drawFrame(images, LFUwanGame.boss7UIFImages[this.state], this.x, this.y, this.frame, isDead);
+			this.drawImage(images, LFUwanGame.boss7UIFImages[this.animation], this.x, this.y, this.frame, isDead);
 		}
 	}
 
@@ -58,21 +58,21 @@ public final class Boss7 extends Enemy {
 
 	@Override
 	protected final void update() {
-		// The opening goes through two waits, state 0 and then state 8 under action 1234565. After
-		// that it starts action 0 in stateTable[0], which is state 1.
+		// The opening goes through two waits, animation 0 and then animation 8 under action 1234565. After
+		// that it starts action 0 in stateTable[0], which is animation 1.
 		if (this.action == 1234566) {
 			if (this.stepTimer == 0) {
 				this.setImage(LFUwanGame.boss7UIFImages[0]);
 			}
 
 			if (this.isReady()) {
-				this.setState(8);
+				this.setAnimation(8);
 				this.setAction(1234565);
 			}
 
 		} else if (this.action == 1234565) {
 			if (this.isReady()) {
-				this.setState(this.stateTable[this.planTable[0][1][0]]);
+				this.setAnimation(this.stateTable[this.planTable[0][1][0]]);
 				this.setAction(this.planTable[0][1][0]);
 			}
 

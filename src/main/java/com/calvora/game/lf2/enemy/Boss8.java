@@ -10,19 +10,19 @@ public final class Boss8 extends Enemy {
 	private final int[][][] attackPlans = {{{80}, {0}}, {{0}, {1, 2}}};
 	
 	/**
-	 * Boss 8 has two kinds. 3712 is the body, and 3713 is the piece spawned when state 4 starts.
+	 * Boss 8 has two kinds. 3712 is the body, and 3713 is the piece spawned when animation 4 starts.
 	 */
 	public Boss8(int enemyId, int x, int y, int flag) {
 		super();
-		this.init(enemyId, 8, x, y, flag, 90, 300, ImageUtil.getUNGWidth(LFUwanGame.boss8UIFImages[0].data[0]), ImageUtil.getUNGHeight(LFUwanGame.boss8UIFImages[0].data[0]), this.getDifficultyFactor() * 9000, 52);
-		this.images = LFUwanGame.boss8UIFImages;
+		this.init(enemyId, 8, x, y, flag, 90, 300, ImageUtil.getUNGWidth(LFUwanGame.boss8UIFImages[0].data[0]), ImageUtil.getUNGHeight(LFUwanGame.boss8UIFImages[0].data[0]), this.getLifeScale() * 9000, 52);
+		this.animations = LFUwanGame.boss8UIFImages;
 		this.deltaTable = this.moveDeltas;
 		this.stateTable = this.nextStates;
 		this.rangeTable = this.rangeSource;
 		this.planTable = this.attackPlans;
 		switch (enemyId) {
 		case 3712:
-			this.setState(0);
+			this.setAnimation(0);
 			this.setAction(1234566);
 			break;
 		case 3713:
@@ -30,7 +30,7 @@ public final class Boss8 extends Enemy {
 			this.health = 50000;
 			this.effectId = 53;
 			this.alwaysActive = true;
-			this.setState(5);
+			this.setAnimation(5);
 			this.setAction(1234566);
 		}
 
@@ -43,23 +43,23 @@ public final class Boss8 extends Enemy {
 
 	@Override
 	protected final void draw(SystemImage[] images, boolean isDead) {
-		if (this.state == 4) {
-			// After frame 46 of state 4 the body is drawn 2800 units lower. Its logical position
+		if (this.animation == 4) {
+			// After frame 46 of animation 4 the body is drawn 2800 units lower. Its logical position
 			// does not change.
 			if (this.frame > 46) {
-				this.drawFrame(images, LFUwanGame.boss8UIFImages[this.state], this.x, this.y + 2800, this.frame, isDead);
+				this.drawImage(images, LFUwanGame.boss8UIFImages[this.animation], this.x, this.y + 2800, this.frame, isDead);
 			} else {
-				this.drawFrame(images, LFUwanGame.boss8UIFImages[this.state], this.x, this.y, this.frame, isDead);
+				this.drawImage(images, LFUwanGame.boss8UIFImages[this.animation], this.x, this.y, this.frame, isDead);
 			}
 
-            // The children array stays null until state 4 first starts, so both checks are needed.
+            // The children array stays null until animation 4 first starts, so both checks are needed.
             if (this.children != null && this.children[0] != null) {
             	this.children[0].render(images, isDead);
 			}
-      } else if (this.mode == 3) {
-			this.drawFrame(images, LFUwanGame.boss8UIFImages[this.state], this.x, this.y, this.frame, this.damage * 3, 100.0F - (float)this.damage * 0.2F, isDead);
+      } else if (this.state == 3) {
+			this.drawFrame(images, LFUwanGame.boss8UIFImages[this.animation], this.x, this.y, this.frame, this.damage * 3, 100.0F - (float)this.damage * 0.2F, isDead);
 		} else {
-			this.drawFrame(images, LFUwanGame.boss8UIFImages[this.state], this.x, this.y, this.frame, isDead);
+			this.drawImage(images, LFUwanGame.boss8UIFImages[this.animation], this.x, this.y, this.frame, isDead);
 		}
 	}
 
@@ -70,21 +70,21 @@ public final class Boss8 extends Enemy {
 
 	@Override
 	protected final void update() {
-		if (this.kind == 3712) {
+		if (this.enemyType == 3712) {
 			if (this.action == 1234566) {
 				if (this.stepTimer == 0) {
 					this.setImage(LFUwanGame.boss8UIFImages[0]);
 				}
 
 				if (this.isReady()) {
-					this.setState(this.stateTable[this.planTable[0][1][0]]);
+					this.setAnimation(this.stateTable[this.planTable[0][1][0]]);
 					this.setAction(this.planTable[0][1][0]);
 				}
 
 			} else {
 				this.moveStep();
-         // This runs once per state-4 entry, on frame 0. Each entry replaces the previous child.
-         if (this.state == 4 && this.frame == 0) {
+         // This runs once per animation-4 entry, on frame 0. Each entry replaces the previous child.
+         if (this.animation == 4 && this.frame == 0) {
             this.childCount = 1;
             this.children = new Enemy[this.childCount];
             int childX = this.x + this.getImageOffset(LFUwanGame.boss8UIFImages[5]) - this.getImageOffset(LFUwanGame.boss8UIFImages[4]);

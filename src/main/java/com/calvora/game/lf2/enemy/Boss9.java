@@ -21,13 +21,13 @@ public final class Boss9 extends Enemy {
 	
 	/**
 	 * This is the same layout as Boss7 but with more health (factor*11000) and a 60 plan weight.
-	 * The opening goes straight to action 0 in state 1.
+	 * The opening goes straight to action 0 in animation 1.
 	 */
 	public Boss9(int enemyId, int x, int y, int flag) {
 		super();
-		this.init(enemyId, 8, x, y, flag, 90, 300, ImageUtil.getUNGWidth(LFUwanGame.boss9UIFImages[0].data[0]), ImageUtil.getUNGHeight(LFUwanGame.boss9UIFImages[0].data[0]), this.getDifficultyFactor() * 11000, 54);
-		this.images = LFUwanGame.boss9UIFImages;
-		this.setState(0);
+		this.init(enemyId, 8, x, y, flag, 90, 300, ImageUtil.getUNGWidth(LFUwanGame.boss9UIFImages[0].data[0]), ImageUtil.getUNGHeight(LFUwanGame.boss9UIFImages[0].data[0]), this.getLifeScale() * 11000, 54);
+		this.animations = LFUwanGame.boss9UIFImages;
+		this.setAnimation(0);
 		this.setAction(1234566);
 		this.deltaTable = this.moveDeltas;
 		this.stateTable = this.nextStates;
@@ -42,10 +42,10 @@ public final class Boss9 extends Enemy {
 
 	@Override
 	protected final void draw(SystemImage[] images, boolean isDead) {
-		if (this.mode == 3) {
-			this.drawFrame(images, LFUwanGame.boss9UIFImages[this.state], this.x, this.y, this.frame, this.damage * 3, 100.0F - (float)this.damage * 0.2F, isDead);
+		if (this.state == 3) {
+			this.drawFrame(images, LFUwanGame.boss9UIFImages[this.animation], this.x, this.y, this.frame, this.damage * 3, 100.0F - (float)this.damage * 0.2F, isDead);
 		} else {
-			this.drawFrame(images, LFUwanGame.boss9UIFImages[this.state], this.x, this.y, this.frame, isDead);
+			this.drawImage(images, LFUwanGame.boss9UIFImages[this.animation], this.x, this.y, this.frame, isDead);
 		}
 	}
 
@@ -61,10 +61,10 @@ public final class Boss9 extends Enemy {
 				this.setImage(LFUwanGame.boss9UIFImages[0]);
 			}
 
-			// When the opening wait ends, plan row 0's first action and its mapped state are
+			// When the opening wait ends, plan row 0's first action and its mapped animation are
 			// applied together.
 			if (this.isReady()) {
-				this.setState(this.stateTable[this.planTable[0][1][0]]);
+				this.setAnimation(this.stateTable[this.planTable[0][1][0]]);
 				this.setAction(this.planTable[0][1][0]);
 			}
 

@@ -10,9 +10,9 @@ public final class SummonedEnemy extends Enemy {
 
 	public SummonedEnemy(int enemyId, int x, int y, int flag) {
 		super();
-		// Health is 0, and mode 3 together with alwaysActive is set for every id.
+		// Health is 0, and state 3 together with alwaysActive is set for every id.
 		this.init(enemyId, 9, x, y, flag, 90, 0, 23, 26, 0L, 12);
-		this.mode = 3;
+		this.state = 3;
 		this.alwaysActive = true;
 		
 		// Ids not listed here keep the effect 12 that init set.

@@ -46,28 +46,28 @@ public final class FlameBlastEffect extends WhipWeapon {
             // Scans the whole shared pool of 1500 entries and keeps only live particles owned by
             // either emitter.
             for (int index = 0; index < 1500; index++) {
-                if (this.flameGlow.ownsParticle(index) && this.flameGlow.getRemainingLife(index) > 0 || this.flameCore.ownsParticle(index) && this.flameCore.getRemainingLife(index) > 0) {
-                    int life = ParticleEmitter.particles[index].midScale;
+                if (this.flameGlow.isActive(index) && this.flameGlow.getRemainingLife(index) > 0 || this.flameCore.isActive(index) && this.flameCore.getRemainingLife(index) > 0) {
+                    int life = ParticleEmitter.particles[index].lifetime;
                     // Age as a percentage of lifetime; a lifetime of zero would make this divide
                     // by zero.
-                    int agePercent = ParticleEmitter.particles[index].midScalePercent * 100 / life;
+                    int agePercent = ParticleEmitter.particles[index].age * 100 / life;
                     int size;
-                    if (this.flameGlow.ownsParticle(index)) {
-                        size = ParticleEmitter.particles[index].sizeKey0
+                    if (this.flameGlow.isActive(index)) {
+                        size = ParticleEmitter.particles[index].baseScale
                                 + ParticleEmitter.interpolate(this.flameGlow.startScale, this.flameGlow.midScale, this.flameGlow.endScale,
                                 this.flameGlow.midScalePercent, agePercent);
-                        size = size * ParticleEmitter.particles[index].blueKey3 / 100;
+                        size = size * ParticleEmitter.particles[index].scale / 100;
                     } else {
-                        size = ParticleEmitter.particles[index].sizeKey0
+                        size = ParticleEmitter.particles[index].baseScale
                                 + ParticleEmitter.interpolate(this.flameCore.startScale, this.flameCore.midScale, this.flameCore.endScale,
                                 this.flameCore.midScalePercent, agePercent);
-                        size = size * ParticleEmitter.particles[index].blueKey3 / 100;
+                        size = size * ParticleEmitter.particles[index].scale / 100;
                     }
                     int widthPercent;
                     int heightPercent;
                     // Sprite 8 gets a box slightly taller than it is wide; any sprite other than 8
                     // or 11 gets a zero-size box.
-                    switch (ParticleEmitter.particles[index].endScale) {
+                    switch (ParticleEmitter.particles[index].imageIndex) {
                         case 8:
                             widthPercent = 29;
                             heightPercent = 33;
@@ -83,29 +83,29 @@ public final class FlameBlastEffect extends WhipWeapon {
                     int hitWidth = widthPercent * size / 100;
                     int hitHeight = size * heightPercent / 100;
                     // Only particles whose hit box overlaps the enemy's bounds are tested further.
-                    if (ParticleEmitter.particles[index].blueKey2 + -hitHeight / 2 * 100 <= bottom && ParticleEmitter.particles[index].blueKey1 + -hitWidth / 2 * 100 <= right &&
-                            ParticleEmitter.particles[index].blueKey1 + hitWidth / 2 * 100 >= left && ParticleEmitter.particles[index].blueKey2 + hitHeight / 2 * 100 >= top) {
+                    if (ParticleEmitter.particles[index].y + -hitHeight / 2 * 100 <= bottom && ParticleEmitter.particles[index].x + -hitWidth / 2 * 100 <= right &&
+                            ParticleEmitter.particles[index].x + hitWidth / 2 * 100 >= left && ParticleEmitter.particles[index].y + hitHeight / 2 * 100 >= top) {
                         int damage = 0;
-                        if (this.flameGlow.ownsParticle(index)) {
+                        if (this.flameGlow.isActive(index)) {
                             // Glow damage is raised by up to 59 percent for younger particles;
                             // core particles do no damage.
-                            damage = ParticleEmitter.particles[index].graphics
-                                    * (100 + (ParticleEmitter.particles[index].midScale - ParticleEmitter.particles[index].midScalePercent)
-                                    * 59 / ParticleEmitter.particles[index].midScale) / 100;
-                        } else if (this.flameCore.ownsParticle(index)) {
+                            damage = ParticleEmitter.particles[index].speedLimit
+                                    * (100 + (ParticleEmitter.particles[index].lifetime - ParticleEmitter.particles[index].age)
+                                    * 59 / ParticleEmitter.particles[index].lifetime) / 100;
+                        } else if (this.flameCore.isActive(index)) {
                             damage = 0;
                         }
                         // Tests the centre cell first and stops at the first cell that hits, so
                         // one particle hits at most once.
                         for (int n = 0; n < 9; n++) {
                             int cell = spreadOrder[n];
-                            int hitX = ParticleEmitter.particles[index].blueKey1 + (cell % 3 - 1) * hitWidth / 2 * 100;
-                            int hitY = ParticleEmitter.particles[index].blueKey2 + (cell / 3 - 1) * hitHeight / 2 * 100;
+                            int hitX = ParticleEmitter.particles[index].x + (cell % 3 - 1) * hitWidth / 2 * 100;
+                            int hitY = ParticleEmitter.particles[index].y + (cell / 3 - 1) * hitHeight / 2 * 100;
                             if (LFUwanGame.isEnemyHit(hitX, hitY, enemy, damage, 1)) {
                                 // Marks the particle as having hit, so it does not damage again.
-                                ParticleEmitter.particles[index].emitterCount = false;
+                                ParticleEmitter.particles[index].active = false;
                                 if (damage > 0) {
-                                    int scale = ParticleEmitter.particles[index].blueKey3;
+                                    int scale = ParticleEmitter.particles[index].scale;
                                     // The smoke scale is capped at 122, so large particles do not
                                     // spawn oversized smoke.
                                     if (scale > 122) {
@@ -117,29 +117,29 @@ public final class FlameBlastEffect extends WhipWeapon {
                                         LFUwanGame.flameSmokeParticleSystem.setMidSpeed(225, 25);
                                         LFUwanGame.flameSmokeParticleSystem.setMidScale(75, 5);
                                         LFUwanGame.flameSmokeParticleSystem.spawn(
-                                                UwanUtility.getInstance().nextRandomInt() % 3 + 6, 1, hitX,
+                                                UwanUtility.getInstance().nextRandom() % 3 + 6, 1, hitX,
                                                 hitY + hitHeight / 2 * 100, 500, 150, 50, 0, 2, 0, 150, 13,
                                                 0, 0, 24, 48, 260, 280, 2, 0, scale,
-                                                UwanUtility.getInstance().nextRandomInt() % 360);
+                                                UwanUtility.getInstance().nextRandom() % 360);
                                         LFUwanGame.flameBlackSmokeParticleSystem.setMidSpeed(225, 25);
                                         LFUwanGame.flameBlackSmokeParticleSystem.spawn(
-                                                UwanUtility.getInstance().nextRandomInt() % 3 + 6, 1, hitX,
+                                                UwanUtility.getInstance().nextRandom() % 3 + 6, 1, hitX,
                                                 hitY + hitHeight / 2 * 100, 500, 150, 50, 0, 3, 59, 197,
                                                 11, 0, 0, 45, 59, 260, 280, 3, 0, scale,
-                                                UwanUtility.getInstance().nextRandomInt() % 360);
+                                                UwanUtility.getInstance().nextRandom() % 360);
                                         LFUwanGame.flameSparkParticleSystem.setMidSpeed(864, 45);
                                         LFUwanGame.flameSparkParticleSystem.spawn(12, 1, hitX,
                                                 hitY - scale * 20 / 100 * 100 + hitHeight / 2 * 100, 432,
                                                 81, 0, 137, 3, 39, 48, 40, 187, 0, 24, 45, 260, 280, -6,
-                                                0, 100, UwanUtility.getInstance().nextRandomInt() % 360);
+                                                0, 100, UwanUtility.getInstance().nextRandom() % 360);
                                     } else {
                                         LFUwanGame.flameSmokeParticleSystem.setMidSpeed(225, 25);
                                         LFUwanGame.flameSmokeParticleSystem.setMidScale(75, 5);
                                         LFUwanGame.flameSmokeParticleSystem.spawn(
-                                                UwanUtility.getInstance().nextRandomInt() % 3 + 6, 1, hitX,
+                                                UwanUtility.getInstance().nextRandom() % 3 + 6, 1, hitX,
                                                 hitY + hitHeight / 2 * 100, 500, 150, 50, 0, 2, 0, 150, 13,
                                                 0, 0, 24, 48, 260, 280, 2, 0, scale,
-                                                UwanUtility.getInstance().nextRandomInt() % 360);
+                                                UwanUtility.getInstance().nextRandom() % 360);
                                     }
                                 }
                                 if (enemy.health <= 0) {
@@ -201,13 +201,13 @@ public final class FlameBlastEffect extends WhipWeapon {
         // fractions used in applyHit.
         this.flameCore.spawn(11, 2, this.fighter.getAimX(), this.fighter.getAimY() - 900, 1500, 0, 0,
                 0, 0, 90, 36, 25, 0, 0, 24, 26, 266, 274, 0, 0, scale,
-                UwanUtility.getInstance().nextRandomInt() % 360);
+                UwanUtility.getInstance().nextRandom() % 360);
         this.flameGlow.setBaseSpeedLimit(speedLimit);
         this.flameGlow.setMidScale(48, 40);
         this.flameGlow.setMidSpeed(885, 50);
         this.flameGlow.spawn(8, 2, this.fighter.getAimX(), this.fighter.getAimY() - 900, 1500, 525, 0, 0,
                 0, 24, 240, 30, 0, 0, 29, 31, 266, 274, 0, 0, scale,
-                UwanUtility.getInstance().nextRandomInt() % 360);
+                UwanUtility.getInstance().nextRandom() % 360);
     }
 
     public void updateFlameBlast() {

@@ -11,7 +11,7 @@ import com.calvora.system.SystemImage;
 
 /**
  * Flame thrower built from three emitters that share the global ParticleEmitter particle pool;
- * each emitter is told apart by ownsParticle.
+ * each emitter is told apart by isActive.
  */
 public final class FlameThrowerEffect extends WhipWeapon {
     public int[][] frameTable;
@@ -53,34 +53,34 @@ public final class FlameThrowerEffect extends WhipWeapon {
             // Scans the whole shared pool of 1500 entries and skips particles that are dead or
             // that another effect owns.
             for (int index = 0; index < 1500; index++) {
-                if (this.flameGlow.ownsParticle(index) && this.flameGlow.getRemainingLife(index) > 0 || this.flameCore.ownsParticle(index) && this.flameCore.getRemainingLife(index) > 0 || this.flameSpark.ownsParticle(index) && this.flameSpark.getRemainingLife(index) > 0) {
-                    int life = ParticleEmitter.particles[index].midScale;
+                if (this.flameGlow.isActive(index) && this.flameGlow.getRemainingLife(index) > 0 || this.flameCore.isActive(index) && this.flameCore.getRemainingLife(index) > 0 || this.flameSpark.isActive(index) && this.flameSpark.getRemainingLife(index) > 0) {
+                    int life = ParticleEmitter.particles[index].lifetime;
                     // Age as a percentage of lifetime; a lifetime of zero would make this divide
                     // by zero.
-                    int agePercent = ParticleEmitter.particles[index].midScalePercent * 100 / life;
+                    int agePercent = ParticleEmitter.particles[index].age * 100 / life;
                     int size;
-                    if (this.flameGlow.ownsParticle(index)) {
-                        size = ParticleEmitter.particles[index].sizeKey0
+                    if (this.flameGlow.isActive(index)) {
+                        size = ParticleEmitter.particles[index].baseScale
                                 + ParticleEmitter.interpolate(this.flameGlow.startScale, this.flameGlow.midScale, this.flameGlow.endScale,
                                 this.flameGlow.midScalePercent, agePercent);
                         // The size from the curve is scaled by the particle's own percentage.
-                        size = size * ParticleEmitter.particles[index].blueKey3 / 100;
-                    } else if (this.flameSpark.ownsParticle(index)) {
-                        size = ParticleEmitter.particles[index].sizeKey0
+                        size = size * ParticleEmitter.particles[index].scale / 100;
+                    } else if (this.flameSpark.isActive(index)) {
+                        size = ParticleEmitter.particles[index].baseScale
                                 + ParticleEmitter.interpolate(this.flameSpark.startScale, this.flameSpark.midScale, this.flameSpark.endScale,
                                 this.flameSpark.midScalePercent, agePercent);
-                        size = size * ParticleEmitter.particles[index].blueKey3 / 100;
+                        size = size * ParticleEmitter.particles[index].scale / 100;
                     } else {
-                        size = ParticleEmitter.particles[index].sizeKey0
+                        size = ParticleEmitter.particles[index].baseScale
                                 + ParticleEmitter.interpolate(this.flameCore.startScale, this.flameCore.midScale, this.flameCore.endScale,
                                 this.flameCore.midScalePercent, agePercent);
-                        size = size * ParticleEmitter.particles[index].blueKey3 / 100;
+                        size = size * ParticleEmitter.particles[index].scale / 100;
                     }
                     int widthPercent;
                     int heightPercent;
                     // The hit box fraction depends on the particle's sprite, and any other sprite
                     // gets a zero-size box. Case 14 is the last case, so it needs no break.
-                    switch (ParticleEmitter.particles[index].endScale) {
+                    switch (ParticleEmitter.particles[index].imageIndex) {
                         case 11:
                             widthPercent = 20;
                             heightPercent = 20;
@@ -100,34 +100,34 @@ public final class FlameThrowerEffect extends WhipWeapon {
                     int hitWidth = widthPercent * size / 100;
                     int hitHeight = size * heightPercent / 100;
                     // Only particles whose hit box overlaps the enemy's bounds are tested further.
-                    if (ParticleEmitter.particles[index].blueKey2 + -hitHeight / 2 * 100 <= bottom && ParticleEmitter.particles[index].blueKey1 + -hitWidth / 2 * 100 <= right &&
-                            ParticleEmitter.particles[index].blueKey1 + hitWidth / 2 * 100 >= left && ParticleEmitter.particles[index].blueKey2 + hitHeight / 2 * 100 >= top) {
+                    if (ParticleEmitter.particles[index].y + -hitHeight / 2 * 100 <= bottom && ParticleEmitter.particles[index].x + -hitWidth / 2 * 100 <= right &&
+                            ParticleEmitter.particles[index].x + hitWidth / 2 * 100 >= left && ParticleEmitter.particles[index].y + hitHeight / 2 * 100 >= top) {
                         int damage = 0;
-                        if (this.flameGlow.ownsParticle(index)) {
+                        if (this.flameGlow.isActive(index)) {
                             // Only glow particles deal damage: the base value is raised by up to
                             // 59 percent for younger particles, and is 0 when the particle's time
                             // counter reaches its lifetime.
-                            damage = ParticleEmitter.particles[index].graphics
-                                    * (100 + (ParticleEmitter.particles[index].midScale - ParticleEmitter.particles[index].midScalePercent)
-                                    * 59 / ParticleEmitter.particles[index].midScale) / 100;
-                        } else if (this.flameCore.ownsParticle(index)) {
+                            damage = ParticleEmitter.particles[index].speedLimit
+                                    * (100 + (ParticleEmitter.particles[index].lifetime - ParticleEmitter.particles[index].age)
+                                    * 59 / ParticleEmitter.particles[index].lifetime) / 100;
+                        } else if (this.flameCore.isActive(index)) {
                             // Core and spark particles still register contact with zero damage,
                             // which switches them off on touch.
                             damage = 0;
-                        } else if (this.flameSpark.ownsParticle(index)) {
+                        } else if (this.flameSpark.isActive(index)) {
                             damage = 0;
                         }
                         // Tests the centre, then the edges, then the corners; the first cell that
                         // lands stops the search, so one particle hits at most once.
                         for (int n = 0; n < 9; n++) {
                             int cell = spreadOrder[n];
-                            int hitX = ParticleEmitter.particles[index].blueKey1 + (cell % 3 - 1) * hitWidth / 2 * 100;
-                            int hitY = ParticleEmitter.particles[index].blueKey2 + (cell / 3 - 1) * hitHeight / 2 * 100;
+                            int hitX = ParticleEmitter.particles[index].x + (cell % 3 - 1) * hitWidth / 2 * 100;
+                            int hitY = ParticleEmitter.particles[index].y + (cell / 3 - 1) * hitHeight / 2 * 100;
                             if (LFUwanGame.isEnemyHit(hitX, hitY, enemy, damage, 1)) {
                                 // Marks the particle as having hit, so it does not damage again.
-                                ParticleEmitter.particles[index].emitterCount = false;
+                                ParticleEmitter.particles[index].active = false;
                                 if (damage > 0) {
-                                    int scale = ParticleEmitter.particles[index].blueKey3;
+                                    int scale = ParticleEmitter.particles[index].scale;
                                 }
                                 if (enemy.health <= 0) {
                                     // Stops scanning once the enemy is dead, so further particles
@@ -191,17 +191,17 @@ public final class FlameThrowerEffect extends WhipWeapon {
         // Spawns start 900 units (9 pixels) above the aim point.
         this.flameCore.spawn(13, 2, this.fighter.getAimX(), this.fighter.getAimY() - 900, 3000, 3000, 430,
                 50, 0, 40, 80, 50, 50, 115, 24, 26, 266, 274, 0, 0,
-                scale, UwanUtility.getInstance().nextRandomInt() % 360);
+                scale, UwanUtility.getInstance().nextRandom() % 360);
         this.flameSpark.setAdditiveBlend(1);
         this.flameSpark.enableAltProgress(true);
         this.flameSpark.spawn(11, 2, this.fighter.getAimX(), this.fighter.getAimY() - 900, 3000, 3000, 430,
                 50, 0, 100, 200, 30, 28, 155, 26, 30, 266, 274, 0, 0,
-                scale, UwanUtility.getInstance().nextRandomInt() % 360);
+                scale, UwanUtility.getInstance().nextRandom() % 360);
         this.flameGlow.setAdditiveBlend(1);
         this.flameGlow.setBaseSpeedLimit(speedLimit);
         this.flameGlow.enableAltProgress(true);
         // The glow also gets a random extra upward offset of up to 29 pixels.
-        this.flameGlow.spawn(14, 2, this.fighter.getAimX(), this.fighter.getAimY() - 900 - UwanUtility.getInstance().nextRandomInt() % 30 * 100, 3000, 3000, 430, 50, 0, 15, 45, 25, 255, 255, 26, 31, 265, 275, 0, 0, scale, UwanUtility.getInstance().nextRandomInt() % 360);
+        this.flameGlow.spawn(14, 2, this.fighter.getAimX(), this.fighter.getAimY() - 900 - UwanUtility.getInstance().nextRandom() % 30 * 100, 3000, 3000, 430, 50, 0, 15, 45, 25, 255, 255, 26, 31, 265, 275, 0, 0, scale, UwanUtility.getInstance().nextRandom() % 360);
     }
 
     public void updateFlame() {

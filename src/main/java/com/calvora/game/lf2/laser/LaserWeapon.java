@@ -115,8 +115,8 @@ public final class LaserWeapon extends WhipWeapon {
 				x = this.segments[cur][0];
 				break;
 			}
-			if ((y != Integer.MIN_VALUE) && (UwanUtility.getInstance().isEffectEnabled()) && (!reset)) {
-				int size = this.fighter.getPower() / 2 + 50;
+			if ((y != Integer.MIN_VALUE) && (UwanUtility.getInstance().isEffectsEnabled()) && (!reset)) {
+				int size = this.fighter.getPendingAction() / 2 + 50;
 				boolean large = UwanUtility.getInstance().chance(35);
 				this.whipEmitter.spawn(UwanUtility.getInstance().nextRandom() % 3 + 6, 2, x,
 					LFUwanGame.globalY + y * 100, 162, 0, 37, 0, 0, 190, 240, 14, 255, 0, 34, 40, 0, 360, 0, 0, size, UwanUtility.getInstance().nextRandom() % 360);
@@ -141,8 +141,8 @@ public final class LaserWeapon extends WhipWeapon {
 			this.history[(j + 1)][0] = this.history[j][0];
 			this.history[(j + 1)][1] = this.history[j][1];
 		}
-		this.history[0][0] = this.fighter.getPrevX();
-		this.history[0][1] = this.fighter.getPrevY();
+		this.history[0][0] = this.fighter.getComboCount();
+		this.history[0][1] = this.fighter.getBestCombo();
 		// Slot 6/7 takes this tick's position before the segment moves. It becomes history pair 0.
 		for (int j = 0; j < this.segments.length; j++)
 		{
@@ -152,9 +152,9 @@ public final class LaserWeapon extends WhipWeapon {
 		// The newest segment keeps the fighter's x. Its y moves by the fighter's own movement with
 		// the global scroll taken out.
 		if (this.segments[(this.head - 1 + this.segments.length) % this.segments.length][2] != 0) {
-			this.segments[(this.head - 1 + this.segments.length) % this.segments.length][0] = this.fighter.getX();
-			this.segments[(this.head - 1 + this.segments.length) % this.segments.length][1] += this.fighter.getY() -
-					this.fighter.getPrevY() - LFUwanGame.globalVY;
+			this.segments[(this.head - 1 + this.segments.length) % this.segments.length][0] = this.fighter.getAimX();
+			this.segments[(this.head - 1 + this.segments.length) % this.segments.length][1] += this.fighter.getAimY() -
+					this.fighter.getBestCombo() - LFUwanGame.globalVY;
 		}
 		this.reachedBottom = false;
 		// Each older segment is placed relative to the next newer one, offset by its own step
@@ -185,8 +185,8 @@ public final class LaserWeapon extends WhipWeapon {
 	private void spawnSegment()
 	{
 		this.damageScale = 100;
-		this.segments[this.head][0] = this.fighter.getX();
-		this.segments[this.head][1] = (this.fighter.getY() - 1300);
+		this.segments[this.head][0] = this.fighter.getAimX();
+		this.segments[this.head][1] = (this.fighter.getAimY() - 1300);
 		this.segments[this.head][2] = 10;
 		// The step length depends on the laser type. Whip goes straight with dy 3200 and dx 0.
 		// Snow uses length 4000 and the others 3000, each turned by angle in degrees. For example,
@@ -295,7 +295,7 @@ public final class LaserWeapon extends WhipWeapon {
 						if (i > this.head - 5) {
 							bend = 0;
 						}
-						if (this.fighter.getPower() > 80)
+						if (this.fighter.getPendingAction() > 80)
 							bendScale = (bend << 3) / 5 + 100;
 						else
 							bendScale = bend * 9 / 5 + 100;
@@ -322,7 +322,7 @@ public final class LaserWeapon extends WhipWeapon {
 						// The division order is integer order: power*hitScale/100/30, then
 						// *damageScale/100, then *bendScale/100. Reordering these steps changes
 						// the rounding.
-						if (LFUwanGame.isEnemyHit(hitOffsets[k][0] * 100 + segX, hitOffsets[k][1] * 100 + segY, enemy, this.fighter.getPower() * hitScale / 100 / 30 * this.damageScale / 100 * bendScale / 100, 0))
+						if (LFUwanGame.isEnemyHit(hitOffsets[k][0] * 100 + segX, hitOffsets[k][1] * 100 + segY, enemy, this.fighter.getPendingAction() * hitScale / 100 / 30 * this.damageScale / 100 * bendScale / 100, 0))
 						{
 							int e;
 							// Each hit on the ray or snow laser cuts the damage of later hits,
@@ -354,7 +354,7 @@ public final class LaserWeapon extends WhipWeapon {
 								}
 							}
 							// A killed enemy records no hit position and gets no hit effect.
-							if (enemy.hp <= 0) return;
+							if (enemy.health <= 0) return;
 							this.lastHitY = (hitOffsets[k][1] * 100 + segY);
 							if ((beRayLaser) || (snowLaser) || ((whipLaser) && (UwanUtility.getInstance().randomInt() % 4 == 0)))
 							{
@@ -388,7 +388,7 @@ public final class LaserWeapon extends WhipWeapon {
 	{
 		if (LFUwanGame.getGameTime() - this.lastAttackTime <= 150)
 		{
-			if (this.fighter.getPower() > 0)
+			if (this.fighter.getPendingAction() > 0)
 			{
 				if (!hideLaser) {
 					int whipFighter = LFUwanGame.currentFighterIndex == 1 ? 1 : 0;
@@ -403,7 +403,7 @@ public final class LaserWeapon extends WhipWeapon {
 						{
 							// Trail length grows with power and is capped below history.length.
 							// For example, power 100 gives 10, which is clamped to 9.
-							int trailLength = this.fighter.getPower() * 10 / 200 + 5;
+							int trailLength = this.fighter.getPendingAction() * 10 / 200 + 5;
 
 							if (trailLength >= this.history.length) {
 								trailLength = this.history.length - 1;
@@ -418,10 +418,10 @@ public final class LaserWeapon extends WhipWeapon {
 								int prev = ((cur - 1) + this.segments.length) % this.segments.length;
 								// The old positions are shifted by how far the fighter has moved
 								// since then, so the trail follows the fighter.
-								int x1 = (int)LFUwanGame.getAbsoluteX(this.segments[cur][(trailLength - 1 << 1) + 6] + (this.fighter.getX() - this.history[(trailLength - 1)][0]));
-								int y1 = (int)LFUwanGame.getAbsoluteY(this.segments[cur][(trailLength - 1 << 1) + 7] + (this.fighter.getY() - this.history[(trailLength - 1)][1]));
-								int x2 = (int)LFUwanGame.getAbsoluteX(this.segments[prev][(trailLength - 1 << 1) + 6] + (this.fighter.getX() - this.history[(trailLength - 1)][0]));
-								int y2 = (int)LFUwanGame.getAbsoluteY(this.segments[prev][(trailLength - 1 << 1) + 7] + (this.fighter.getY() - this.history[(trailLength - 1)][1]));
+								int x1 = (int)LFUwanGame.getAbsoluteX(this.segments[cur][(trailLength - 1 << 1) + 6] + (this.fighter.getAimX() - this.history[(trailLength - 1)][0]));
+								int y1 = (int)LFUwanGame.getAbsoluteY(this.segments[cur][(trailLength - 1 << 1) + 7] + (this.fighter.getAimY() - this.history[(trailLength - 1)][1]));
+								int x2 = (int)LFUwanGame.getAbsoluteX(this.segments[prev][(trailLength - 1 << 1) + 6] + (this.fighter.getAimX() - this.history[(trailLength - 1)][0]));
+								int y2 = (int)LFUwanGame.getAbsoluteY(this.segments[prev][(trailLength - 1 << 1) + 7] + (this.fighter.getAimY() - this.history[(trailLength - 1)][1]));
 
 								if (y1 >= 0) {
 									if (y1 > y2)
@@ -502,9 +502,9 @@ public final class LaserWeapon extends WhipWeapon {
 							}
 						}
 						if (altWhipFighter != 0)
-							g.drawPathImageScaled(images, LFUwanGame.whipLaserUIFImage.data[2], this.fighter.getPower(), this.firePoints, this.whipPoints, 90, startPhase, 255, 255, 255, 255, 1, 1);
+							g.drawPathImageScaled(images, LFUwanGame.whipLaserUIFImage.data[2], this.fighter.getPendingAction(), this.firePoints, this.whipPoints, 90, startPhase, 255, 255, 255, 255, 1, 1);
 						else
-							g.drawPathImageScaled(images, LFUwanGame.whipLaserUIFImage.data[0], this.fighter.getPower(), this.firePoints, this.whipPoints, 90, startPhase, 255, 255, 255, 255, 1, 1);
+							g.drawPathImageScaled(images, LFUwanGame.whipLaserUIFImage.data[0], this.fighter.getPendingAction(), this.firePoints, this.whipPoints, 90, startPhase, 255, 255, 255, 255, 1, 1);
 					}
 					else if (fireFighter != 0) {
 						// The fire beam runs only up to the first dead or hit-stopped segment. A
@@ -553,7 +553,7 @@ public final class LaserWeapon extends WhipWeapon {
 							}
 							break;
 						}
-						g.drawPathImageScaled(images, LFUwanGame.fireLaserUIFImage.data[0], this.fighter.getPower(), this.firePoints, this.whipPoints, 50, startPhase, 255, 255, 255, 255, 1, 1);
+						g.drawPathImageScaled(images, LFUwanGame.fireLaserUIFImage.data[0], this.fighter.getPendingAction(), this.firePoints, this.whipPoints, 50, startPhase, 255, 255, 255, 255, 1, 1);
 
 						if (!LFUwanGame.isMenu)
 						{
@@ -574,7 +574,7 @@ public final class LaserWeapon extends WhipWeapon {
 								// The end height is kept so the next tick can use it when no hit
 								// is recorded.
 								this.lastFireY = endY;
-								g.drawUIFImage(images, LFUwanGame.fireLaserHitUIFImage, LFUwanGame.getAbsoluteX(this.segments[cur][0]), endY, (int)(LFUwanGame.getGameTime() % LFUwanGame.fireLaserHitUIFImage.getLength()), 255, 255, 255, 255, 1, 1, 0, this.fighter.getPower());
+								g.drawUIFImage(images, LFUwanGame.fireLaserHitUIFImage, LFUwanGame.getAbsoluteX(this.segments[cur][0]), endY, (int)(LFUwanGame.getGameTime() % LFUwanGame.fireLaserHitUIFImage.getLength()), 255, 255, 255, 255, 1, 1, 0, this.fighter.getPendingAction());
 								break;
 							}
 
@@ -605,7 +605,7 @@ public final class LaserWeapon extends WhipWeapon {
 							g.drawUIFImage(images, LFUwanGame.whipLaserHitUIFImage,
 								LFUwanGame.getAbsoluteX(this.hitEffects[j][3]),
 								LFUwanGame.getAbsoluteY(this.hitEffects[j][4]),
-								this.hitEffects[j][6], 255, 255, 255, 255, 1, 1, 0, this.fighter.getPower());
+								this.hitEffects[j][6], 255, 255, 255, 255, 1, 1, 0, this.fighter.getPendingAction());
 						}
 						else if (altWhipFighter != 0) {
 							if (this.hitEffects[j][6] >= LFUwanGame.whipLaserHitUIFImage.getLength()) {
@@ -614,28 +614,28 @@ public final class LaserWeapon extends WhipWeapon {
 							g.drawUIFImage(images, LFUwanGame.whipLaserHitUIFImage,
 								LFUwanGame.getAbsoluteX(this.hitEffects[j][3]),
 								LFUwanGame.getAbsoluteY(this.hitEffects[j][4]),
-								this.hitEffects[j][6], 55, 255, 55, 255, 1, 1, 0, this.fighter.getPower());
+								this.hitEffects[j][6], 55, 255, 55, 255, 1, 1, 0, this.fighter.getPendingAction());
 						}
 					}
 
 					if (whipFighter != 0) {
 						g.drawUIFImage(images, LFUwanGame.whipLaserSparkUIFImage,
-							LFUwanGame.getAbsoluteX(this.fighter.getX()),
-							LFUwanGame.getAbsoluteY(this.fighter.getY()) - 10.0F, 0, 255, 255, 255, 255, 1, 1, LFUwanGame.getGameTime() * 3 % 360 * 10, this.fighter.getPower());
+							LFUwanGame.getAbsoluteX(this.fighter.getAimX()),
+							LFUwanGame.getAbsoluteY(this.fighter.getAimY()) - 10.0F, 0, 255, 255, 255, 255, 1, 1, LFUwanGame.getGameTime() * 3 % 360 * 10, this.fighter.getPendingAction());
 					}
 					else if (altWhipFighter != 0) {
 						g.drawUIFImage(images, LFUwanGame.whipLaserSparkUIFImage,
-							LFUwanGame.getAbsoluteX(this.fighter.getX()),
-							LFUwanGame.getAbsoluteY(this.fighter.getY()) - 10.0F, 3, 255, 255, 31, 255, 1, 1, LFUwanGame.getGameTime() * 3 % 360 * 10, this.fighter.getPower());
+							LFUwanGame.getAbsoluteX(this.fighter.getAimX()),
+							LFUwanGame.getAbsoluteY(this.fighter.getAimY()) - 10.0F, 3, 255, 255, 31, 255, 1, 1, LFUwanGame.getGameTime() * 3 % 360 * 10, this.fighter.getPendingAction());
 					}
 					else if (fireFighter != 0) {
 						g.drawUIFImage(images, LFUwanGame.fireLaserSparkUIFImage,
-							LFUwanGame.getAbsoluteX(this.fighter.getX()),
-							LFUwanGame.getAbsoluteY(this.fighter.getY()) - 10.0F, 0, 255, 255, 255, 255, 1, 1, 0, this.fighter.getPower());
+							LFUwanGame.getAbsoluteX(this.fighter.getAimX()),
+							LFUwanGame.getAbsoluteY(this.fighter.getAimY()) - 10.0F, 0, 255, 255, 255, 255, 1, 1, 0, this.fighter.getPendingAction());
 
 						g.drawUIFImage(images, LFUwanGame.fireLaserSparkUIFImage,
-							LFUwanGame.getAbsoluteX(this.fighter.getX()),
-							LFUwanGame.getAbsoluteY(this.fighter.getY()) - 10.0F, 1, 255, 255, 255, 255, 1, 1, LFUwanGame.getGameTime() * 3 % 360 * 10, this.fighter.getPower());
+							LFUwanGame.getAbsoluteX(this.fighter.getAimX()),
+							LFUwanGame.getAbsoluteY(this.fighter.getAimY()) - 10.0F, 1, 255, 255, 255, 255, 1, 1, LFUwanGame.getGameTime() * 3 % 360 * 10, this.fighter.getPendingAction());
 					}
 				}
 			}
@@ -678,15 +678,15 @@ public final class LaserWeapon extends WhipWeapon {
 		for (int j = 0; j < this.segments.length; j++)
 		{
 			this.segments[j][2] = 0;
-			this.segments[j][6] = this.fighter.getX();
+			this.segments[j][6] = this.fighter.getAimX();
 			// The old positions start far off screen, so the trail shows nothing before real
 			// history exists.
 			this.segments[j][7] = (LFUwanGame.globalY - 50000);
 		}
 		for (int j = 0; j < 10; j++)
 		{
-			this.history[j][0] = this.fighter.getX();
-			this.history[j][1] = this.fighter.getY();
+			this.history[j][0] = this.fighter.getAimX();
+			this.history[j][1] = this.fighter.getAimY();
 		}
 		for (int j = 0; j < this.segments.length; j++)
 		{
@@ -714,7 +714,7 @@ public final class LaserWeapon extends WhipWeapon {
 	{
 		if (LFUwanGame.getGameTime() - this.lastAttackTime <= 150) {
 			this.sparkEmitter.updateWithTwo(this.whipEmitter, this.fireEmitter);
-			if ((this.fighter.getCounter(3) >= 3) || (this.fighter.getCounter(32) >= 3) || (this.fighter.getCounter(6) >= 3) || (this.fighter.getPower() > 0))
+			if ((this.fighter.getCounter(3) >= 3) || (this.fighter.getCounter(32) >= 3) || (this.fighter.getCounter(6) >= 3) || (this.fighter.getPendingAction() > 0))
 			{
 				boolean beRayLaser = this.fighter.getCounter(3) >= 3;
 

@@ -159,8 +159,8 @@ public final class MissileSystem
       }
       // The start point sits 1000 units from the fighter along the launch angle. The y coordinate
       // is shifted 400 further.
-      this.missileStates[paramInt1][0] = ((int)(this.fighter.getX() + 1000.0D * Math.cos(this.missileStates[paramInt1][7] * 3.141592653589793D / 180.0D)));
-      this.missileStates[paramInt1][1] = ((int)(this.fighter.getY() + 400 + 1000.0D * Math.sin(this.missileStates[paramInt1][7] * 3.141592653589793D / 180.0D)));
+      this.missileStates[paramInt1][0] = ((int)(this.fighter.getAimX() + 1000.0D * Math.cos(this.missileStates[paramInt1][7] * 3.141592653589793D / 180.0D)));
+      this.missileStates[paramInt1][1] = ((int)(this.fighter.getAimY() + 400 + 1000.0D * Math.sin(this.missileStates[paramInt1][7] * 3.141592653589793D / 180.0D)));
       this.missileStates[paramInt1][4] = 1400;
       
       LFUwanGame.lockMissileMultipleWavs.playWavWithVolume(paramBoolean2 ? 100 : 80, 4);
@@ -219,8 +219,8 @@ public final class MissileSystem
         this.missileStates[paramInt1][19] = (i * -2 / 25);
         this.missileStates[paramInt1][4] = (-this.missileStates[paramInt1][19] * 5);
       }
-      this.missileStates[paramInt1][0] = ((int)(this.fighter.getX() + 1000.0D * Math.cos(this.missileStates[paramInt1][7] * 3.141592653589793D / 180.0D)));
-      this.missileStates[paramInt1][1] = ((int)(this.fighter.getY() - 500 + 1000.0D * Math.sin(this.missileStates[paramInt1][7] * 3.141592653589793D / 180.0D)));
+      this.missileStates[paramInt1][0] = ((int)(this.fighter.getAimX() + 1000.0D * Math.cos(this.missileStates[paramInt1][7] * 3.141592653589793D / 180.0D)));
+      this.missileStates[paramInt1][1] = ((int)(this.fighter.getAimY() - 500 + 1000.0D * Math.sin(this.missileStates[paramInt1][7] * 3.141592653589793D / 180.0D)));
       
       localEnemy = pickTarget(paramArrayOfEnemy, paramInt1);
       if (localEnemy != null)
@@ -239,8 +239,8 @@ public final class MissileSystem
     else if (paramInt2 == 14)
     {
       this.missileStates[paramInt1][2] = 11;
-      this.missileStates[paramInt1][0] = this.fighter.getX();
-      this.missileStates[paramInt1][1] = this.fighter.getY();
+      this.missileStates[paramInt1][0] = this.fighter.getAimX();
+      this.missileStates[paramInt1][1] = this.fighter.getAimY();
       // Random start speed of 450 to 579, decelerated by 30 per frame in move. Field [19] is the
       // later boost acceleration, [6] is the draw scale, [22] is the pulse phase and [23] is the
       // launch time used for spin.
@@ -281,15 +281,15 @@ public final class MissileSystem
       if (paramBoolean2)
       {
         this.missileStates[paramInt1][7] = (paramInt3 + 270);
-        this.missileStates[paramInt1][0] = ((int)(this.fighter.getX() + 5000.0D * Math.sin(paramInt3 * 3.141592653589793D / 180.0D)));
-        this.missileStates[paramInt1][1] = ((int)(this.fighter.getY() - 2000.0D * Math.cos(paramInt3 * 3.141592653589793D / 180.0D)));
+        this.missileStates[paramInt1][0] = ((int)(this.fighter.getAimX() + 5000.0D * Math.sin(paramInt3 * 3.141592653589793D / 180.0D)));
+        this.missileStates[paramInt1][1] = ((int)(this.fighter.getAimY() - 2000.0D * Math.cos(paramInt3 * 3.141592653589793D / 180.0D)));
         this.missileStates[paramInt1][24] = this.desertSprites[paramInt4];
       }
       else
       {
         this.missileStates[paramInt1][7] = ((int)angleSpread[(paramInt3 % 6)] + 270);
-        this.missileStates[paramInt1][0] = (this.fighter.getX() + xOffsets[(paramInt3 % 6)]);
-        this.missileStates[paramInt1][1] = (this.fighter.getY() + yOffsets[(paramInt3 % 6)]);
+        this.missileStates[paramInt1][0] = (this.fighter.getAimX() + xOffsets[(paramInt3 % 6)]);
+        this.missileStates[paramInt1][1] = (this.fighter.getAimY() + yOffsets[(paramInt3 % 6)]);
         this.missileStates[paramInt1][24] = this.desertWaveSprites[paramInt4];
       }
       LFUwanGame.desertMissileMultipleWavs.playWavWithVolume(50, 6);
@@ -299,8 +299,8 @@ public final class MissileSystem
     }
     else
     {
-      this.missileStates[paramInt1][0] = ((int)(this.fighter.getX() + 1000.0D * Math.cos(launchAngles[paramInt1] * 3.141592653589793D / 180.0D)));
-      this.missileStates[paramInt1][1] = ((int)(this.fighter.getY() + 700 + 1000.0D * Math.sin(launchAngles[paramInt1] * 3.141592653589793D / 180.0D)));
+      this.missileStates[paramInt1][0] = ((int)(this.fighter.getAimX() + 1000.0D * Math.cos(launchAngles[paramInt1] * 3.141592653589793D / 180.0D)));
+      this.missileStates[paramInt1][1] = ((int)(this.fighter.getAimY() + 700 + 1000.0D * Math.sin(launchAngles[paramInt1] * 3.141592653589793D / 180.0D)));
       this.missileStates[paramInt1][2] = 11;
       this.missileStates[paramInt1][24] = (paramBoolean2 ? this.frontSprites[paramInt4] : this.backSprites[paramInt4]);
       this.missileStates[paramInt1][19] = (UwanUtility.getInstance().nextRandom() % 60 + 140);
@@ -489,15 +489,15 @@ public final class MissileSystem
     this.cursor = 0;
     int i;
     int j;
-    if (this.fighter.getWeaponLevel(2) > 0) {
+    if (this.fighter.getCounter(2) > 0) {
       if (this.fighter.getFrameCount() % 40 == 0)
       {
-        for (i = 0; i < launchSlotsA[(this.fighter.getWeaponLevel(2) - 1)].length; i++) {
+        for (i = 0; i < launchSlotsA[(this.fighter.getCounter(2) - 1)].length; i++) {
           // Walks the rows of this direction column (index mod 6) and takes the first free one. If
           // all are busy, that direction is skipped.
           for (j = 0; j < launchAngles.length / 6; j++)
           {
-            int k = j * 6 + launchSlotsA[(this.fighter.getWeaponLevel(2) - 1)][i];
+            int k = j * 6 + launchSlotsA[(this.fighter.getCounter(2) - 1)][i];
             if (this.missileStates[k][2] == 0)
             {
               spawnMissile(k, 2, -1, false, paramInt, false, paramArrayOfEnemy);
@@ -507,13 +507,13 @@ public final class MissileSystem
         }
       }
     }
-    if (this.fighter.getWeaponLevel(11) > 0) {
+    if (this.fighter.getCounter(11) > 0) {
       if (this.fighter.getFrameCount() % 40 == 0)
       {
-        for (i = 0; i < launchSlotsB[(this.fighter.getWeaponLevel(11) - 1)].length; i++) {
+        for (i = 0; i < launchSlotsB[(this.fighter.getCounter(11) - 1)].length; i++) {
           for (j = 0; j < launchAngles.length / 6; j++)
           {
-            int k = j * 6 + launchSlotsB[(this.fighter.getWeaponLevel(11) - 1)][i];
+            int k = j * 6 + launchSlotsB[(this.fighter.getCounter(11) - 1)][i];
             if (this.missileStates[k][2] == 0)
             {
               spawnMissile(k, 11, -1, false, paramInt, false, paramArrayOfEnemy);
@@ -523,13 +523,13 @@ public final class MissileSystem
         }
       }
     }
-    if (this.fighter.getWeaponLevel(5) > 0) {
+    if (this.fighter.getCounter(5) > 0) {
       // Levels above 4 fire a second burst 3 frames after the main one. Even levels send two
       // volleys, odd levels one. Example: level 5 sends two at frame 0 and one at frame 3.
-      if ((this.fighter.getFrameCount() % 40 == 0) || ((this.fighter.getFrameCount() % 40 == 3) && (this.fighter.getWeaponLevel(5) > 4)))
+      if ((this.fighter.getFrameCount() % 40 == 0) || ((this.fighter.getFrameCount() % 40 == 3) && (this.fighter.getCounter(5) > 4)))
       {
-        i = this.fighter.getWeaponLevel(5) % 2 == 0 ? 2 : 1;
-        int waveCount = (this.fighter.getFrameCount() % 40 == 0) && (this.fighter.getWeaponLevel(5) > 4) ? 2 : i;
+        i = this.fighter.getCounter(5) % 2 == 0 ? 2 : 1;
+        int waveCount = (this.fighter.getFrameCount() % 40 == 0) && (this.fighter.getCounter(5) > 4) ? 2 : i;
         for (j = 0; j < waveCount; j++) {
           for (int k = 0; k < launchAngles.length / 2; k++)
           {
@@ -543,7 +543,7 @@ public final class MissileSystem
         }
       }
     }
-    if (this.fighter.getWeaponLevel(20) > 2) {
+    if (this.fighter.getCounter(20) > 2) {
       if ((this.fighter.getFrameCount() % 24 == 0) || (this.fighter.getFrameCount() % 24 == 6))
       {
         for (j = 0; j < 3; j++)
@@ -558,7 +558,7 @@ public final class MissileSystem
         }
       }
     }
-    if (this.fighter.getWeaponLevel(14) > 2) {
+    if (this.fighter.getCounter(14) > 2) {
       if (this.fighter.getFrameCount() % 40 == 0)
       {
         i = groupCounts[paramInt];
@@ -607,7 +607,7 @@ public final class MissileSystem
               this.missileStates[i][2] = 3;
               this.missileStates[i][8] = 0;
               // Stops once the enemy is dead, so later missiles are kept for other targets.
-              if (paramEnemy.hp <= 0) {
+              if (paramEnemy.health <= 0) {
                 return;
               }
               break;
@@ -801,7 +801,7 @@ public final class MissileSystem
             if (this.missileStates[i][17] >= 0)
             {
               this.missileStates[i][2] = 12;
-              LFUwanGame.eballMultipleWavs.playWavWithVolume(this.fighter.isMainPlayer() ? 60 : 50, 2);
+              LFUwanGame.eballMultipleWavs.playWavWithVolume(this.fighter.isSpecialMode() ? 60 : 50, 2);
             }
           }
         }
@@ -815,7 +815,7 @@ public final class MissileSystem
             this.missileStates[i][4] = 0;
             this.missileStates[i][2] = 12;
             
-            LFUwanGame.missileMultipleWavs.playWavWithVolume(this.fighter.isMainPlayer() ? 60 : 50, 4);
+            LFUwanGame.missileMultipleWavs.playWavWithVolume(this.fighter.isSpecialMode() ? 60 : 50, 4);
           }
         }
       }
@@ -833,14 +833,14 @@ public final class MissileSystem
           if (this.missileStates[i][17] == 7)
           {
             this.missileStates[i][2] = 10;
-            LFUwanGame.gnMissileMultipleWavs.playWavWithVolume(this.fighter.isMainPlayer() ? 70 : 50, 1);
+            LFUwanGame.gnMissileMultipleWavs.playWavWithVolume(this.fighter.isSpecialMode() ? 70 : 50, 1);
           }
         }
         else if (this.missileStates[i][11] == 14)
         {
           Enemy localEnemy = LFUwanGame.getEnemy(paramArrayOfEnemy, this.missileStates[i][5]);
           if (localEnemy != null) {
-            this.missileStates[i][7] = ((int)UwanUtility.getInstance().angleBetween(this.missileStates[i][0], this.missileStates[i][1], localEnemy.x, localEnemy.y));
+            this.missileStates[i][7] = ((int)UwanUtility.getInstance().getAngle(this.missileStates[i][0], this.missileStates[i][1], localEnemy.x, localEnemy.y));
           }
           if (this.missileStates[i][17] == 3) {
             this.missileStates[i][2] = 10;
@@ -863,7 +863,7 @@ public final class MissileSystem
           }
           if ((this.missileStates[i][17] > 5) && (localEnemy != null) && (this.missileStates[i][3] != 0))
           {
-            int j = (int)UwanUtility.getInstance().angleBetween(this.missileStates[i][0], this.missileStates[i][1], localEnemy.x + this.missileStates[i][9], localEnemy.y + this.missileStates[i][10]);
+            int j = (int)UwanUtility.getInstance().getAngle(this.missileStates[i][0], this.missileStates[i][1], localEnemy.x + this.missileStates[i][9], localEnemy.y + this.missileStates[i][10]);
             
             // k is the clockwise difference from the target angle. The turn is capped at [3]
             // degrees per frame, and steering applies only within 90 degrees of the target.
@@ -897,7 +897,7 @@ public final class MissileSystem
           // the 240 to 300 window.
           if ((this.missileStates[i][17] > 1) && (localEnemy != null) && (this.missileStates[i][3] != 0) && (this.missileStates[i][1] > localEnemy.y))
           {
-            int j = (int)UwanUtility.getInstance().angleBetween(this.missileStates[i][0], this.missileStates[i][1], localEnemy.x + this.missileStates[i][9], localEnemy.y + this.missileStates[i][10]);
+            int j = (int)UwanUtility.getInstance().getAngle(this.missileStates[i][0], this.missileStates[i][1], localEnemy.x + this.missileStates[i][9], localEnemy.y + this.missileStates[i][10]);
             if ((this.missileStates[i][7] > j) && (this.missileStates[i][7] > 240))
             {
               this.missileStates[i][7] -= this.missileStates[i][3];

@@ -260,7 +260,7 @@ final class RibbonTrail
                         power = 0;
 
                     // Returning here skips spawning a spark on the killing blow.
-                    if (enemy.hp <= 0)
+                    if (enemy.health <= 0)
                         return;
                     // spawn hit spark at impact position in a free slot
                     for (int j = 0; j < hitEffects.length; j++)

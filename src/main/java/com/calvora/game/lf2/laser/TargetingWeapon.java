@@ -98,7 +98,7 @@ public final class TargetingWeapon extends WhipWeapon
 			}
 			else if (fighter.getCounter(31) > 0)
 			{
-				spawnAngle = fighter.isSpecialMode() ? UwanUtility.getInstance().nextInt() % 360 : fighterAngles[id];
+				spawnAngle = fighter.isSpecialMode() ? UwanUtility.getInstance().nextRandom() % 360 : fighterAngles[id];
 				attackType = 31;
 				projectiles[id][4] = 2500;
 				projectiles[id][16] = 0;
@@ -170,7 +170,7 @@ public final class TargetingWeapon extends WhipWeapon
 			{
 				if (enemies[j].health > 0 && LFUwanGame.getAbsoluteY(enemies[j].y) > -enemies[j].height / 2 && 
 					enemies[j].getPolygon() != null && enemies[j].state == 1 && 
-					(enemies[j].type != 1234567 || LFUwanGame.isInsideMap(enemies[j].x, enemies[j].y, enemies[j].width, enemies[j].height)))
+					(enemies[j].action != 1234567 || LFUwanGame.isInsideMap(enemies[j].x, enemies[j].y, enemies[j].width, enemies[j].height)))
 				{
 					targets.add(j * 100);
 					
@@ -187,7 +187,7 @@ public final class TargetingWeapon extends WhipWeapon
 						if (enemies[j].children[w] != null && enemies[j].children[w].health > 0 && 
 							LFUwanGame.getAbsoluteY(enemies[j].children[w].y) > -enemies[j].children[w].height / 2 && 
 							enemies[j].children[w].getPolygon() != null && enemies[j].children[w].state == 1 && 
-							enemies[j].children[w].type != 1234567)
+							enemies[j].children[w].action != 1234567)
 						{
 							targets.add(j * 100 + (w + 1));
 							
@@ -206,7 +206,7 @@ public final class TargetingWeapon extends WhipWeapon
 			return null;
 		}
 		
-		int target = targets.get(UwanUtility.getInstance().nextInt() % 
+		int target = targets.get(UwanUtility.getInstance().nextRandom() % 
 			targets.size());
 		
 		if (target % 100 == 0)
@@ -287,7 +287,7 @@ public final class TargetingWeapon extends WhipWeapon
 		{
 			lvl = fighter.getCounter(0);
 			
-			if (fighter.getFireCount() % 3 == 0)
+			if (fighter.getFrameCount() % 3 == 0)
 			{
 				LFUwanGame.lockLaserMultipleWavs.playWavWithVolume(60, 3);
 				can = true;
@@ -297,7 +297,7 @@ public final class TargetingWeapon extends WhipWeapon
 		{
 			lvl = fighter.getCounter(31);
 			
-			if (fighter.getFireCount() % 3 == 0)
+			if (fighter.getFrameCount() % 3 == 0)
 			{
 				LFUwanGame.lockLaserMultipleWavs.playWav(1);
 				can = true;
@@ -307,7 +307,7 @@ public final class TargetingWeapon extends WhipWeapon
 		{
 			lvl = fighter.getCounter(23);
 			
-			if (fighter.getFireCount() % (8 - level) == 0)
+			if (fighter.getFrameCount() % (8 - level) == 0)
 			{
 				LFUwanGame.tempestMissileMultipleWavs.playWavWithVolume(70, 3);
 				can = true;
@@ -317,7 +317,7 @@ public final class TargetingWeapon extends WhipWeapon
 		{
 			lvl = fighter.getCounter(8);
 			
-			if (fighter.getFireCount() % 3 == 0)
+			if (fighter.getFrameCount() % 3 == 0)
 			{
 				can = true;
 			}
@@ -329,7 +329,7 @@ public final class TargetingWeapon extends WhipWeapon
 			{
 				for (int c = 0; c < baseAngles.length; c++)
 				{
-					if (spawnProjectile((targetCursor + c) % baseAngles.length, lvl, UwanUtility.getInstance().nextInt() % 60 + 285))
+					if (spawnProjectile((targetCursor + c) % baseAngles.length, lvl, UwanUtility.getInstance().nextRandom() % 60 + 285))
 					{
 						break;
 					}
@@ -337,7 +337,7 @@ public final class TargetingWeapon extends WhipWeapon
 				
 				for (int c = 0; c < baseAngles.length; c++)
 				{
-					if (spawnProjectile((targetCursor + c) % baseAngles.length, lvl, UwanUtility.getInstance().nextInt() % 60 + 195))
+					if (spawnProjectile((targetCursor + c) % baseAngles.length, lvl, UwanUtility.getInstance().nextRandom() % 60 + 195))
 					{
 						break;
 					}
@@ -933,7 +933,7 @@ public final class TargetingWeapon extends WhipWeapon
 		
 		if (fighter.getCounter(0) > 0)
 		{
-			if (fighter.getFireCount() % 45 == 0)
+			if (fighter.getFrameCount() % 45 == 0)
 			{
 				for (int l = 0; l < locks.length; l++)
 				{
@@ -958,7 +958,7 @@ public final class TargetingWeapon extends WhipWeapon
 		
 		if (fighter.getCounter(31) > 0)
 		{
-			if (fighter.getFireCount() % 100 == 0)
+			if (fighter.getFrameCount() % 100 == 0)
 			{
 				for (int l = 0; l < locks.length; l++)
 				{
@@ -983,7 +983,7 @@ public final class TargetingWeapon extends WhipWeapon
 		
 		if (fighter.getCounter(23) > 0)
 		{
-			if (fighter.getFireCount() % 50 == 0)
+			if (fighter.getFrameCount() % 50 == 0)
 			{
 				for (int l = 0; l < locks.length; l++)
 				{
@@ -1008,7 +1008,7 @@ public final class TargetingWeapon extends WhipWeapon
 		
 		if (fighter.getCounter(8) > 0)
 		{
-			if (fighter.getFireCount() % 45 == 0)
+			if (fighter.getFrameCount() % 45 == 0)
 			{
 				for (int l = 0; l < locks.length; l++)
 				{
@@ -1070,8 +1070,28 @@ public final class TargetingWeapon extends WhipWeapon
 			{4, 5, 6, 7, 8, 9, 10, 11},
 			{2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13}
 		};
-		baseAngles = new int[]{};
-		fighterAngles = new int[]{};
+		baseAngles = new int[]{
+			270, 270, 270, 270, 270, 270, 270,
+			270, 270, 270, 270, 270, 270, 270,
+			270, 270, 270, 270, 270, 270, 270,
+			270, 270, 270, 270, 270, 270, 270,
+			270, 270, 270, 270, 270, 270, 270,
+			270, 270, 270, 270, 270, 270, 270,
+			270, 270, 270, 270, 270, 270, 270,
+			270, 270, 270, 270, 270, 270, 270,
+			270, 270, 270, 270, 270, 270, 270,
+			270, 270, 270, 270, 270, 270, 270,
+			270, 270, 270, 270, 270, 270, 270,
+			270, 270, 270, 270, 270, 270, 270
+		};
+		fighterAngles = new int[]{
+			270, 270, 270, 270, 270, 270, 270, 270, 270, 270, 270, 270, 270, 270,
+			270, 270, 270, 270, 270, 270, 270, 270, 270, 270, 270, 270, 270, 270,
+			270, 270, 270, 270, 270, 270, 270, 270, 270, 270, 270, 270, 270, 270,
+			270, 270, 270, 270, 270, 270, 270, 270, 270, 270, 270, 270, 270, 270,
+			270, 270, 270, 270, 270, 270, 270, 270, 270, 270, 270, 270, 270, 270,
+			270, 270, 270, 270, 270, 270, 270, 270, 270, 270, 270, 270, 270, 270
+		};
 		hitOffsets = new int[][]{
 			{0, -5},
 			{0, 5},

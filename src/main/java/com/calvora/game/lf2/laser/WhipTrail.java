@@ -332,7 +332,7 @@ final class WhipTrail {
               else if (this.hitPower == 10) { this.hitPower = 5; }
               else if (this.hitPower == 5) { this.hitPower = 0; }
             }
-            if (fighter.hp <= 0) { return true; }
+            if (fighter.health <= 0) { return true; }
             for (int i = 0; i < this.sparks.length; i++) {
               if (this.sparks[i][0] == 0) {
                 this.sparks[i][0] = 3;

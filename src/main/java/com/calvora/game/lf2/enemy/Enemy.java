@@ -1,0 +1,334 @@
+package com.calvora.game.lf2.enemy;
+
+import com.calvora.game.lf2.BattleController;
+import com.calvora.game.lf2.LFUwanGame;
+import com.calvora.game.util.UIFImage;
+import com.calvora.game.util.UwanGraphics;
+import com.calvora.game.util.UwanUtility;
+import com.calvora.system.SystemImage;
+import com.calvora.system.SystemUtility;
+
+/**
+ * Base of every enemy. Positions are in 1/100 px of the world; sizes in px. state is 1 normal,
+ * 3 exploding, 4 removed, 5 ruin. action is an index into getAttackSeries() (one row per tick)
+ * or one of the special values 1234559..1234567.
+ */
+public abstract class Enemy {
+	protected static final UwanGraphics ImageUtil = UwanGraphics.getInstance();
+	protected static final UwanUtility utility = UwanUtility.getInstance();
+
+	public int x, y, width, height, health, maxHealth, state, layer, id, action, childCount;
+	public double angle;
+	public Enemy[] children;
+
+	protected int speed, enemyType, typeIndex, effectId, jewelType, stepTimer, frame, animation, rangeIndex,
+			damage, moveType, spin;
+	protected boolean alwaysActive;
+	/** The ship's lifetime; the ship explodes once it is 0. */
+	protected int lifeTime = -1;
+	protected UIFImage[] animations;
+	/** Range set of each animation, animation of each action, transitions, health plans. */
+	protected int[] deltaTable, stateTable;
+	protected int[][] rangeTable;
+	protected int[][][] planTable;
+
+	private UIFImage image;
+	private int planStep, transitionStep;
+	private int[] transition;
+
+	public abstract int[][] getRanges();
+
+	protected abstract void draw(SystemImage[] g, boolean shadow);
+
+	protected abstract short[][][] getAttackSeries();
+
+	protected abstract void update();
+
+	protected final void init(int enemyType, int layer, int x, int y, int jewelType, int angle, int speed,
+			int width, int height, long maxHealth, int effectId) {
+		this.enemyType = enemyType;
+		this.layer = layer;
+		this.x = x;
+		this.y = y;
+		this.jewelType = jewelType;
+		this.angle = angle;
+		this.speed = speed;
+		this.width = width;
+		this.height = height;
+		this.health = this.maxHealth = (int) maxHealth;
+		this.effectId = effectId;
+		state = 1;
+		action = 1234567;
+		id = LFUwanGame.globalEnemyIDCounter++;
+	}
+
+	/**
+	 * One game tick of a top-level enemy and its children: death check, explosion, the subclass's
+	 * update, animation and path movement, boss bar.
+	 */
+	public final void tick() {
+		if (state == 4) {
+			return;
+		}
+		if (state == 1 && (health <= 0 && getPolygon() != null || lifeTime == 0)
+				&& (!isFixed() || LFUwanGame.isInsideScreen(x, y, 10, 10))) {
+			state = 3;
+		}
+		if (state == 3) {
+			if (damage == 0) {
+				explode();
+			}
+			if (++damage >= LFUwanGame.explodeUIFImages[effectId].getLength()) {
+				state = this instanceof FortEnemy ? 5 : 4;
+			}
+		}
+		if (deltaTable != null) {
+			rangeIndex = deltaTable[animation];
+		}
+		stepTimer++;
+		update();
+		UIFImage img = getImage();
+		if (img != null && ++frame >= img.getLength()) {
+			frame = 0;
+		}
+		if (img != null && frame > 0 && frame < img.getPathLength()) {
+			x += (img.path[frame][0] - img.path[frame - 1][0]) * 100;
+			y += (img.path[frame][1] - img.path[frame - 1][1]) * 100;
+		}
+		if (state == 1 && isBoss(enemyType) && getPolygon() != null) {
+			LFUwanGame.bossLifeBarRatio = (float) health / maxHealth;
+		}
+		for (int i = 0; children != null && i < childCount; i++) {
+			if (children[i] != null) {
+				children[i].tick();
+			}
+		}
+		if (state == 4) {
+			children = null;
+		}
+	}
+
+	/** The first tick of the explosion: stage end, score, sound and the carried item. */
+	private void explode() {
+		if (isBoss(enemyType) && enemyType % 64 == 0) {
+			LFUwanGame.isBossDead = true;
+		}
+		LFUwanGame.addScore(maxHealth);
+		if (isBoss(enemyType)) {
+			SystemUtility.getInstance().playWav(LFUwanGame.WAV_EXPLODE_BOSS);
+		} else if (this instanceof ShipEnemy) {
+			SystemUtility.getInstance().playWav(LFUwanGame.WAV_EXPLODE_SHIP);
+		} else {
+			(maxHealth < 5000 ? LFUwanGame.explodeSmallMultipleWavs : LFUwanGame.explodeMediumMultipleWavs).playWav(4);
+		}
+		// jewelType >> 12: 1..3 = JEWEL_0..2, 5 = JEWEL_BOMB; the other jewel types have no box.
+		int box = jewelType <= 0 ? -1 : new int[] {-1, 0, 1, 2, -1, 7, -1, -1}[jewelType >> 12];
+		if (box >= 0) {
+			LFUwanGame.getInstance().addUpgradeBox(x, y, box);
+		}
+	}
+
+	/** Draws the enemy (not its children, which their parent draws) and, in state 3, its explosion. */
+	public void render(SystemImage[] g, boolean shadow) {
+		if (state == 4) {
+			return;
+		}
+		draw(g, shadow);
+		if (state == 3 && !shadow) {
+			ImageUtil.drawUIFImage(g, LFUwanGame.explodeUIFImages[effectId], LFUwanGame.getAbsoluteX(x),
+					LFUwanGame.getAbsoluteY(y), damage);
+		}
+	}
+
+	protected void setAction(int action) {
+		this.action = action;
+		stepTimer = -1;
+	}
+
+	protected void setAnimation(int animation) {
+		this.animation = animation;
+		frame = 0;
+		image = null;
+		if (deltaTable != null) {
+			rangeIndex = deltaTable[animation];
+		}
+	}
+
+	/** Names the image that times and moves the current action. */
+	protected void setImage(UIFImage image) {
+		this.image = image;
+	}
+
+	private UIFImage getImage() {
+		return image != null ? image
+				: animations != null && animation < animations.length ? animations[animation] : null;
+	}
+
+	/**
+	 * Done when every row of the action's attack series has been played; without a series, when
+	 * the image has played; never without an image.
+	 */
+	protected boolean isReady() {
+		short[][][] series = getAttackSeries();
+		if (transition == null && series != null && action >= 0 && action < series.length) {
+			return stepTimer >= series[action].length;
+		}
+		return getImage() != null && stepTimer >= getImage().getLength();
+	}
+
+	/**
+	 * When the action is done, picks the next one from the plan row for the current health, after
+	 * the transition animations between their range sets.
+	 */
+	protected void moveStep() {
+		if (planTable == null || !isReady()) {
+			return;
+		}
+		if (transition != null) {
+			if (++transitionStep < transition.length) {
+				setAnimation(transition[transitionStep]);
+			} else {
+				transition = null;
+				setAnimation(stateTable[action]);
+			}
+			setAction(action);
+			return;
+		}
+		int p = 0;
+		while (p < planTable.length - 1 && health * 100 / maxHealth <= planTable[p][0][0]) {
+			p++;
+		}
+		int[] row = planTable[p][1];
+		planStep = row[planStep % row.length] == action ? (planStep + 1) % row.length : 0;
+		setAction(row[planStep]);
+		for (int[] link : rangeTable) {
+			if (link[0] == deltaTable[animation] && link[1] == deltaTable[stateTable[action]]) {
+				transition = link;
+			}
+		}
+		transitionStep = 2;
+		setAnimation(transition != null ? transition[2] : stateTable[action]);
+	}
+
+	protected int getLifeScale() {
+		return LFUwanGame.difficulty + 1;
+	}
+
+	protected void drawImage(SystemImage[] g, UIFImage img, int x, int y, int frame, boolean shadow) {
+		drawFrame(g, img, x, y, frame, 0, 100f, shadow);
+	}
+
+	/**
+	 * rotation in tenths of a degree, scale in percent; the shadow is black, offset by (-20, +20)
+	 * px and as strong as the map is large.
+	 */
+	protected void drawFrame(SystemImage[] g, UIFImage img, int x, int y, int frame, int rotation, float scale,
+			boolean shadow) {
+		int color = shadow ? 0 : 255;
+		int offset = shadow ? 100 : 0;
+		ImageUtil.drawUIFImage(g, img, LFUwanGame.getAbsoluteX(x + LFUwanGame.SHADOW_OFFSET_X * offset),
+				LFUwanGame.getAbsoluteY(y + LFUwanGame.SHADOW_OFFSET_Y * offset), frame, color, color, color,
+				shadow ? (int) (1.2f * LFUwanGame.mapScale) : 255, 770, 771, rotation, scale);
+	}
+
+	/** Turns angle + 90 toward the fighter by 2 degrees a tick; true once within 3 degrees. */
+	protected boolean isTargetInRange() {
+		double d = (getAimAngle() - 90 - angle) % 360;
+		if (d < 0) {
+			d += 360;
+		}
+		if (d < 3 || d > 357) {
+			return true;
+		}
+		angle += d < 180 ? 2 : -2;
+		return false;
+	}
+
+	/** Writes a free enemyBullet row; only a living enemy fires. */
+	protected void spawnBullet(int x, int y, int angle, int speed, int acceleration, int type) {
+		int[][] bullets = LFUwanGame.getInstance().enemyBullet;
+		for (int i = 0; state == 1 && i < 1024; i++) {
+			if (bullets[i][4] == -1) {
+				bullets[i][0] = x;
+				bullets[i][1] = y;
+				bullets[i][2] = speed;
+				bullets[i][4] = type;
+				bullets[i][5] = acceleration;
+				bullets[i][6] = 0;
+				bullets[i][7] = 0;
+				bullets[i][8] = angle;
+				return;
+			}
+		}
+	}
+
+	protected double getAimAngle() {
+		BattleController f = BattleController.getInstance();
+		return UwanUtility.getAngle(x, y, f.getAimX(), f.getAimY());
+	}
+
+	/** Has left the screen through the bottom or a side (enemies enter from above). */
+	protected boolean isOffScreen() {
+		return !LFUwanGame.isInsideScreen(x, y, width, height) && LFUwanGame.getAbsoluteY(y) > 0;
+	}
+
+	protected int getTicks() {
+		return LFUwanGame.getGameTime();
+	}
+
+	/** The parts' images share the body's origin, so a part starts where the body is. */
+	protected int getImageOffset(UIFImage image) {
+		return 0;
+	}
+
+	/** The sound of a frame of a boss's own explosion effect. */
+	protected void playEffect(int effect, int frame) {
+		LFUwanGame.explodeMediumMultipleWavs.playWav(8);
+	}
+
+	/** The hit polygon, none while the range index is -1. */
+	public final int[][] getPolygon() {
+		return rangeIndex < 0 ? null : getRanges();
+	}
+
+	public static boolean isBoss(int type) {
+		return type / 64 >= 50 && type / 64 <= 59;
+	}
+
+	public void setPosition(int x, int y) {
+		this.x = x;
+		this.y = y;
+	}
+
+	public int getSubType() {
+		return enemyType;
+	}
+
+	public int getType() {
+		return effectId;
+	}
+
+	public int getMovePattern() {
+		return moveType;
+	}
+
+	/** Bosses die only on screen, drop jewels while hit and are never removed off the map. */
+	public boolean isFixed() {
+		return isBoss(enemyType);
+	}
+
+	public boolean isBurnable() {
+		return true;
+	}
+
+	public boolean isRemovableOffMap() {
+		return true;
+	}
+
+	public boolean isExpired() {
+		return false;
+	}
+
+	public void applyHitEffects() {
+	}
+}
