@@ -24,6 +24,7 @@ import com.calvora.game.util.UwanUtility;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -81,8 +82,8 @@ public final class SystemUtility implements MediaPlayer.OnPreparedListener {
 
 	private int internetStatus;
 
-	private SharedPreferences prefs;
-	private SharedPreferences.Editor prefsEditor;
+	private SecurePreferences prefs;
+	private SecurePreferences.Editor prefsEditor;
 
 	private double serverEpoch;
 	private double totalTime;
@@ -652,7 +653,7 @@ public final class SystemUtility implements MediaPlayer.OnPreparedListener {
 			InputStream is = activity.getAssets().open(filename);
 			int size = is.available();
 			buffer = new byte[size];
-			is.read(buffer);
+			new DataInputStream(is).readFully(buffer);
 			is.close();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -851,7 +852,11 @@ public final class SystemUtility implements MediaPlayer.OnPreparedListener {
 	public final String getIMEI() {
 		TelephonyManager telephonyManager = ((TelephonyManager) activity
 				.getSystemService(Context.TELEPHONY_SERVICE));
-		return telephonyManager.getDeviceId();
+		try {
+			return telephonyManager.getDeviceId();
+		} catch (SecurityException e) { // no device id for apps on current Android
+			return getOpenUDID();
+		}
 	}
 
 	public final void loadWav(final String resourceName, final int value) {

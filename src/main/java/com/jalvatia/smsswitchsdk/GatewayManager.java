@@ -10,6 +10,7 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.util.Log;
 
+import com.calvora.lf.duoku.R;
 import com.jalvatia.tools.PBDeviceInfo;
 import com.jalvatia.tools.PBHttpTool;
 import com.jalvatia.tools.PBTools;
@@ -18,7 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class GatewayManager {
-	private static String strServerAddr = "http://gateway.example/master_geo/index.php";
+	private static String strServerAddr = null;	// the setting "gateway_url", read in initChecker
 	private static GatewayManager gsManager = null;
     private static String saveFile = ".pbsmsgssave.dat";
     private static String keyLastUpdateTime = "update";
@@ -55,6 +56,7 @@ public class GatewayManager {
 		appChannel = (ckAppChannel == null ? "" : ckAppChannel);
 		gameVersion = (version == null ? "" : version);
 		if (activity != null) {
+			strServerAddr = activity.getString(R.string.gateway_url);
 			savedActivity = activity;
 			if (deviceInfo == null) {
 				deviceInfo = new PBDeviceInfo();

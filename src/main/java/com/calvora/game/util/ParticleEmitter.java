@@ -228,10 +228,10 @@ public final class ParticleEmitter {
 			float absoluteY = AbstractUwanGame.getAbsoluteY(particles[index].y);
 			// Cull test against the visible area widened by half the image size. The width is
 			// hard-coded to 320 plus the horizontal offset. Zero alpha is also skipped.
-			if(absoluteX < -(imageWidth / 2) - Math.ceil(graphics.getOffsetX() 
+			if(absoluteX < -(imageWidth / 2) - Math.ceil(graphics.getOffsetX2() 
 					/ graphics.getScreenRatio()) || 
 					absoluteX > imageWidth / 2 + 320 + 
-					Math.ceil(graphics.getOffsetX() / graphics.getScreenRatio())
+					Math.ceil(graphics.getOffsetX2() / graphics.getScreenRatio())
 					|| absoluteY < -(imageHeight / 2)
 					|| absoluteY > Math.ceil(graphics.getScreenHeight() / graphics.getScreenRatio())
 							+ imageHeight / 2
@@ -306,7 +306,7 @@ public final class ParticleEmitter {
 			if(particles[index].spin > 0) {
 				// The spin value makes the heading wander randomly, by up to spin/10 degrees per
 				// update, in either direction.
-				particles[index].angle = particles[index].angle + utility.nextSignedRandom() % particles[index].spin / 10;
+				particles[index].angle = particles[index].angle + utility.randomInt() % particles[index].spin / 10;
 			}
 			particles[index].x = particles[index].x + (int)(particles[index].speed * Math
 					.cos((particles[index].angle * 3.141592653589793D) / 180D));
@@ -588,8 +588,8 @@ public final class ParticleEmitter {
 				// Only types 1 and 101 get a random spawn offset. spreadX and spreadY scaled by
 				// scale/100/2 must be nonzero, or the modulus throws. The offset is multiplied by
 				// 100 when stored, so positions are in hundredths.
-				offsetX = utility.nextSignedRandom() % (scale * spreadX / 100 / 2);
-				offsetY = utility.nextSignedRandom() % (scale * spreadY / 100 / 2);
+				offsetX = utility.randomInt() % (scale * spreadX / 100 / 2);
+				offsetY = utility.randomInt() % (scale * spreadY / 100 / 2);
 			}
 			// The range fixes keep every modulus divisor below at least 1. An empty or inverted
 			// lifetime or angle range becomes exactly one value.
@@ -673,6 +673,11 @@ public final class ParticleEmitter {
 	public final boolean isActive(int index) {
 		return particles[index].active && particles[index].emitterId == emitterId;
 	}
+
+	public final int getRemainingLife(int index) {
+		return particles[index].lifetime - particles[index].age;
+	}
+
 	public final void setBaseSpeedLimit(int limit) {
 		baseSpeedLimit = limit;
 	}

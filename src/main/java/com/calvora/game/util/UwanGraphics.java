@@ -57,17 +57,17 @@ public final class UwanGraphics {
     private int fontSize = 25;
     private int[] lastUsedTimes = new int[MAX_TEXT_NUMBERS];
     private int[] cachedSizes = new int[MAX_TEXT_NUMBERS];
-    private IntList numberList = new IntList(50);
+    private IntBuffer numberList = new IntBuffer(50);
     private short[][][] fontData = new short[MAX_TEXT_NUMBERS][][];
     private String[] cachedStrings = new String[MAX_TEXT_NUMBERS];
     private SystemImage[] cachedImages = new SystemImage[MAX_TEXT_NUMBERS];
     private int additionalHeight = 0;
-    private final PathGeometry geometry;
+    private final CurveSmoother geometry;
     private final SystemGraphics graphics;
     private boolean clipEnabled = false;
 
     private UwanGraphics() {
-        geometry = PathGeometry.getInstance();
+        geometry = CurveSmoother.getInstance();
         graphics = SystemGraphics.getInstance();
     }
 
@@ -182,7 +182,7 @@ public final class UwanGraphics {
         short[][][] sArray2 = uifData.data;
         short[][][] sArray3 = uifData.data;
         short[][][] sArray4 = uifData.data;
-        SystemGraphics.flushLines();
+        localGraphics.flushBatch();
     }
 
     public static int getMinY(short[][] array) {

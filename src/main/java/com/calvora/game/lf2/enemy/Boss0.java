@@ -29,7 +29,7 @@ public final class Boss0 extends Enemy {
      }
 
      /**
-      * Maps an action index to a range set; -1 entries are action indexes without one.
+      * Maps an animation to a range set; -1 entries are animations without one.
       */
      private final int[] indexMap = new int[] {
           -1, 0, 0, 1

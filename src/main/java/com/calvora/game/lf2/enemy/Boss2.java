@@ -27,7 +27,7 @@ public final class Boss2 extends Enemy {
      }
 
      /**
-      * Actions 4 and 5 share range set 3; -1 marks action indexes with no range set.
+      * Animations 4 and 5 share range set 3; -1 marks animations with no range set.
       */
      private final int[] indexMap = new int[] {
           -1, 0, 1, 2, 3, 3, -1, -1

@@ -5,6 +5,7 @@ import com.calvora.game.util.UwanUtility;
 import com.calvora.system.SystemImage;
 
 public final class EnemyTroop extends Enemy {
+    private int level, hitCount, waitCount;
 
     /**
      * Frame on which the first of at most two shots fires for types 229 to 235, indexed by
@@ -175,41 +176,41 @@ public final class EnemyTroop extends Enemy {
         this.health = this.maxHealth;
         // Types 192 to 261 map to entries 0 to 69 of the troop image and formation tables. Any
         // type outside that range indexes past them.
-        this.formationIndex = this.enemyType - 192;
+        this.typeIndex = this.enemyType - 192;
 
         // Size is taken from the first image of the type's entry, so it must be read after
-        // formationIndex is set.
-        this.width = utility.getUNGWidth(LFUwanGame.troopEnemyUIFImages[this.formationIndex].data[0]);
-        this.height = utility.getUNGHeight(LFUwanGame.troopEnemyUIFImages[this.formationIndex].data[0]);
+        // typeIndex is set.
+        this.width = ImageUtil.getUNGWidth(LFUwanGame.troopEnemyUIFImages[this.typeIndex].data[0]);
+        this.height = ImageUtil.getUNGHeight(LFUwanGame.troopEnemyUIFImages[this.typeIndex].data[0]);
 
-        this.imageSet = LFUwanGame.troopEnemyUIFImages;
-        this.setFrameSet(this.enemyType - 192);
-        this.setState(1234566);
+        this.animations = LFUwanGame.troopEnemyUIFImages;
+        this.setAnimation(this.enemyType - 192);
+        this.setAction(1234566);
     }
 
     @Override
-    public final int[][] getFormationRanges() {
-        return LFUwanGame.formationEnemyRanges[this.formationIndex];
+    public final int[][] getRanges() {
+        return LFUwanGame.formationEnemyRanges[this.typeIndex];
     }
 
     @Override
-    protected void updateAi() {
+    protected void update() {
         // Scroll is applied every tick before the per-type logic, so shots use the already
         // scrolled position.
-        this.posY -= LFUwanGame.globalVY;
+        this.y -= LFUwanGame.globalVY;
         switch (this.enemyType) {
             case 200:
             case 201:
-                // Every type acts only in state 1234566, the state the constructor sets. In any
-                // other state it just scrolls and gets the off-screen check.
-                if (this.phase == 1234566) {
+                // Every type acts only in action 1234566, the action the constructor sets. In any
+                // other action it just scrolls and gets the off-screen check.
+                if (this.action == 1234566) {
                     // Frame 0 is the first tick of the state, so the frame set is attached once.
-                    if (this.frame == 0) {
-                        this.applyFrameSet(LFUwanGame.troopEnemyUIFImages[this.enemyType - 192]);
+                    if (this.stepTimer == 0) {
+                        this.setImage(LFUwanGame.troopEnemyUIFImages[this.enemyType - 192]);
                     }
                     // City stages add a second shot at frame 72 to the one at frame 30.
-                    if (this.frame == 30 || (LFUwanGame.isCityStages() && this.frame == 72)) {
-                        this.spawnBullet(this.posX, this.posY, (int) this.getAimAngle(), 200, 1, 9);
+                    if (this.stepTimer == 30 || (LFUwanGame.isCityStages() && this.stepTimer == 72)) {
+                        this.spawnBullet(this.x, this.y, (int) this.getAimAngle(), 200, 1, 9);
                     }
                 }
                 break;
@@ -225,14 +226,14 @@ public final class EnemyTroop extends Enemy {
             case 213:
             case 214:
             case 215:
-                if (this.phase == 1234566) {
-                    if (this.frame == 0) {
-                        this.applyFrameSet(LFUwanGame.troopEnemyUIFImages[this.enemyType - 192]);
+                if (this.action == 1234566) {
+                    if (this.stepTimer == 0) {
+                        this.setImage(LFUwanGame.troopEnemyUIFImages[this.enemyType - 192]);
                     }
 
                     // Late window: a shot needs more than 3 consecutive in-range ticks. hitCount
                     // <= 1 caps the total at two shots, counting any shot from the early window.
-                    if (this.frame >= EnemyTroop.attackWindowFrames[(this.enemyType - 204) / 2] + 7) {
+                    if (this.stepTimer >= EnemyTroop.attackWindowFrames[(this.enemyType - 204) / 2] + 7) {
                         if (this.isTargetInRange()) {
                             // Counts consecutive in-range ticks. Any tick out of range restarts
                             // the count.
@@ -244,10 +245,10 @@ public final class EnemyTroop extends Enemy {
                         // waitCount is not cleared after this shot, so a target that stays in
                         // range gets the second shot on the very next tick.
                         if (this.waitCount > 3 && this.hitCount <= 1) {
-                            this.spawnBullet(this.posX, this.posY, (int) this.getAimAngle(), (LFUwanGame.isCityStages() ? 250 : 200), 1, 9);
+                            this.spawnBullet(this.x, this.y, (int) this.getAimAngle(), (LFUwanGame.isCityStages() ? 250 : 200), 1, 9);
                             this.hitCount++;
                         }
-                    } else if (this.frame >= EnemyTroop.earlyStrikeFrames[(this.enemyType - 204) / 2]) {
+                    } else if (this.stepTimer >= EnemyTroop.earlyStrikeFrames[(this.enemyType - 204) / 2]) {
                         if (this.isTargetInRange()) {
                             ++this.waitCount;
                         } else {
@@ -255,7 +256,7 @@ public final class EnemyTroop extends Enemy {
                         }
 
                         if (this.waitCount > 20 && this.hitCount == 0) {
-                            this.spawnBullet(this.posX, this.posY, (int) this.getAimAngle(), (LFUwanGame.isCityStages() ? 250 : 200), 1, 9);
+                            this.spawnBullet(this.x, this.y, (int) this.getAimAngle(), (LFUwanGame.isCityStages() ? 250 : 200), 1, 9);
                             this.hitCount++;
 
                             this.waitCount = 0;
@@ -269,25 +270,25 @@ public final class EnemyTroop extends Enemy {
 
                 break;
             case 228:
-                if (this.phase == 1234566) {
-                    if (this.frame == 0) {
-                        this.applyFrameSet(LFUwanGame.troopEnemyUIFImages[this.enemyType - 192]);
+                if (this.action == 1234566) {
+                    if (this.stepTimer == 0) {
+                        this.setImage(LFUwanGame.troopEnemyUIFImages[this.enemyType - 192]);
                     }
-                    if (this.frame == 0) {
+                    if (this.stepTimer == 0) {
                         // Adds a random vertical offset of 0 to 6400 in steps of 100 for a
                         // non-negative random, once at frame 0.
-                        this.posY += randomizer.next() % 65 * 100;
-                    } else if (LFUwanGame.isCityStages() && this.frame == 25) {
-                        this.spawnBullet(this.posX, this.posY, (int) this.getAimAngle(), 200, 1, 9);
-                    } else if (frame == 66) {
-                        // Sets a fixed heading of 90 before the turn. drawFrame subtracts 90 from
+                        this.y += utility.nextRandom() % 65 * 100;
+                    } else if (LFUwanGame.isCityStages() && this.stepTimer == 25) {
+                        this.spawnBullet(this.x, this.y, (int) this.getAimAngle(), 200, 1, 9);
+                    } else if (stepTimer == 66) {
+                        // Sets a fixed heading of 90 before the turn. draw subtracts 90 from
                         // it, so this draws with no rotation.
                         this.angle = 90;
-                        // A non-zero spinSeed also enables the rotation write in drawFrame. For a
+                        // A non-zero spin also enables the rotation write in draw. For a
                         // random of 20 this is (500 / 2) * 20000 / 900 = 5555 in integer
                         // arithmetic.
-                        this.spinSeed = ((utility.nextRandom() + 480) / 2) * 100 * 100 * 2 / 900;
-                    } else if (frame > 66 && frame < 74) {
+                        this.spin = ((utility.nextRandom() + 480) / 2) * 100 * 100 * 2 / 900;
+                    } else if (stepTimer > 66 && stepTimer < 74) {
                         // In frames 67 to 73 the heading turns toward the aim angle by 2 each
                         // frame, so it can swing at most 14 in total.
                         final double v = this.getAimAngle();
@@ -324,15 +325,15 @@ public final class EnemyTroop extends Enemy {
             case 225:
             case 226:
             case 227:
-                if (this.phase == 1234566) {
-                    if (this.frame == 0) {
-                        this.loadFrameSet(LFUwanGame.troopEnemyUIFImages[this.enemyType - 192]);
+                if (this.action == 1234566) {
+                    if (this.stepTimer == 0) {
+                        this.setImage(LFUwanGame.troopEnemyUIFImages[this.enemyType - 192]);
                     }
 
                     // Same two-window logic as types 204 to 215. The (enemyType - 204) / 2 index
                     // gives entries 6 to 11 for this group. Unlike that group, no in-range check
                     // runs before the early window.
-                    if (this.frame >= EnemyTroop.attackWindowFrames[(this.enemyType - 204) / 2] + 7) {
+                    if (this.stepTimer >= EnemyTroop.attackWindowFrames[(this.enemyType - 204) / 2] + 7) {
                         if (this.isTargetInRange()) {
                             ++this.waitCount;
                         } else {
@@ -340,10 +341,10 @@ public final class EnemyTroop extends Enemy {
                         }
 
                         if (this.waitCount > 3 && this.hitCount <= 1) {
-                            this.spawnBullet(this.posX, this.posY, (int) this.getAimAngle(), (LFUwanGame.isCityStages() ? 250 : 200), 1, 9);
+                            this.spawnBullet(this.x, this.y, (int) this.getAimAngle(), (LFUwanGame.isCityStages() ? 250 : 200), 1, 9);
                             this.hitCount++;
                         }
-                    } else if (this.frame >= EnemyTroop.earlyStrikeFrames[(this.enemyType - 204) / 2]) {
+                    } else if (this.stepTimer >= EnemyTroop.earlyStrikeFrames[(this.enemyType - 204) / 2]) {
                         if (this.isTargetInRange()) {
                             ++this.waitCount;
                         } else {
@@ -351,7 +352,7 @@ public final class EnemyTroop extends Enemy {
                         }
 
                         if (this.waitCount > 20 && this.hitCount == 0) {
-                            this.spawnBullet(this.posX, this.posY, (int) this.getAimAngle(), (LFUwanGame.isCityStages() ? 250 : 200), 1, 9);
+                            this.spawnBullet(this.x, this.y, (int) this.getAimAngle(), (LFUwanGame.isCityStages() ? 250 : 200), 1, 9);
                             this.hitCount++;
 
                             this.waitCount = 0;
@@ -361,62 +362,62 @@ public final class EnemyTroop extends Enemy {
                 break;
             case 194:
             case 195:
-                if (this.phase == 1234566) {
-                    if (this.frame == 0) {
-                        this.applyFrameSet(LFUwanGame.troopEnemyUIFImages[this.enemyType - 192]);
+                if (this.action == 1234566) {
+                    if (this.stepTimer == 0) {
+                        this.setImage(LFUwanGame.troopEnemyUIFImages[this.enemyType - 192]);
                     }
-                    if (this.frame == 50) {
-                        this.spawnBullet(this.posX, this.posY, (int) this.getAimAngle(), 200, 1, 9);
+                    if (this.stepTimer == 50) {
+                        this.spawnBullet(this.x, this.y, (int) this.getAimAngle(), 200, 1, 9);
                     }
                 }
                 break;
             case 196:
             case 197:
-                if (this.phase == 1234566) {
-                    if (this.frame == 0) {
-                        this.applyFrameSet(LFUwanGame.troopEnemyUIFImages[this.enemyType - 192]);
+                if (this.action == 1234566) {
+                    if (this.stepTimer == 0) {
+                        this.setImage(LFUwanGame.troopEnemyUIFImages[this.enemyType - 192]);
                     }
-                    if (this.frame == 40 || (LFUwanGame.isCityStages() && this.frame == 68)) {
-                        this.spawnBullet(this.posX, this.posY, (int) this.getAimAngle(), 200, 1, 9);
+                    if (this.stepTimer == 40 || (LFUwanGame.isCityStages() && this.stepTimer == 68)) {
+                        this.spawnBullet(this.x, this.y, (int) this.getAimAngle(), 200, 1, 9);
                     }
                 }
                 break;
             case 192:
             case 193:
-                if (this.phase == 1234566) {
-                    if (this.frame == 0) {
-                        this.loadFrameSet(LFUwanGame.troopEnemyUIFImages[this.enemyType - 192]);
+                if (this.action == 1234566) {
+                    if (this.stepTimer == 0) {
+                        this.setImage(LFUwanGame.troopEnemyUIFImages[this.enemyType - 192]);
                     }
                     // City stages add shots at frames 52 and 109 to the one at frame 33.
-                    if (this.frame == 33 || (LFUwanGame.isCityStages() && (this.frame == 52 || this.frame == 109))) {
-                        this.spawnBullet(this.posX, this.posY, (int) this.getAimAngle(), 200, 1, 9);
+                    if (this.stepTimer == 33 || (LFUwanGame.isCityStages() && (this.stepTimer == 52 || this.stepTimer == 109))) {
+                        this.spawnBullet(this.x, this.y, (int) this.getAimAngle(), 200, 1, 9);
                     }
                 }
                 break;
             case 198:
             case 199:
-                if (this.phase == 1234566) {
-                    if (this.frame == 0) {
-                        this.loadFrameSet(LFUwanGame.troopEnemyUIFImages[this.enemyType - 192]);
+                if (this.action == 1234566) {
+                    if (this.stepTimer == 0) {
+                        this.setImage(LFUwanGame.troopEnemyUIFImages[this.enemyType - 192]);
                     }
-                    if (this.frame == 44 || this.frame == 94 || (LFUwanGame.isCityStages() && this.frame == 71)) {
-                        this.spawnBullet(this.posX, this.posY, (int) this.getAimAngle(), 200, 1, 9);
+                    if (this.stepTimer == 44 || this.stepTimer == 94 || (LFUwanGame.isCityStages() && this.stepTimer == 71)) {
+                        this.spawnBullet(this.x, this.y, (int) this.getAimAngle(), 200, 1, 9);
                     }
                 }
                 break;
             case 229:
             case 230:
-                if (this.phase == 1234566) {
-                    if (this.frame == 0) {
-                        this.applyFrameSet(LFUwanGame.troopEnemyUIFImages[this.enemyType - 192]);
+                if (this.action == 1234566) {
+                    if (this.stepTimer == 0) {
+                        this.setImage(LFUwanGame.troopEnemyUIFImages[this.enemyType - 192]);
                     }
                     // hitCount orders the two shots: the second frame is matched only after the
                     // first shot has fired. If the first frame is missed, neither shot fires.
-                    if (this.hitCount == 0 && this.frame == EnemyTroop.firstStrikeFrames[this.enemyType - 229]) {
-                        this.spawnBullet(this.posX, this.posY, (int) this.getAimAngle(), (LFUwanGame.isCityStages() ? 250 : 200), 1, 9);
+                    if (this.hitCount == 0 && this.stepTimer == EnemyTroop.firstStrikeFrames[this.enemyType - 229]) {
+                        this.spawnBullet(this.x, this.y, (int) this.getAimAngle(), (LFUwanGame.isCityStages() ? 250 : 200), 1, 9);
                         this.hitCount++;
-                    } else if (this.hitCount == 1 && this.frame == EnemyTroop.secondStrikeFrames[this.enemyType - 229]) {
-                        this.spawnBullet(this.posX, this.posY, (int) this.getAimAngle(), (LFUwanGame.isCityStages() ? 250 : 200), 1, 9);
+                    } else if (this.hitCount == 1 && this.stepTimer == EnemyTroop.secondStrikeFrames[this.enemyType - 229]) {
+                        this.spawnBullet(this.x, this.y, (int) this.getAimAngle(), (LFUwanGame.isCityStages() ? 250 : 200), 1, 9);
                         this.hitCount++;
                     }
                 }
@@ -426,27 +427,27 @@ public final class EnemyTroop extends Enemy {
             case 233:
             case 234:
             case 235:
-                if (this.phase == 1234566) {
-                    if (this.frame == 0) {
-                        this.applyFrameSet(LFUwanGame.troopEnemyUIFImages[this.enemyType - 192]);
+                if (this.action == 1234566) {
+                    if (this.stepTimer == 0) {
+                        this.setImage(LFUwanGame.troopEnemyUIFImages[this.enemyType - 192]);
                     }
-                    if (this.hitCount == 0 && this.frame == EnemyTroop.firstStrikeFrames[this.enemyType - 229]) {
-                        this.spawnBullet(this.posX, this.posY, (int) this.getAimAngle(), (LFUwanGame.isCityStages() ? 250 : 200), 1, 9);
+                    if (this.hitCount == 0 && this.stepTimer == EnemyTroop.firstStrikeFrames[this.enemyType - 229]) {
+                        this.spawnBullet(this.x, this.y, (int) this.getAimAngle(), (LFUwanGame.isCityStages() ? 250 : 200), 1, 9);
                         this.hitCount++;
-                    } else if (this.hitCount == 1 && this.frame == EnemyTroop.secondStrikeFrames[this.enemyType - 229]) {
-                        this.spawnBullet(this.posX, this.posY, (int) this.getAimAngle(), (LFUwanGame.isCityStages() ? 250 : 200), 1, 9);
+                    } else if (this.hitCount == 1 && this.stepTimer == EnemyTroop.secondStrikeFrames[this.enemyType - 229]) {
+                        this.spawnBullet(this.x, this.y, (int) this.getAimAngle(), (LFUwanGame.isCityStages() ? 250 : 200), 1, 9);
                         this.hitCount++;
                     }
                 }
                 break;
             case 202:
             case 203:
-                if (this.phase == 1234566) {
-                    if (this.frame == 0) {
-                        this.loadFrameSet(LFUwanGame.troopEnemyUIFImages[this.enemyType - 192]);
+                if (this.action == 1234566) {
+                    if (this.stepTimer == 0) {
+                        this.setImage(LFUwanGame.troopEnemyUIFImages[this.enemyType - 192]);
                     }
-                    if (this.frame == 73) {
-                        this.spawnBullet(this.posX, this.posY, (int) this.getAimAngle(), 200, 1, 9);
+                    if (this.stepTimer == 73) {
+                        this.spawnBullet(this.x, this.y, (int) this.getAimAngle(), 200, 1, 9);
                     }
                 }
                 break;
@@ -460,130 +461,130 @@ public final class EnemyTroop extends Enemy {
             case 243:
             case 244:
             case 245:
-                if (this.phase == 1234566) {
-                    if (this.frame == 0) {
-                        this.loadFrameSet(LFUwanGame.troopEnemyUIFImages[this.enemyType - 192]);
+                if (this.action == 1234566) {
+                    if (this.stepTimer == 0) {
+                        this.setImage(LFUwanGame.troopEnemyUIFImages[this.enemyType - 192]);
                     }
                     // City stages add shots at frames 34 and 170 to the one at frame 77.
-                    if (this.frame == 77 || (LFUwanGame.isCityStages() && (this.frame == 34 || this.frame == 170))) {
-                        this.spawnBullet(this.posX, this.posY, (int) this.getAimAngle(), 200, 1, 9);
+                    if (this.stepTimer == 77 || (LFUwanGame.isCityStages() && (this.stepTimer == 34 || this.stepTimer == 170))) {
+                        this.spawnBullet(this.x, this.y, (int) this.getAimAngle(), 200, 1, 9);
                     }
                 }
                 break;
             case 246:
             case 247:
-                if (this.phase == 1234566) {
-                    if (this.frame == 0) {
-                        this.applyFrameSet(LFUwanGame.troopEnemyUIFImages[this.enemyType - 192]);
+                if (this.action == 1234566) {
+                    if (this.stepTimer == 0) {
+                        this.setImage(LFUwanGame.troopEnemyUIFImages[this.enemyType - 192]);
                     }
-                    if (this.frame == 37) {
-                        this.spawnBullet(this.posX, this.posY, (int) this.getAimAngle(), 200, 1, 9);
+                    if (this.stepTimer == 37) {
+                        this.spawnBullet(this.x, this.y, (int) this.getAimAngle(), 200, 1, 9);
                     }
                 }
                 break;
             case 248:
             case 249:
-                if (this.phase == 1234566) {
-                    if (this.frame == 0) {
-                        this.loadFrameSet(LFUwanGame.troopEnemyUIFImages[this.enemyType - 192]);
+                if (this.action == 1234566) {
+                    if (this.stepTimer == 0) {
+                        this.setImage(LFUwanGame.troopEnemyUIFImages[this.enemyType - 192]);
                     }
-                    if (this.frame == 50 || (LFUwanGame.isCityStages() && this.frame == 88)) {
-                        this.spawnBullet(this.posX, this.posY, (int) this.getAimAngle(), 200, 1, 9);
+                    if (this.stepTimer == 50 || (LFUwanGame.isCityStages() && this.stepTimer == 88)) {
+                        this.spawnBullet(this.x, this.y, (int) this.getAimAngle(), 200, 1, 9);
                     }
                 }
                 break;
             case 250:
             case 251:
-                if (this.phase == 1234566) {
-                    if (this.frame == 0) {
-                        this.loadFrameSet(LFUwanGame.troopEnemyUIFImages[this.enemyType - 192]);
+                if (this.action == 1234566) {
+                    if (this.stepTimer == 0) {
+                        this.setImage(LFUwanGame.troopEnemyUIFImages[this.enemyType - 192]);
                     }
-                    if (this.frame == 42 || (LFUwanGame.isCityStages() && this.frame == 83)) {
-                        this.spawnBullet(this.posX, this.posY, (int) this.getAimAngle(), 200, 1, 9);
+                    if (this.stepTimer == 42 || (LFUwanGame.isCityStages() && this.stepTimer == 83)) {
+                        this.spawnBullet(this.x, this.y, (int) this.getAimAngle(), 200, 1, 9);
                     }
                 }
                 break;
             case 252:
             case 253:
-                if (this.phase == 1234566) {
-                    if (this.frame == 0) {
-                        this.loadFrameSet(LFUwanGame.troopEnemyUIFImages[this.enemyType - 192]);
+                if (this.action == 1234566) {
+                    if (this.stepTimer == 0) {
+                        this.setImage(LFUwanGame.troopEnemyUIFImages[this.enemyType - 192]);
                     }
                     // Three shots at fixed frames on every stage.
-                    if (this.frame == 51 || this.frame == 87 || this.frame == 97) {
-                        this.spawnBullet(this.posX, this.posY, (int) this.getAimAngle(), 200, 1, 9);
+                    if (this.stepTimer == 51 || this.stepTimer == 87 || this.stepTimer == 97) {
+                        this.spawnBullet(this.x, this.y, (int) this.getAimAngle(), 200, 1, 9);
                     }
                 }
                 break;
             case 256:
             case 257:
-                if (this.phase == 1234566) {
-                    if (this.frame == 0) {
-                        this.loadFrameSet(LFUwanGame.troopEnemyUIFImages[this.enemyType - 192]);
+                if (this.action == 1234566) {
+                    if (this.stepTimer == 0) {
+                        this.setImage(LFUwanGame.troopEnemyUIFImages[this.enemyType - 192]);
                     }
-                    if (this.frame == 53 || this.frame == 67) {
-                        this.spawnBullet(this.posX, this.posY, (int) this.getAimAngle(), 200, 1, 9);
+                    if (this.stepTimer == 53 || this.stepTimer == 67) {
+                        this.spawnBullet(this.x, this.y, (int) this.getAimAngle(), 200, 1, 9);
                     }
                 }
                 break;
             case 254:
             case 255:
-                if (this.phase == 1234566) {
-                    if (this.frame == 0) {
-                        this.loadFrameSet(LFUwanGame.troopEnemyUIFImages[this.enemyType - 192]);
+                if (this.action == 1234566) {
+                    if (this.stepTimer == 0) {
+                        this.setImage(LFUwanGame.troopEnemyUIFImages[this.enemyType - 192]);
                     }
-                    if (this.frame == 55 || this.frame == 70) {
-                        this.spawnBullet(this.posX, this.posY, (int) this.getAimAngle(), 200, 1, 9);
+                    if (this.stepTimer == 55 || this.stepTimer == 70) {
+                        this.spawnBullet(this.x, this.y, (int) this.getAimAngle(), 200, 1, 9);
                     }
                 }
                 break;
             case 258:
             case 259:
-                if (this.phase == 1234566) {
-                    if (this.frame == 0) {
-                        this.loadFrameSet(LFUwanGame.troopEnemyUIFImages[this.enemyType - 192]);
+                if (this.action == 1234566) {
+                    if (this.stepTimer == 0) {
+                        this.setImage(LFUwanGame.troopEnemyUIFImages[this.enemyType - 192]);
                     }
-                    if (this.frame == 43 || this.frame == 73) {
-                        this.spawnBullet(this.posX, this.posY, (int) this.getAimAngle(), 200, 1, 9);
+                    if (this.stepTimer == 43 || this.stepTimer == 73) {
+                        this.spawnBullet(this.x, this.y, (int) this.getAimAngle(), 200, 1, 9);
                     }
                 }
                 break;
             case 260:
             case 261:
-                if (this.phase == 1234566) {
-                    if (this.frame == 0) {
-                        this.applyFrameSet(LFUwanGame.troopEnemyUIFImages[this.enemyType - 192]);
+                if (this.action == 1234566) {
+                    if (this.stepTimer == 0) {
+                        this.setImage(LFUwanGame.troopEnemyUIFImages[this.enemyType - 192]);
                     }
-                    if (this.frame == 17 || this.frame == 77) {
-                        this.spawnBullet(this.posX, this.posY, (int) this.getAimAngle(), 200, 1, 9);
+                    if (this.stepTimer == 17 || this.stepTimer == 77) {
+                        this.spawnBullet(this.x, this.y, (int) this.getAimAngle(), 200, 1, 9);
                     }
                 }
                 break;
         }
 
-        // Once the troop leaves the screen it is moved to state 1234564, which stops the per-type
+        // Once the troop leaves the screen it is moved to action 1234564, which stops the per-type
         // logic above.
         if (this.isOffScreen()) {
-            this.setState(1234564);
+            this.setAction(1234564);
         }
     }
 
     @Override
-    protected short[][][] getPathData() {
+    protected short[][][] getAttackSeries() {
         // Troops move only by the scroll in updateAi, so no path table is given.
         return null;
     }
 
     @Override
-    protected void drawFrame(final SystemImage[] targetImages, final boolean useScreenOffset) {
+    protected void draw(final SystemImage[] targetImages, final boolean useScreenOffset) {
         switch (this.enemyType) {
             case 228:
-                if (spinSeed != 0) {
+                if (spin != 0) {
                     // Rotation is stored in tenths, relative to the heading of 90 set at frame 66.
-                    // Before spinSeed is set, whatever rotation is already stored stays in place.
-                    LFUwanGame.troopEnemyUIFImages[this.uiIndex].path[this.pathIndex][3] = (short) ((this.angle - 90) * 10);
+                    // Before spin is set, whatever rotation is already stored stays in place.
+                    LFUwanGame.troopEnemyUIFImages[this.animation].path[this.frame][3] = (short) ((this.angle - 90) * 10);
                 }
-                this.drawSprite(targetImages, LFUwanGame.troopEnemyUIFImages[this.uiIndex], this.posX, this.posY, this.pathIndex, useScreenOffset);
+                this.drawImage(targetImages, LFUwanGame.troopEnemyUIFImages[this.animation], this.x, this.y, this.frame, useScreenOffset);
                 break;
             case 204:
             case 205:
@@ -599,9 +600,9 @@ public final class EnemyTroop extends Enemy {
             case 215:
                 // Deliberately falls through into default so the sprite is drawn after the
                 // rotation is written.
-                LFUwanGame.troopEnemyUIFImages[this.uiIndex].path[this.pathIndex][3] = (short) ((this.angle) * 10);
+                LFUwanGame.troopEnemyUIFImages[this.animation].path[this.frame][3] = (short) ((this.angle) * 10);
             default:
-                this.drawSprite(targetImages, LFUwanGame.troopEnemyUIFImages[this.uiIndex], this.posX, this.posY, this.pathIndex, useScreenOffset);
+                this.drawImage(targetImages, LFUwanGame.troopEnemyUIFImages[this.animation], this.x, this.y, this.frame, useScreenOffset);
                 break;
             case 216:
             case 217:
@@ -615,12 +616,12 @@ public final class EnemyTroop extends Enemy {
             case 225:
             case 226:
             case 227:
-                // This compares pathIndex, not frame, with the early-window threshold. Before it
+                // This compares the drawn frame, not stepTimer, with the early-window threshold. Before it
                 // is passed the stored rotation is left as it is.
-                if (this.pathIndex > EnemyTroop.earlyStrikeFrames[(this.enemyType - 204) / 2]) {
-                    LFUwanGame.troopEnemyUIFImages[this.uiIndex].path[this.pathIndex][3] = (short) ((this.angle) * 10);
+                if (this.frame > EnemyTroop.earlyStrikeFrames[(this.enemyType - 204) / 2]) {
+                    LFUwanGame.troopEnemyUIFImages[this.animation].path[this.frame][3] = (short) ((this.angle) * 10);
                 }
-                this.drawSprite(targetImages, LFUwanGame.troopEnemyUIFImages[this.uiIndex], this.posX, this.posY, this.pathIndex, useScreenOffset);
+                this.drawImage(targetImages, LFUwanGame.troopEnemyUIFImages[this.animation], this.x, this.y, this.frame, useScreenOffset);
                 break;
         }
     }

@@ -8,6 +8,7 @@ import com.calvora.system.SystemImage;
  * fortEnemyUIFImages for every type except 350 and 360, whose images are not read here.
  */
 public final class FortEnemy extends Enemy {
+    private int animOffset, phaseDuration, stuckEstimate;
     public FortEnemy(int enemyType, int x, int y, int z) {
         init(enemyType, 7, x, y, z, 0, 0, 16, 16, 8000L, 12);
         typeIndex = enemyType - 320;
@@ -32,7 +33,7 @@ public final class FortEnemy extends Enemy {
             case 322:
                 health = healthTable[typeIndex];
                 // Weapon types 23, 24 and 25 follow from typeIndex 0, 1 and 2.
-                weaponType = typeIndex + 23;
+                effectId = typeIndex + 23;
                 width = ImageUtil.getUNGWidth(LFUwanGame.fortEnemyUIFImages[typeIndex].data[0]);
                 height = heightTable[typeIndex];
                 break;
@@ -56,9 +57,9 @@ public final class FortEnemy extends Enemy {
                 // load animation frames from the shared fort image set.
                 maxHealth = 3000;
                 health = maxHealth;
-                weaponType = 26;
-                uifImages = LFUwanGame.fortEnemyUIFImages;
-                loadFrames(enemyType - 320);
+                effectId = 26;
+                animations = LFUwanGame.fortEnemyUIFImages;
+                setAnimation(enemyType - 320);
                 break;
             case 339:
             case 340:
@@ -73,14 +74,14 @@ public final class FortEnemy extends Enemy {
             case 349:
                 maxHealth = 4000;
                 health = maxHealth;
-                weaponType = 26;
-                uifImages = LFUwanGame.fortEnemyUIFImages;
-                loadFrames(enemyType - 320);
+                effectId = 26;
+                animations = LFUwanGame.fortEnemyUIFImages;
+                setAnimation(enemyType - 320);
                 break;
             case 350:
                 maxHealth = 100;
                 health = maxHealth;
-                weaponType = 12;
+                effectId = 12;
                 width = 40;
                 height = 40;
                 break;
@@ -95,23 +96,23 @@ public final class FortEnemy extends Enemy {
             case 359:
                 maxHealth = 6000;
                 health = maxHealth;
-                weaponType = 27;
-                uifImages = LFUwanGame.fortEnemyUIFImages;
-                loadFrames(enemyType - 320);
+                effectId = 27;
+                animations = LFUwanGame.fortEnemyUIFImages;
+                setAnimation(enemyType - 320);
                 // A random offset, so turrets of the same type do not animate in lockstep.
-                animOffset = random.nextInt();
+                animOffset = utility.nextRandom();
                 break;
             case 360:
                 maxHealth = 4000;
                 health = maxHealth;
-                weaponType = 0;
+                effectId = 0;
                 break;
         }
         angle = 0.0;
-        alive = true;
-        // Every fort starts in phase 1234566 and stays there until update() sees it scrolled into
+        alwaysActive = true;
+        // Every fort starts in action 1234566 and stays there until update() sees it scrolled into
         // view.
-        setPhase(1234566);
+        setAction(1234566);
     }
 
     @Override
@@ -153,7 +154,7 @@ public final class FortEnemy extends Enemy {
                 // pair.
                 if (state == 5 /* STATE_DESTROYED */) {
                     ImageUtil.drawUNGImage(g, LFUwanGame.fortEnemyUIFImages[typeIndex].data[1],
-                            LFUwanGame.getAbsoluteX(posX), LFUwanGame.getAbsoluteY(posY),
+                            LFUwanGame.getAbsoluteX(x), LFUwanGame.getAbsoluteY(y),
                             255, 255, 255, 0xFF,
                             770, 771,
                             (int) (angle * 10.0),
@@ -161,11 +162,11 @@ public final class FortEnemy extends Enemy {
                 } else if (!ignoreTransform) {
                     // The scaled image is drawn twice, first with the flag true and then false; in
                     // every branch the two calls differ only in that flag.
-                    drawScaled(g, LFUwanGame.fortEnemyUIFImages[typeIndex],
-                            posX, posY, 0,
+                    drawFrame(g, LFUwanGame.fortEnemyUIFImages[typeIndex],
+                            x, y, 0,
                             (int) (angle * 10.0), 100.0f, true);
-                    drawScaled(g, LFUwanGame.fortEnemyUIFImages[typeIndex],
-                            posX, posY, 0,
+                    drawFrame(g, LFUwanGame.fortEnemyUIFImages[typeIndex],
+                            x, y, 0,
                             (int) (angle * 10.0), 100.0f, false);
                 }
                 break;
@@ -188,9 +189,9 @@ public final class FortEnemy extends Enemy {
                 // The path table can be null for these types; in that case nothing is drawn at
                 // all, not even the ruin.
                 if (LFUwanGame.fortEnemyUIFImages[typeIndex].path != null) {
-                    // path[pathIndex][3] is stored in tenths, so dividing by 10 gives the hull
+                    // path[frame][3] is stored in tenths, so dividing by 10 gives the hull
                     // angle that the cannon mount is rotated by.
-                    int angle1 = LFUwanGame.fortEnemyUIFImages[typeIndex].path[pathIndex][3] / 10;
+                    int angle1 = LFUwanGame.fortEnemyUIFImages[typeIndex].path[frame][3] / 10;
                     if (state == 5 /* STATE_DESTROYED */) {
                         // Cycles through ruin frames 1 to length-1, advancing one frame every 4
                         // ticks, so frame 0 is never shown. For example, with length 5 and a time
@@ -198,27 +199,27 @@ public final class FortEnemy extends Enemy {
                         int frame = ((animOffset + LFUwanGame.getGameTime()) / 4)
                                 % (LFUwanGame.tankRuinUIFImage.getLength() - 1) + 1;
                         ImageUtil.drawUNGImage(g, LFUwanGame.tankRuinUIFImage.data[frame],
-                                LFUwanGame.getAbsoluteX(posX), LFUwanGame.getAbsoluteY(posY),
+                                LFUwanGame.getAbsoluteX(x), LFUwanGame.getAbsoluteY(y),
                                 255, 255, 255, 0xFF,
                                 770, 771,
                                 angle1 * 10,
                                 100.0f, 100.0f, false);
                     } else {
                         drawImage(g, LFUwanGame.fortEnemyUIFImages[typeIndex],
-                                posX, posY,
-                                pathIndex, ignoreTransform);
+                                x, y,
+                                frame, ignoreTransform);
                         if (!ignoreTransform) {
                             // The cannon is placed 3 units behind the hull pivot along the hull
                             // angle, scaled by 100 into position units, and is rotated by the
                             // turret's own angle.
-                            drawScaled(g, LFUwanGame.cannonUIFImages[0],
-                                    (int) (posX - -3.0 * Math.sin(angle1 * Math.PI / 180.0) * 100.0),
-                                    (int) (posY + -3.0 * Math.cos(angle1 * Math.PI / 180.0) * 100.0),
+                            drawFrame(g, LFUwanGame.cannonUIFImages[0],
+                                    (int) (x - -3.0 * Math.sin(angle1 * Math.PI / 180.0) * 100.0),
+                                    (int) (y + -3.0 * Math.cos(angle1 * Math.PI / 180.0) * 100.0),
                                     0,
                                     (int) (angle * 10.0), 100.0f, true);
-                            drawScaled(g, LFUwanGame.cannonUIFImages[0],
-                                    (int) (posX - -3.0 * Math.sin(angle1 * Math.PI / 180.0) * 100.0),
-                                    (int) (posY + -3.0 * Math.cos(angle1 * Math.PI / 180.0) * 100.0),
+                            drawFrame(g, LFUwanGame.cannonUIFImages[0],
+                                    (int) (x - -3.0 * Math.sin(angle1 * Math.PI / 180.0) * 100.0),
+                                    (int) (y + -3.0 * Math.cos(angle1 * Math.PI / 180.0) * 100.0),
                                     0,
                                     (int) (angle * 10.0), 100.0f, false);
                         }
@@ -238,29 +239,29 @@ public final class FortEnemy extends Enemy {
             case 349:
                 // Unlike the 323 to 338 branch, this one reads path without a null check, so these
                 // types need a path table.
-                int angle2 = LFUwanGame.fortEnemyUIFImages[typeIndex].path[pathIndex][3] / 10;
+                int angle2 = LFUwanGame.fortEnemyUIFImages[typeIndex].path[frame][3] / 10;
                 if (state == 5 /* STATE_DESTROYED */) {
                     int frame = ((animOffset + LFUwanGame.getGameTime()) / 4)
                             % (LFUwanGame.tankRuinUIFImage.getLength() - 1) + 1;
                     ImageUtil.drawUNGImage(g, LFUwanGame.tankRuinUIFImage.data[frame],
-                            LFUwanGame.getAbsoluteX(posX), LFUwanGame.getAbsoluteY(posY),
+                            LFUwanGame.getAbsoluteX(x), LFUwanGame.getAbsoluteY(y),
                             255, 255, 255, 0xFF,
                             770, 771,
                             angle2 * 10,
                             100.0f, 100.0f, false);
                 } else {
                     drawImage(g, LFUwanGame.fortEnemyUIFImages[typeIndex],
-                            posX, posY,
-                            pathIndex, ignoreTransform);
+                            x, y,
+                            frame, ignoreTransform);
                     if (!ignoreTransform) {
-                        drawScaled(g, LFUwanGame.cannonUIFImages[1],
-                                (int) (posX - -3.0 * Math.sin(angle2 * Math.PI / 180.0) * 100.0),
-                                (int) (posY + -3.0 * Math.cos(angle2 * Math.PI / 180.0) * 100.0),
+                        drawFrame(g, LFUwanGame.cannonUIFImages[1],
+                                (int) (x - -3.0 * Math.sin(angle2 * Math.PI / 180.0) * 100.0),
+                                (int) (y + -3.0 * Math.cos(angle2 * Math.PI / 180.0) * 100.0),
                                 0,
                                 (int) (angle * 10.0), 100.0f, true);
-                        drawScaled(g, LFUwanGame.cannonUIFImages[1],
-                                (int) (posX - -3.0 * Math.sin(angle2 * Math.PI / 180.0) * 100.0),
-                                (int) (posY + -3.0 * Math.cos(angle2 * Math.PI / 180.0) * 100.0),
+                        drawFrame(g, LFUwanGame.cannonUIFImages[1],
+                                (int) (x - -3.0 * Math.sin(angle2 * Math.PI / 180.0) * 100.0),
+                                (int) (y + -3.0 * Math.cos(angle2 * Math.PI / 180.0) * 100.0),
                                 0,
                                 (int) (angle * 10.0), 100.0f, false);
                     }
@@ -278,20 +279,20 @@ public final class FortEnemy extends Enemy {
                 // Types 351 to 359 draw nothing when ignoreTransform is set, and they have no
                 // destroyed-state drawing here.
                 if (!ignoreTransform) {
-                    int angle3 = LFUwanGame.fortEnemyUIFImages[typeIndex].path[pathIndex][3] / 10;
+                    int angle3 = LFUwanGame.fortEnemyUIFImages[typeIndex].path[frame][3] / 10;
                     drawImage(g, LFUwanGame.fortEnemyUIFImages[typeIndex],
-                            posX, posY,
-                            pathIndex, ignoreTransform);
+                            x, y,
+                            frame, ignoreTransform);
                     // This cannon mount sits 4 units ahead of the pivot, where the other fort
                     // types use -3.
-                    drawScaled(g, LFUwanGame.cannonUIFImages[2],
-                            (int) (posX - 4.0 * Math.sin(angle3 * Math.PI / 180.0) * 100.0),
-                            (int) (posY + 4.0 * Math.cos(angle3 * Math.PI / 180.0) * 100.0),
+                    drawFrame(g, LFUwanGame.cannonUIFImages[2],
+                            (int) (x - 4.0 * Math.sin(angle3 * Math.PI / 180.0) * 100.0),
+                            (int) (y + 4.0 * Math.cos(angle3 * Math.PI / 180.0) * 100.0),
                             0,
                             (int) (angle * 10.0), 100.0f, true);
-                    drawScaled(g, LFUwanGame.cannonUIFImages[2],
-                            (int) (posX - 4.0 * Math.sin(angle3 * Math.PI / 180.0) * 100.0),
-                            (int) (posY + 4.0 * Math.cos(angle3 * Math.PI / 180.0) * 100.0),
+                    drawFrame(g, LFUwanGame.cannonUIFImages[2],
+                            (int) (x - 4.0 * Math.sin(angle3 * Math.PI / 180.0) * 100.0),
+                            (int) (y + 4.0 * Math.cos(angle3 * Math.PI / 180.0) * 100.0),
                             0,
                             (int) (angle * 10.0), 100.0f, false);
                 }
@@ -299,7 +300,7 @@ public final class FortEnemy extends Enemy {
     }
 
     @Override
-    protected final short[][][] getFrames() {
+    protected final short[][][] getAttackSeries() {
         return null;
     }
 
@@ -310,11 +311,11 @@ public final class FortEnemy extends Enemy {
             return;
         }
         int targetAngle;
-        switch (phase) {
-            // Firing phase: it fires once on entry when phaseTime is 0, waits phaseDuration ticks,
-            // and then returns to the aiming phase 1234560.
+        switch (action) {
+            // Firing action: it fires once on entry when stepTimer is 0, waits phaseDuration ticks,
+            // and then returns to the aiming action 1234560.
             case 1234559:
-                if (phaseTime == 0) {
+                if (stepTimer == 0) {
                     // angle is offset by 90 degrees to get the firing direction used for both the
                     // muzzle offsets and the bullet heading.
                     targetAngle = (int) (angle + 90.0);
@@ -322,65 +323,65 @@ public final class FortEnemy extends Enemy {
                         // A pair of bullets 700 units to either side of the barrel axis, spawned
                         // 5000 units out along the firing direction.
                         spawnBullet(
-                                (int) (posX - 700.0 * Math.sin(targetAngle * Math.PI / 180.0)
+                                (int) (x - 700.0 * Math.sin(targetAngle * Math.PI / 180.0)
                                         + 5000.0 * Math.cos(targetAngle * Math.PI / 180.0)),
-                                (int) (posY + 700.0 * Math.cos(targetAngle * Math.PI / 180.0)
+                                (int) (y + 700.0 * Math.cos(targetAngle * Math.PI / 180.0)
                                         + 5000.0 * Math.sin(targetAngle * Math.PI / 180.0)),
                                 targetAngle,
                                 300, 0, 6);
                         spawnBullet(
-                                (int) (posX + 700.0 * Math.sin(targetAngle * Math.PI / 180.0)
+                                (int) (x + 700.0 * Math.sin(targetAngle * Math.PI / 180.0)
                                         + 5000.0 * Math.cos(targetAngle * Math.PI / 180.0)),
-                                (int) (posY - 700.0 * Math.cos(targetAngle * Math.PI / 180.0)
+                                (int) (y - 700.0 * Math.cos(targetAngle * Math.PI / 180.0)
                                         + 5000.0 * Math.sin(targetAngle * Math.PI / 180.0)),
                                 targetAngle,
                                 300, 0, 6);
                     } else if (enemyType == 321) {
                         spawnBullet(
-                                (int) (posX - 1000.0 * Math.sin(targetAngle * Math.PI / 180.0)
+                                (int) (x - 1000.0 * Math.sin(targetAngle * Math.PI / 180.0)
                                         + 5000.0 * Math.cos(targetAngle * Math.PI / 180.0)),
-                                (int) (posY + 1000.0 * Math.cos(targetAngle * Math.PI / 180.0)
+                                (int) (y + 1000.0 * Math.cos(targetAngle * Math.PI / 180.0)
                                         + 5000.0 * Math.sin(targetAngle * Math.PI / 180.0)),
                                 targetAngle,
                                 300, 0, 4);
                         spawnBullet(
-                                (int) (posX + 1000.0 * Math.sin(targetAngle * Math.PI / 180.0)
+                                (int) (x + 1000.0 * Math.sin(targetAngle * Math.PI / 180.0)
                                         + 5000.0 * Math.cos(targetAngle * Math.PI / 180.0)),
-                                (int) (posY - 1000.0 * Math.cos(targetAngle * Math.PI / 180.0)
+                                (int) (y - 1000.0 * Math.cos(targetAngle * Math.PI / 180.0)
                                         + 5000.0 * Math.sin(targetAngle * Math.PI / 180.0)),
                                 targetAngle,
                                 300, 0, 4);
                         spawnBullet(
-                                (int) (posX + 5000.0 * Math.cos(targetAngle * Math.PI / 180.0)),
-                                (int) (posY + 5000.0 * Math.sin(targetAngle * Math.PI / 180.0)),
+                                (int) (x + 5000.0 * Math.cos(targetAngle * Math.PI / 180.0)),
+                                (int) (y + 5000.0 * Math.sin(targetAngle * Math.PI / 180.0)),
                                 targetAngle,
                                 300, 0, 4);
                     } else if (enemyType == 322) {
                         spawnBullet(
-                                (int) (posX - 800.0 * Math.sin(targetAngle * Math.PI / 180.0)
+                                (int) (x - 800.0 * Math.sin(targetAngle * Math.PI / 180.0)
                                         + 3500.0 * Math.cos(targetAngle * Math.PI / 180.0)),
-                                (int) (posY + 800.0 * Math.cos(targetAngle * Math.PI / 180.0)
+                                (int) (y + 800.0 * Math.cos(targetAngle * Math.PI / 180.0)
                                         + 3500.0 * Math.sin(targetAngle * Math.PI / 180.0)),
                                 targetAngle,
                                 300, 0, 4);
                         spawnBullet(
-                                (int) (posX + 800.0 * Math.sin(targetAngle * Math.PI / 180.0)
+                                (int) (x + 800.0 * Math.sin(targetAngle * Math.PI / 180.0)
                                         + 3500.0 * Math.cos(targetAngle * Math.PI / 180.0)),
-                                (int) (posY - 800.0 * Math.cos(targetAngle * Math.PI / 180.0)
+                                (int) (y - 800.0 * Math.cos(targetAngle * Math.PI / 180.0)
                                         + 3500.0 * Math.sin(targetAngle * Math.PI / 180.0)),
                                 targetAngle,
                                 300, 0, 4);
                         spawnBullet(
-                                (int) (posX + 3500.0 * Math.cos(targetAngle * Math.PI / 180.0)),
-                                (int) (posY + 3500.0 * Math.sin(targetAngle * Math.PI / 180.0)),
+                                (int) (x + 3500.0 * Math.cos(targetAngle * Math.PI / 180.0)),
+                                (int) (y + 3500.0 * Math.sin(targetAngle * Math.PI / 180.0)),
                                 targetAngle,
                                 300, 0, 4);
                     } else if (enemyType >= 351 && enemyType <= 359) {
                         // Bullets start from the cannon mount, using the same 4-unit offset that
                         // draw() uses, so they leave from where the barrel is drawn.
-                        int angle3 = LFUwanGame.fortEnemyUIFImages[typeIndex].path[pathIndex][3] / 10;
-                        int originX = (int) (posX - 4.0 * Math.sin(angle3 * Math.PI / 180.0) * 100.0);
-                        int originY = (int) (posY + 4.0 * Math.cos(angle3 * Math.PI / 180.0) * 100.0);
+                        int angle3 = LFUwanGame.fortEnemyUIFImages[typeIndex].path[frame][3] / 10;
+                        int originX = (int) (x - 4.0 * Math.sin(angle3 * Math.PI / 180.0) * 100.0);
+                        int originY = (int) (y + 4.0 * Math.cos(angle3 * Math.PI / 180.0) * 100.0);
                         spawnBullet(
                                 (int) (originX - 500.0 * Math.sin(targetAngle * Math.PI / 180.0)
                                         + 3500.0 * Math.cos(targetAngle * Math.PI / 180.0)),
@@ -396,45 +397,44 @@ public final class FortEnemy extends Enemy {
                                 targetAngle,
                                 300, 0, 9);
                     } else if (enemyType >= 323) {
-                        int angle3 = LFUwanGame.fortEnemyUIFImages[typeIndex].path[pathIndex][3] / 10;
+                        int angle3 = LFUwanGame.fortEnemyUIFImages[typeIndex].path[frame][3] / 10;
                         int offsetX = (int) (-(-3.0 * Math.sin(angle3 * Math.PI / 180.0)) * 100.0
                                 + 2900.0 * Math.cos(targetAngle * Math.PI / 180.0));
                         int offsetY = (int) (-3.0 * Math.cos(angle3 * Math.PI / 180.0) * 100.0
                                 + 2900.0 * Math.sin(targetAngle * Math.PI / 180.0));
-                        spawnBullet(offsetX + posX, posY + offsetY, targetAngle, 300, 0, 0);
+                        spawnBullet(offsetX + x, y + offsetY, targetAngle, 300, 0, 0);
                     }
-                    // Java's % keeps the sign of nextInt(), so this yields a range of 11 to 89
-                    // ticks rather than 50 to 89.
-                    phaseDuration = random.nextInt() % 40 + 50;
-                } else if (phaseTime == phaseDuration) {
-                    setPhase(1234560);
+                    // nextRandom() is never negative, so this yields a range of 50 to 89 ticks.
+                    phaseDuration = utility.nextRandom() % 40 + 50;
+                } else if (stepTimer == phaseDuration) {
+                    setAction(1234560);
                 }
                 break;
             case 1234560:
                 // The counter resets while the hull path angle is still changing between path
-                // steps (for types 323 to 350), or while isClear() is false. Otherwise it counts
+                // steps (for types 323 to 350), or while isTargetInRange() is false. Otherwise it counts
                 // up the steady ticks.
-                if (pathIndex > 0 && enemyType >= 323 && enemyType < 351
-                        && LFUwanGame.fortEnemyUIFImages[typeIndex].path[pathIndex][3] - LFUwanGame.fortEnemyUIFImages[typeIndex].path[pathIndex - 1][3] != 0
-                        || !isClear()) {
+                if (frame > 0 && enemyType >= 323 && enemyType < 351
+                        && LFUwanGame.fortEnemyUIFImages[typeIndex].path[frame][3] - LFUwanGame.fortEnemyUIFImages[typeIndex].path[frame - 1][3] != 0
+                        || !isTargetInRange()) {
                     stuckEstimate = 0;
                 }
                 else {
                     stuckEstimate++;
                 }
-                if (phaseTime == 0) {
+                if (stepTimer == 0) {
                     stuckEstimate = 0;
                 } else if (stuckEstimate > 2
-                        && phaseTime > 0
-                        && LFUwanGame.getAbsoluteY(posY) < ((ImageUtil.getExtraScreenHeight() + 480) << 2) / 5) {
-                    setPhase(1234559);
+                        && stepTimer > 0
+                        && LFUwanGame.getAbsoluteY(y) < ((ImageUtil.getAdditionalHeight() + 480) << 2) / 5) {
+                    setAction(1234559);
                 }
                 break;
             case 1234566:
                 // The fort becomes active once it has passed the top tenth of the screen, which is
                 // 48 pixels with no extra height.
-                if (LFUwanGame.getAbsoluteY(posY) > (ImageUtil.getExtraScreenHeight() + 480) / 10) {
-                    setPhase(1234560);
+                if (LFUwanGame.getAbsoluteY(y) > (ImageUtil.getAdditionalHeight() + 480) / 10) {
+                    setAction(1234560);
                 }
         }
     }

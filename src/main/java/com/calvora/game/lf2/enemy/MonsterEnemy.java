@@ -23,36 +23,36 @@ public final class MonsterEnemy extends Enemy
 		init(type, 9, x, y, z, 0, 0,
 				ImageUtil.getUNGWidth(images[typeIndex].data[0]), ImageUtil.getUNGHeight(images[typeIndex].data[0]),
 				15000L, 0);
-		this.uifImages = images;
-		loadFrames(type - 128);
-		setPhase(1234566);
+		this.animations = images;
+		setAnimation(type - 128);
+		setAction(1234566);
 		// Because nextInt() can be negative, variant is in -2 to 2, and frameData is indexed by it
 		// directly.
-		variant = random.nextInt() % 3;
+		variant = utility.nextRandom() % 3;
 		switch (type)
 		{
 		case 128:
-			weaponType = 0;
+			effectId = 0;
 			maxHealth = 10000;
 			break;
 		case 129:
-			this.weaponType = 1;
+			this.effectId = 1;
 			this.maxHealth = 12000;
 			break;
 		case 130:
-			this.weaponType = 2;
+			this.effectId = 2;
 			this.maxHealth = 14000;
 			break;
 		case 131:
-			this.weaponType = 3;
+			this.effectId = 3;
 			this.maxHealth = 16000;
 			break;
 		case 132:
-			this.weaponType = 4;
+			this.effectId = 4;
 			this.maxHealth = 12000;
 			break;
 		case 133:
-			this.weaponType = 5;
+			this.effectId = 5;
 			this.maxHealth = 14000;
 			break;
 		case 134:
@@ -60,23 +60,23 @@ public final class MonsterEnemy extends Enemy
 		case 136:
 		case 137:
 		case 138:
-			this.weaponType = 6;
+			this.effectId = 6;
 			this.maxHealth = 5000;
 			break;
 		case 139:
-			this.weaponType = 7;
+			this.effectId = 7;
 			this.maxHealth = 13000;
 			break;
 		case 140:
 		case 141:
-			this.weaponType = 8;
+			this.effectId = 8;
 			this.maxHealth = 8000;
 			break;
 		case 142:
 		case 143:
 		case 144:
 		case 145:
-			this.weaponType = 9;
+			this.effectId = 9;
 			this.maxHealth = 7000;
 			break;
 		case 146:
@@ -85,62 +85,62 @@ public final class MonsterEnemy extends Enemy
 		case 149:
 		case 150:
 		case 151:
-			this.weaponType = 10;
+			this.effectId = 10;
 			this.maxHealth = 16000;
 			break;
 		case 152:
 		case 153:
-			this.weaponType = 11;
+			this.effectId = 11;
 			this.maxHealth = 20000;
 			break;
 		case 154:
-			this.weaponType = 3;
+			this.effectId = 3;
 			this.maxHealth = 20000;
 			break;
 		case 155:
 		case 156:
 		case 157:
 		case 158:
-			this.weaponType = 6;
+			this.effectId = 6;
 			this.maxHealth = 7150;
 			break;
 		case 159:
 		case 160:
 		case 161:
-			this.weaponType = 11;
+			this.effectId = 11;
 			this.maxHealth = 34500;
 			break;
 		case 162:
 		case 163:
 		case 164:
 		case 165:
-			this.weaponType = 11;
+			this.effectId = 11;
 			this.maxHealth = 18200;
 			break;
 		case 166:
 		case 167:
 		case 168:
 		case 169:
-			this.weaponType = 6;
+			this.effectId = 6;
 			this.maxHealth = 9200;
 			break;
 		case 170:
 		case 171:
-			this.weaponType = 3;
+			this.effectId = 3;
 			this.maxHealth = 10000;
 			break;
 		case 172:
 		case 173:
 		case 174:
-			this.weaponType = 3;
+			this.effectId = 3;
 			this.maxHealth = 15000;
 			break;
 		case 175:
-			this.weaponType = 3;
+			this.effectId = 3;
 			this.maxHealth = 50000;
 			break;
 		case 176:
-			this.weaponType = 3;
+			this.effectId = 3;
 			this.maxHealth = 30000;
 			break;
 		}
@@ -157,11 +157,11 @@ public final class MonsterEnemy extends Enemy
 	@Override
 	protected final void draw(SystemImage[] g, boolean ignoreTransform)
 	{
-		drawImage(g, images[imageIndex], posX, posY, pathIndex, ignoreTransform);
+		drawImage(g, images[typeIndex], x, y, frame, ignoreTransform);
 	}
 
 	@Override
-	protected final short[][][] getFrames()
+	protected final short[][][] getAttackSeries()
 	{
 		return frameData[variant];
 	}
@@ -171,19 +171,19 @@ public final class MonsterEnemy extends Enemy
 	{
 		// Offsets the global vertical scroll so the monster keeps its place relative to the
 		// scrolling view.
-		posY -= LFUwanGame.globalVY;
-		switch (this.phase)
+		y -= LFUwanGame.globalVY;
+		switch (this.action)
 		{
 		default:
-			move();
-			if (this.isDead())
+			moveStep();
+			if (this.isReady())
 			{
-				setPhase(1234564);
+				setAction(1234564);
 			}
 			break;
 		case 1234566:
 			// The spawn attack runs only on the first tick of the phase.
-			if (this.phaseTime != 0)
+			if (this.stepTimer != 0)
 			{
 				break;
 			}
@@ -191,22 +191,22 @@ public final class MonsterEnemy extends Enemy
 			{
 			case 140:
 			case 141:
-				dropFrom(images[this.enemyType - 128]);
+				setImage(images[this.enemyType - 128]);
 				// Types 140 and 141 are pushed 4500 units further along Y after dropping.
-				this.posY += 4500;
+				this.y += 4500;
 				break;
 			case 142:
 			case 143:
 			case 144:
 			case 145:
-				fireFrom(images[this.enemyType - 128]);
+				setImage(images[this.enemyType - 128]);
 				break;
 			default:
-				defaultAttack(images[this.enemyType - 128]);
+				setImage(images[this.enemyType - 128]);
 			}
 			// After the opening attack, the phase is set to the type index (0 to 48); the default
 			// branch then moves the monster until it dies.
-			setPhase(this.enemyType - 128);
+			setAction(this.enemyType - 128);
 			break;
 		}
 	}

@@ -1,0 +1,159 @@
+// Stand-in for the Android host (the launcher named in the README): runs the program in Robolectric
+// the way a user starts it. It opens the manifest's launcher activity, skips the logo with a touch,
+// follows it to the activity it starts, then does the GL thread's part, which Robolectric never does:
+// surface created, then one frame after another through the real renderer, with StandInGL10.
+// Steps, from a script file or the arguments (";" or new lines between steps, "#" starts a comment):
+//   frames N | tap X Y | drag X1 Y1 X2 Y2 | back | ok | cancel   (ok/cancel press the dialog's buttons)
+// After each step it prints the menu's and the game's status and what the program logged.
+package com.calvora.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.calvora.game.lf2.LFUwanGame;
+import com.calvora.game.lf2.menu.LFUwanMenu;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Request;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class Launcher {
+	public static void main(String[] args) throws Exception {
+		File script = args.length == 1 ? new File(args[0]) : null;
+		System.setProperty("launcher.steps", script != null && script.isFile()
+				? new String(Files.readAllBytes(script.toPath()), "UTF-8") : String.join(" ", args));
+		Result result = new JUnitCore().run(Request.method(Launcher.class, "run"));
+		for (Failure failure : result.getFailures())
+			System.out.println(failure.getTrace());
+		System.exit(result.wasSuccessful() ? 0 : 1);
+	}
+
+	private final GL10 gl = StandInGL10.create();
+	private GLSurfaceView view;
+	private int logged, frames;
+
+	@Test
+	public void run() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+		Activity logo = start(intent);
+		View logoView = ((ViewGroup) logo.findViewById(android.R.id.content)).getChildAt(0);
+		touch(logoView, MotionEvent.ACTION_DOWN, logoView.getWidth() / 2, logoView.getHeight() / 2);
+		Activity game = start(shadowOf(logo).getNextStartedActivity());
+		view = (GLSurfaceView) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
+		view.renderer.onSurfaceCreated(gl, null);
+		view.renderer.onSurfaceChanged(gl, view.getWidth(), view.getHeight());
+		print("surface created, " + view.getWidth() + "x" + view.getHeight());
+		for (String step : System.getProperty("launcher.steps").split("[;\n]")) {
+			String[] a = step.replaceAll("#.*", "").trim().split("\\s+");
+			switch (a[0]) {
+			case "frames":
+				for (int i = Integer.parseInt(a[1]); i > 0; i--)
+					frame();
+				break;
+			case "tap":
+				touch(view, MotionEvent.ACTION_DOWN, n(a[1]), n(a[2]));
+				frame();
+				touch(view, MotionEvent.ACTION_UP, n(a[1]), n(a[2]));
+				frame();
+				break;
+			case "drag":
+				touch(view, MotionEvent.ACTION_DOWN, n(a[1]), n(a[2]));
+				for (int i = 1; i <= 5; i++) {
+					frame();
+					touch(view, MotionEvent.ACTION_MOVE, n(a[1]) + (n(a[3]) - n(a[1])) * i / 5,
+							n(a[2]) + (n(a[4]) - n(a[2])) * i / 5);
+				}
+				touch(view, MotionEvent.ACTION_UP, n(a[3]), n(a[4]));
+				frame();
+				break;
+			case "back":
+				game.onBackPressed();
+				break;
+			case "ok":
+			case "cancel":
+				ShadowAlertDialog.getLatestAlertDialog().getButton(a[0].equals("ok")
+						? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+				break;
+			case "":
+				continue;
+			default:
+				throw new IllegalArgumentException("unknown step: " + step);
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			print(step.trim());
+		}
+	}
+
+	private Activity start(Intent intent) throws Exception {
+		Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+				.asSubclass(Activity.class), intent).setup().get();
+		print("started " + activity.getClass().getSimpleName());
+		return activity;
+	}
+
+	private static int n(String s) {
+		return Integer.parseInt(s);
+	}
+
+	private static void touch(View v, int action, int x, int y) {
+		long now = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+	}
+
+	/** One frame of the GL thread, then the UI thread's messages; about 30 frames a second. */
+	private void frame() throws InterruptedException {
+		int before = LightningFighter.lfUwanMenu.getMenuStatus();
+		view.renderer.onDrawFrame(gl);
+		frames++;
+		shadowOf(Looper.getMainLooper()).idle();
+		if (LightningFighter.lfUwanMenu.getMenuStatus() != before)
+			print("frame " + frames);
+		Thread.sleep(1000 / 30);
+	}
+
+	private void print(String step) {
+		StringBuilder line = new StringBuilder("== " + step);
+		LFUwanMenu menu = LightningFighter.lfUwanMenu;
+		if (menu != null) {
+			line.append(" | menu status ").append(menu.getMenuStatus());
+			line.append(menu.isInMainMenu() ? " (main menu)" : "").append(menu.isLoading() ? " (loading)" : "");
+			line.append(" | game status ").append(LFUwanGame.getInstance().getGameStatus());
+		}
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		if (dialog != null && dialog.isShowing())
+			line.append(" | dialog: ").append(shadowOf(dialog).getMessage());
+		System.out.println(line);
+		List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
+		for (; logged < logs.size(); logged++) {
+			ShadowLog.LogItem item = logs.get(logged);
+			System.out.println("   log " + "??VDIWEA".charAt(Math.min(item.type, 7)) + "/" + item.tag + ": " + item.msg
+					+ (item.throwable != null ? " " + item.throwable : ""));
+		}
+	}
+}
