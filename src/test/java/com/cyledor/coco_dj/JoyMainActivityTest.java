@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.calvora.android.LightningFighterActivity;
 import com.calvora.lf.duoku.R;
 
 import java.io.File;
@@ -58,7 +59,11 @@ public class JoyMainActivityTest {
                 + "joy.data_status=1\njoy.submit_code=0\n").getBytes());
         StandInServer server = new StandInServer(dir);
         try {
-            Dialog form = openForm("13812345678");
+            // the main menu's service button sends 30000 to the game's handler
+            Robolectric.buildActivity(LightningFighterActivity.class).setup().get().mHandler.sendEmptyMessage(30000);
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog form = ShadowDialog.getLatestDialog();
+            ((TextView) form.findViewById(R.id.ph_edt)).setText("13812345678");
             form.findViewById(R.id.submit).performClick();
             assertFalse(form.isShowing());
             Dialog loading = ShadowDialog.getLatestDialog();

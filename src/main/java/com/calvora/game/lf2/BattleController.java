@@ -3470,7 +3470,7 @@ public final class BattleController {
 		lives = 3;
 		lockedTarget = -1;
 		fireCount = 0;
-		// weaponType is 0 here, so selectWeapon below always picks weapon 0.
+		// weaponType is 0 here, so selectFighter below always picks weapon 0.
 		weaponType = 0;
 		enemyCount = 0;
 		chargeLevel = 0;
@@ -3504,7 +3504,7 @@ public final class BattleController {
 	public final void chooseMove(Enemy[] fighters)
 	{
 		this.fighters = fighters;
-		// var2 is set only when the fighter's own counter has reached 3. During superWeaponTime
+		// var2 is set only when the fighter's own counter has reached 3. During enemyCount
 		// alone, the special fires and the normal shots below still follow.
 		boolean var2 = false;
 		// Only the first matching fighter branch runs in one call.
@@ -4117,7 +4117,7 @@ public final class BattleController {
             }
 
             // After the animator changes, all phases are cleared. Only the indices listed in
-            // colorTable[64] (special) or [60] are set again, and only when counters[15] is at
+            // partLists[64] (special) or [60] are set again, and only when counters[15] is at
             // least 3.
             if (counters[15] >= 3) {
                 if (isSpecialMode()) {
@@ -4185,7 +4185,7 @@ public final class BattleController {
                         .cos(animator2.getAngle(i) * Math.PI / 180));
                 k = (int) (animator2.getDistance(i) * Math
                         .sin(animator2.getAngle(i) * Math.PI / 180));
-                // The first four units pass speedLevels[i] as the two spawn values. Later units
+                // The first four units pass ratePercents[i] as the two spawn values. Later units
                 // pass the reversed heading instead.
                 if (i < 4) {
                     alpha = ratePercents[i];
@@ -5027,12 +5027,12 @@ public final class BattleController {
         if (LFUwanGame.getGameTime() - attackStartTime <= 150) {
             for (int shot = 0; shot < activeEffects.length; shot++) {
                 if (LFUwanGame.getGameTime() - bulletLastTime[shot] < 150) {
-                    // shots[shot][3] is the number of live parts of the shot. Only parts whose
+                    // activeEffects[shot][3] is the number of live parts of the shot. Only parts whose
                     // state field is 10 are tested, so a part moved to state 3 below is not tested
                     // again.
                     for (int part = 0; part < activeEffects[shot][3]; part++) {
                         if (effectData[shot][part][0] == 10) {
-                            // A shot is weak when the low byte of shots[shot][7] is 170. Its
+                            // A shot is weak when the low byte of activeEffects[shot][7] is 170. Its
                             // damage is cut on every hit, both for this call and in the stored
                             // value.
                             boolean weakShot = (activeEffects[shot][7] & 0xff) == 170;
@@ -5149,7 +5149,7 @@ public final class BattleController {
 
     public final void setDelayMode(boolean revive) {
         if (revive) {
-            // On revive, power is set to 9000, the same value selectWeapon caps it at.
+            // On revive, altitude is set to 9000, the same value selectFighter caps it at.
             altitude = 9000;
             tryTriggerUltimate();
         } else {
@@ -5159,7 +5159,7 @@ public final class BattleController {
 
     public final void initialize() {
         initEffectData();
-        // Each table holds seven entries, and weaponLevel as raised in selectWeapon also ranges
+        // Each table holds seven entries, and stage as raised in selectFighter also ranges
         // over 0 to 6. Every table built here is passed to addToChecksum.
         UwanUtility.addToChecksum(slot28SubDamage = new int[]{100, 100, 100, 321, 264, 235, 237});
         UwanUtility.addToChecksum(slot28MainDamage = new int[]{100, 100, 632, 422, 334, 289, 264});
@@ -5181,7 +5181,7 @@ public final class BattleController {
         UwanUtility.addToChecksum(desertSpreadMainDamage = new int[]{100, 100, 100, 524, 665, 381, 364});
         UwanUtility.addToChecksum(tempestSubDamage = new int[]{100, 100, 100, 542, 508, 507, 529});
         UwanUtility.addToChecksum(tempestMainDamage = new int[]{100, 100, 100, 278, 206, 185, 181});
-        // The weapon effects are reset after the tables are built.
+        // Each weapon then builds its own tables.
         backgroundLayer.initTables();
         bonusHandler.initTables();
         effectSystem.loadTables();
@@ -5194,7 +5194,7 @@ public final class BattleController {
     }
 
     public final void setStage(int level) {
-        // The level is stored one lower because selectWeapon raises it again when it is below 6.
+        // The level is stored one lower because selectFighter raises it again when it is below 6.
         // For example, a level of 3 is stored as 2 and ends at 3.
         stage = level - 1;
         // Passing the current weapon keeps the variant and the fighter, so the weapon itself does
@@ -5207,7 +5207,7 @@ public final class BattleController {
         boolean used = true;
         int itemBombNumber = store.getItemBombNumber();
         // A bomb can be used only in states 1, 6 or 8, with at least one in stock, none pending
-        // (pendingBomb is -1) and bombs not disabled.
+        // (explodeFrame is -1) and bombs not disabled.
         if (fighterState != 1 && fighterState != 6 && fighterState != 8 || itemBombNumber <= 0 || explodeFrame != -1 || bombDisabled) {
             used = false;
         } else {
@@ -5252,7 +5252,7 @@ public final class BattleController {
         // Each fighter owns three consecutive weapon indices, and the argument only selects the
         // variant through weapon % 3.
         int newWeapon = LFUwanGame.currentFighterIndex * 3 + variant;
-        // These effects are activated only while the upgradeCounts entry at the new weapon's index
+        // These effects are activated only while the counters entry at the new weapon's index
         // is still zero. The check runs before the counts are rebuilt below.
         if (newWeapon == 3 && counters[3] == 0 || newWeapon == 32 && counters[32] == 0
                 || newWeapon == 6 && counters[6] == 0) {
@@ -5280,8 +5280,8 @@ public final class BattleController {
         } else {
             maxedRepeat = false;
         }
-        // Counters are cleared on any real change of weapon or level. The tempest laser is stopped
-        // only when the weapon itself changes.
+        // Pattern steps are cleared on any real change of weapon or level. The target locks are
+        // cleared only when the weapon itself changes.
         if (!maxedRepeat) {
             if (weaponIndex != newWeapon) {
                 demoController.resetLocks();
@@ -5291,14 +5291,14 @@ public final class BattleController {
             }
         }
         weaponIndex = newWeapon;
-        // The counts are rebuilt from scratch from the first weaponLevel entries of the weapon's
-        // row in upgradeOrder. For example, with level 4 and the order {7, 7, 10, 7, ...},
-        // counts[7] becomes 3, counts[10] becomes 1, and fullUpgradeType becomes 7.
+        // The counts are rebuilt from scratch from the first stage entries of the weapon's
+        // row in rowValues. For example, with level 4 and the order {7, 7, 10, 7, ...},
+        // counters[7] becomes 3, counters[10] becomes 1, and targetIndex becomes 7.
         for (int j = 0; j < 40; j++) {
             counters[j] = 0;
         }
         targetIndex = -1;
-        // fullUpgradeType ends as the last type in order that reached three picks, or -1 if none
+        // targetIndex ends as the last type in order that reached three picks, or -1 if none
         // did. Each row needs at least six entries, and every entry must be below 40.
         for (; i < stage; i++) {
             counters[rowValues[weaponIndex][i]]++;

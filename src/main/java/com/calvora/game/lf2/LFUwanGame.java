@@ -1287,14 +1287,14 @@ public final class LFUwanGame extends AbstractUwanGame {
                 }
             }
         }
-        if (enemy.getImage() != null && (enemy.tag != 1234567 || isInsideMap(enemy.x, enemy.y, enemy.width, enemy.height))) {
+        if (enemy.getPolygon() != null && (enemy.action != 1234567 || isInsideMap(enemy.x, enemy.y, enemy.width, enemy.height))) {
             if (enemy.getMovePattern() > 0) {
-                if (enemy.tag == 1234563 && (enemy.x / 100 < -160 || enemy.x / 100 > 560)) {
+                if (enemy.action == 1234563 && (enemy.x / 100 < -160 || enemy.x / 100 > 560)) {
                     enemy.state = 4;
                     return;
                 }
-            } else if (enemy.x / 100 < -enemy.width / 2 && enemy.direction == 180.0
-                    || enemy.x / 100 > enemy.width / 2 + 400 && enemy.direction == 0.0) {
+            } else if (enemy.x / 100 < -enemy.width / 2 && enemy.angle == 180.0
+                    || enemy.x / 100 > enemy.width / 2 + 400 && enemy.angle == 0.0) {
                 // left the screen in its moving direction
                 enemy.state = 4;
                 return;
@@ -1321,7 +1321,7 @@ public final class LFUwanGame extends AbstractUwanGame {
             if (this.enemies[i] == null || this.enemies[i].layer != 0)
                 continue;
             if (LFUwanGame.isInsideScreen(this.enemies[i].x, this.enemies[i].y, this.enemies[i].width, this.enemies[i].height) || this.enemies[i].children != null || this.enemies[i].isExpired()) {
-                this.enemies[i].draw(images, false);
+                this.enemies[i].render(images, false);
             }
         }
         for (i = 1; i <= 5; i++) {
@@ -1329,7 +1329,7 @@ public final class LFUwanGame extends AbstractUwanGame {
                 if (this.enemies[j] == null || this.enemies[j].layer != i)
                     continue;
                 if (LFUwanGame.isInsideScreen(this.enemies[j].x, this.enemies[j].y, this.enemies[j].width, this.enemies[j].height) || this.enemies[j].children != null || this.enemies[j].isExpired()) {
-                    this.enemies[j].draw(images, false);
+                    this.enemies[j].render(images, false);
                 }
             }
         }
@@ -1339,7 +1339,7 @@ public final class LFUwanGame extends AbstractUwanGame {
                 if (this.enemies[i] == null || this.enemies[i].layer != 7)
                     continue;
                 if (LFUwanGame.isInsideScreen(this.enemies[i].x - 2000, this.enemies[i].y + 2000, this.enemies[i].width, this.enemies[i].height) || this.enemies[i].children != null) {
-                    this.enemies[i].draw(images, true);
+                    this.enemies[i].render(images, true);
                 }
             }
         }
@@ -1347,7 +1347,7 @@ public final class LFUwanGame extends AbstractUwanGame {
             if (this.enemies[i] == null || this.enemies[i].layer != 7)
                 continue;
             if (LFUwanGame.isInsideScreen(this.enemies[i].x, this.enemies[i].y, this.enemies[i].width, this.enemies[i].height) || this.enemies[i].children != null || this.enemies[i].isExpired()) {
-                this.enemies[i].draw(images, false);
+                this.enemies[i].render(images, false);
             }
         }
         if (mapScale > 0) {
@@ -1355,7 +1355,7 @@ public final class LFUwanGame extends AbstractUwanGame {
                 if (this.enemies[i] == null || this.enemies[i].layer != 8)
                     continue;
                 if (LFUwanGame.isInsideScreen(this.enemies[i].x - 2000, this.enemies[i].y + 2000, this.enemies[i].width, this.enemies[i].height) || this.enemies[i].children != null) {
-                    this.enemies[i].draw(images, true);
+                    this.enemies[i].render(images, true);
                 }
             }
         }
@@ -1364,7 +1364,7 @@ public final class LFUwanGame extends AbstractUwanGame {
                 if (this.enemies[i] == null || this.enemies[i].layer != 9)
                     continue;
                 if (LFUwanGame.isInsideScreen(this.enemies[i].x - 2000, this.enemies[i].y + 2000, this.enemies[i].width, this.enemies[i].height) || this.enemies[i].children != null) {
-                    this.enemies[i].draw(images, true);
+                    this.enemies[i].render(images, true);
                 }
             }
         }
@@ -1373,14 +1373,14 @@ public final class LFUwanGame extends AbstractUwanGame {
             if (this.enemies[i] == null || this.enemies[i].layer != 8)
                 continue;
             if (LFUwanGame.isInsideScreen(this.enemies[i].x, this.enemies[i].y, this.enemies[i].width, this.enemies[i].height) || this.enemies[i].children != null) {
-                this.enemies[i].draw(images, false);
+                this.enemies[i].render(images, false);
             }
         }
         for (i = 0; i < 200; i++) {
             if (this.enemies[i] == null || this.enemies[i].layer != 9)
                 continue;
             if (LFUwanGame.isInsideScreen(this.enemies[i].x, this.enemies[i].y, this.enemies[i].width, this.enemies[i].height) || this.enemies[i].children != null || this.enemies[i].getType() == 49) {
-                this.enemies[i].draw(images, false);
+                this.enemies[i].render(images, false);
             }
         }
         if (UwanUtility.getInstance().isHighQuality()) {
@@ -2435,7 +2435,7 @@ public final class LFUwanGame extends AbstractUwanGame {
 						// The flame position is stored relative to the enemy so it can follow the
 						// enemy.
 						catchingFireSystem.spawnFlame(x - enemy.x,
-								y - enemy.y, enemy.flameId, 1, fire_level, fire_rate);
+								y - enemy.y, enemy.id, 1, fire_level, fire_rate);
 					}// if
 				}// if
 			}// else if
@@ -2572,7 +2572,7 @@ public final class LFUwanGame extends AbstractUwanGame {
 		for (i = 0; i < 200; i++) {
 			temp_index = sequence[i];
 			if (enemies[temp_index] != null) {
-				enemies[temp_index].update();
+				enemies[temp_index].tick();
 
 				checkEnemyCollisions(enemies[temp_index]);
 
@@ -2589,7 +2589,7 @@ public final class LFUwanGame extends AbstractUwanGame {
 					if (UwanUtility.getInstance().isFlameEnabled()) {
 						if (enemies[temp_index].isBurnable()) {
 							catchingFireSystem
-									.extinguishTarget((enemies[temp_index].flameId));
+									.extinguishTarget((enemies[temp_index].id));
 						}
 					}
 					enemies[temp_index] = null;
@@ -2606,7 +2606,7 @@ public final class LFUwanGame extends AbstractUwanGame {
 					numOfEnemies = 0;
 					for (j = 0; j < 200; j++) {
 						if (enemies[j] != null && enemies[j].isBurnable()) {
-							if (enemies[j].flameId == catchingFireSystem.getTargetId(i)) {
+							if (enemies[j].id == catchingFireSystem.getTargetId(i)) {
 								numOfEnemies++;
 								// Only presence matters, so the scan stops at the first match.
 								// numOfEnemies is therefore never more than 1.
@@ -2615,7 +2615,7 @@ public final class LFUwanGame extends AbstractUwanGame {
 							if (enemies[j].children != null) {
 								for (int k = enemies[j].childCount - 1; k >= 0; k--) {
 									if (enemies[j].children[k] != null
-											&& enemies[j].children[k].flameId == catchingFireSystem.getTargetId(i)) {
+											&& enemies[j].children[k].id == catchingFireSystem.getTargetId(i)) {
 										numOfEnemies++;
 										break;
 									}// if
@@ -4345,8 +4345,8 @@ public final class LFUwanGame extends AbstractUwanGame {
                 // -1 that are on screen, carry an attached object, or report themselves visible.
                 // Entries in other states are left to drawEnemies.
                 for (int i = 0; i < 200; i++) {
-                    if ((this.enemies[i] != null) && (this.enemies[i].state == -1) && ((isInsideScreen(this.enemies[i].x, this.enemies[i].y, this.enemies[i].width, this.enemies[i].height)) || (this.enemies[i].attachedObject != null) || (this.enemies[i].isVisible()))) {
-                        this.enemies[i].draw(this.images, false);
+                    if ((this.enemies[i] != null) && (this.enemies[i].layer == -1) && ((isInsideScreen(this.enemies[i].x, this.enemies[i].y, this.enemies[i].width, this.enemies[i].height)) || (this.enemies[i].children != null) || (this.enemies[i].isExpired()))) {
+                        this.enemies[i].render(this.images, false);
                     }
                 }
                 SystemGraphics.getInstance().enableNearestFilter();

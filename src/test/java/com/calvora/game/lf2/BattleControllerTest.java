@@ -82,6 +82,19 @@ public class BattleControllerTest {
 	}
 
 	@Test
+	public void theThirdPickupOfAFunnelWeaponLaunchesItsOptionUnit() {
+		SystemUtility.getInstance().loadWav("power_up", 4);
+		LFUwanGame.currentFighterIndex = 5;
+		fighter.catchUpgradeBox(X, Y, 0);
+		fighter.catchUpgradeBox(X, Y, 0);
+		assertTrue(fighter.getAnimator().isIdle(10));
+		fighter.catchUpgradeBox(X, Y, 0);
+		assertEquals(3, fighter.getCounter(15));
+		assertFalse(fighter.getAnimator().isIdle(10));
+		assertTrue(fighter.getAnimator().isIdle(11));
+	}
+
+	@Test
 	public void aShieldItemTakesTheHitOtherwiseTheFighterDiesAndRelaunches() {
 		store.setItemNumber(AbstractStore.ITEM_SHIELD, 1);
 		assertTrue(fighter.checkHit(X, Y));

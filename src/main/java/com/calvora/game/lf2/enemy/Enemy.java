@@ -87,7 +87,7 @@ public abstract class Enemy {
 		}
 		stepTimer++;
 		update();
-		UIFImage img = getImage();
+		UIFImage img = currentImage();
 		if (img != null && ++frame >= img.getLength()) {
 			frame = 0;
 		}
@@ -159,7 +159,7 @@ public abstract class Enemy {
 		this.image = image;
 	}
 
-	private UIFImage getImage() {
+	private UIFImage currentImage() {
 		return image != null ? image
 				: animations != null && animation < animations.length ? animations[animation] : null;
 	}
@@ -173,7 +173,7 @@ public abstract class Enemy {
 		if (transition == null && series != null && action >= 0 && action < series.length) {
 			return stepTimer >= series[action].length;
 		}
-		return getImage() != null && stepTimer >= getImage().getLength();
+		return currentImage() != null && stepTimer >= currentImage().getLength();
 	}
 
 	/**

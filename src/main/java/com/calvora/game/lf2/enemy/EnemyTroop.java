@@ -571,7 +571,7 @@ public final class EnemyTroop extends Enemy {
 
     @Override
     protected short[][][] getAttackSeries() {
-        // Troops move only by the scroll in updateAi, so no path table is given.
+        // Troops have no attack series; update times their shots itself.
         return null;
     }
 

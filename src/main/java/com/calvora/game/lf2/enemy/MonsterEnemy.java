@@ -26,8 +26,7 @@ public final class MonsterEnemy extends Enemy
 		this.animations = images;
 		setAnimation(type - 128);
 		setAction(1234566);
-		// Because nextInt() can be negative, variant is in -2 to 2, and frameData is indexed by it
-		// directly.
+		// nextRandom() is never negative, so variant is 0 to 2, one of the three frameData groups.
 		variant = utility.nextRandom() % 3;
 		switch (type)
 		{
@@ -182,7 +181,7 @@ public final class MonsterEnemy extends Enemy
 			}
 			break;
 		case 1234566:
-			// The spawn attack runs only on the first tick of the phase.
+			// The spawn attack runs only on the first tick of the action.
 			if (this.stepTimer != 0)
 			{
 				break;
@@ -204,7 +203,7 @@ public final class MonsterEnemy extends Enemy
 			default:
 				setImage(images[this.enemyType - 128]);
 			}
-			// After the opening attack, the phase is set to the type index (0 to 48); the default
+			// After the opening attack, the action is set to the type index (0 to 48); the default
 			// branch then moves the monster until it dies.
 			setAction(this.enemyType - 128);
 			break;

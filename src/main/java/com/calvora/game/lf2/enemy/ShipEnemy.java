@@ -8,6 +8,8 @@ import com.calvora.system.SystemImage;
  * in its image.
  */
 public final class ShipEnemy extends Enemy {
+    private int[][] childOffsets;
+    private short[] refData;
     /**
      * Each row holds the turret count, the FortEnemy type for the turrets, and the ship lifetime,
      * indexed by type minus 384.
@@ -66,14 +68,14 @@ public final class ShipEnemy extends Enemy {
                 this.childOffsets[i][0] = (this.refData[6] + this.refData[3] / 2) * 100;
                 this.childOffsets[i][1] = (this.refData[7] + this.refData[4] / 2) * 100;
                 this.children[i] = new FortEnemy(321, x + this.childOffsets[i][0],
-                        this.posY + this.childOffsets[i][1], 0);
+                        this.y + this.childOffsets[i][1], 0);
             }
 
             for (i = 0; i < 18; ++i) {
                 this.childOffsets[i + 8][0] = offsets[i][0] * 100;
                 this.childOffsets[i + 8][1] = offsets[i][1] * 100;
                 this.children[i + 8] = new FortEnemy(350, x + this.childOffsets[i + 8][0],
-                        this.posY + this.childOffsets[i + 8][1], 0);
+                        this.y + this.childOffsets[i + 8][1], 0);
             }
         } else {
             for (i = 0; i < this.childCount; ++i) {
@@ -83,19 +85,19 @@ public final class ShipEnemy extends Enemy {
                 this.childOffsets[i][1] = (this.refData[7] + this.refData[4] / 2) * 100;
                 this.children[i] = new FortEnemy(turretSpecs[this.typeIndex][1],
                         x + this.childOffsets[i][0],
-                        this.posY + this.childOffsets[i][1], 0);
+                        this.y + this.childOffsets[i][1], 0);
             }
 
-            // Type 386 gets no weaponType from this constructor.
-            this.weaponType = this.typeIndex + 28;
+            // Type 386 gets no effectId from this constructor.
+            this.effectId = this.typeIndex + 28;
         }
 
         this.speed = 0;
         this.angle = 90.0;
         this.health = 1000;
         this.lifeTime = turretSpecs[this.typeIndex][2];
-        this.alive = true;
-        this.setPhase(1234566);
+        this.alwaysActive = true;
+        this.setAction(1234566);
     }
 
     @Override
@@ -106,7 +108,7 @@ public final class ShipEnemy extends Enemy {
     @Override
     protected final void draw(SystemImage[] g, boolean ignoreTransform) {
         int layer = 0;
-        this.drawImage(g, LFUwanGame.shipEnemyUIFImages[this.typeIndex], this.posX, this.posY, 0, ignoreTransform);
+        this.drawImage(g, LFUwanGame.shipEnemyUIFImages[this.typeIndex], this.x, this.y, 0, ignoreTransform);
         if (this.children != null && !ignoreTransform) {
             int[] drawOrder;
             (drawOrder = new int[9])[1] = 1;
@@ -121,7 +123,7 @@ public final class ShipEnemy extends Enemy {
             for (; layer < 9; ++layer) {
                 // Within a slot, children are drawn from the last one to the first.
                 for (int i = this.childCount - 1; i >= 0; --i) {
-                    if (this.children[i] != null && this.children[i].slot == drawOrder[layer]) {
+                    if (this.children[i] != null && this.children[i].layer == drawOrder[layer]) {
                         this.children[i].render(g, ignoreTransform);
                     }
                 }
@@ -131,7 +133,7 @@ public final class ShipEnemy extends Enemy {
     }
 
     @Override
-    protected final short[][][] getFrames() {
+    protected final short[][][] getAttackSeries() {
         return null;
     }
 
