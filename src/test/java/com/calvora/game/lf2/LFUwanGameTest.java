@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
+import com.calvora.android.LightningFighterActivity;
 import com.calvora.game.lf2.menu.LFStore;
 import com.calvora.game.lf2.menu.LFUwanMenu;
 import com.calvora.game.util.UwanUtility;
@@ -27,6 +30,8 @@ public class LFUwanGameTest {
 	@Before
 	public void setUp() {
 		SystemUtility.getInstance().setContext(Robolectric.buildActivity(Activity.class).create().get(), 480, 800);
+		LightningFighterActivity.mInstance = Robolectric.buildActivity(LightningFighterActivity.class).get();
+		LightningFighterActivity.mInstance.mHandler = new Handler(Looper.getMainLooper());
 		menu = new LFUwanMenu(480, 800) {
 			@Override
 			public boolean isInsideRegionWithPressedXY(short[][] ungData, int ungIndex, int x, int y) {
