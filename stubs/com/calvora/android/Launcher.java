@@ -3,7 +3,8 @@
 // follows it to the activity it starts, then does the GL thread's part, which Robolectric never does:
 // surface created, then one frame after another through the real renderer, with StandInGL10.
 // Steps, from a script file or the arguments (";" or new lines between steps, "#" starts a comment):
-//   frames N | tap X Y | drag X1 Y1 X2 Y2 | back | ok | cancel   (ok/cancel press the dialog's buttons)
+//   frames N | until MENU_STATUS (frames until the menu shows it) | tap X Y | drag X1 Y1 X2 Y2 | back
+//   | ok | cancel (press the dialog's buttons; ok on the exit confirmation quits as the game does)
 // After each step it prints the menu's and the game's status and what the program logged.
 package com.calvora.android;
 
@@ -19,6 +20,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+
+import dalvik.system.CloseGuard;
 
 import com.calvora.game.lf2.LFUwanGame;
 import com.calvora.game.lf2.menu.LFUwanMenu;
@@ -40,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
@@ -59,6 +63,9 @@ public class Launcher {
 
 	@Test
 	public void run() throws Exception {
+		// no media under Robolectric: every sound, music and video source reads as a short clip
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		CloseGuard.setEnabled(false); // the host's leak reports, not the program's log
 		Context context = RuntimeEnvironment.getApplication();
 		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		Activity logo = start(intent);
@@ -70,10 +77,15 @@ public class Launcher {
 		view.renderer.onSurfaceChanged(gl, view.getWidth(), view.getHeight());
 		print("surface created, " + view.getWidth() + "x" + view.getHeight());
 		for (String step : System.getProperty("launcher.steps").split("[;\n]")) {
-			String[] a = step.replaceAll("#.*", "").trim().split("\\s+");
+			step = step.replaceAll("#.*", "").trim();
+			String[] a = step.split("\\s+");
 			switch (a[0]) {
 			case "frames":
 				for (int i = Integer.parseInt(a[1]); i > 0; i--)
+					frame();
+				break;
+			case "until":
+				for (int i = 0; i < 600 && LightningFighter.lfUwanMenu.getMenuStatus() != n(a[1]); i++)
 					frame();
 				break;
 			case "tap":
@@ -106,7 +118,7 @@ public class Launcher {
 				throw new IllegalArgumentException("unknown step: " + step);
 			}
 			shadowOf(Looper.getMainLooper()).idle();
-			print(step.trim());
+			print(step);
 		}
 	}
 
@@ -152,7 +164,8 @@ public class Launcher {
 		List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
 		for (; logged < logs.size(); logged++) {
 			ShadowLog.LogItem item = logs.get(logged);
-			System.out.println("   log " + "??VDIWEA".charAt(Math.min(item.type, 7)) + "/" + item.tag + ": " + item.msg
+			if (!item.tag.equals("LifecycleMonitor")) // Robolectric's own
+				System.out.println("   log " + "??VDIWEA".charAt(Math.min(item.type, 7)) + "/" + item.tag + ": " + item.msg
 					+ (item.throwable != null ? " " + item.throwable : ""));
 		}
 	}

@@ -577,6 +577,7 @@ public final class SystemUtility implements MediaPlayer.OnPreparedListener {
 				players[i] = null;
 			}
 		}
+		trackIndex = -1;
 	}
 
 	/**
