@@ -53,13 +53,19 @@ public class PurchaseTest {
     @Test
     public void paidPurchaseCreditsExactlyItsProduct() throws Exception {
         LFUwanGame.isActivated = 0;
-        boolean fighter = LFStore.getInstance().isFighterAvailable(6);
-        int gems = LFStore.getInstance().getGems();
+        LFStore store = LFStore.getInstance();
+        int gems = store.getGems();
         GameInterface.setPaid(true);
         SMSPurchase.setPaid(true);
         assertFalse(buy("LF2.Activ"));
         assertEquals(1, LFUwanGame.isActivated);
-        assertEquals(fighter, LFStore.getInstance().isFighterAvailable(6));
-        assertEquals(gems, LFStore.getInstance().getGems());
+        assertEquals(gems, store.getGems());
+        assertFalse(store.isFighterAvailable(6));
+        assertFalse(buy("20001"));
+        gems += store.getRechargeGetCount(store.getIndexByIAPCode(20001));
+        assertEquals(gems, store.getGems());
+        assertFalse(buy("LF2.FighterDesert"));
+        assertTrue(store.isFighterAvailable(6));
+        assertEquals(gems, store.getGems());
     }
 }
