@@ -148,6 +148,26 @@ SCREEN_IDS = [i for i in range(1, 100) if i != 88]
 EDGE_ORDER = [r * 4 + c for r in (0, 11, 1, 10, 2, 9, 3, 8, 4, 7, 5, 6) for c in range(4)]
 SCREEN_REFS = refs(SCREEN_IDS, 4, 80, 40, -160, -240, EDGE_ORDER)
 SMALL_REFS = refs(range(1, 41), 8, 24, 16, -96, -40)
+# Scene files carry only the reference rows the code reads from them (LFUwanMenu, LFUwanGame) and
+# none for a region the code assigns by hand while that scene is the screen's scene, since
+# LFUwanMenu.assignRegion skips region k when the scene has row -k. Stage select reads -7 to draw
+# and also assigns region 7 by hand, whose hit result is unused there: -7 stays.
+SCENE_IDS = {name: [i for part in spec.split() for i in range(int(part.split('-')[0]), int(part.split('-')[-1]) + 1)]
+             for name, spec in {
+    'scene_about': '1 9 22 30-40', 'scene_game_logo': '5', 'scene_pause': '2-4 29',
+    'scene_sound': '4-6 8 9 11-16 18-23 25 26 50 60', 'scene_equip': '1-5 10 12-14 21-25 41-45 50 77',
+    'scene_stage_select': '1 6-9 13 14 16 21 22 35-44 64-66 77 80 81',
+    'scene_recharge': '1-7 40 43-45 51-57 77 81', 'scence_help0': '1-5', 'scence_help1': '1-6',
+    'scence_help2': '1-3', 'scence_help3': '2-4 6 7', 'scene_game_center_connect': '3',
+    'scene_fighter_selection': '1-5 8 9 13 14 21-28 44 77', 'scene_flash_sale': '1-3', 'scene_revive': '1-6 9',
+    'scene_main_menu': '', 'scene_activity': '', 'scene_black': '', 'scene_game_center_show_leaderboard': '',
+    'scene_congratulations': '', 'scene_congratulations2': '', 'scene_game_center_error': '',
+    'scene_account_confliction': '', 'scene_game': '1 2 4 5 13 14 17 23 24 51 52 60-63 71',
+    'scene_count': '1-11 13-16 20', 'scene_back_to_main_menu': '5-8'}.items()}
+
+
+def screen_refs(name):
+    return [r for r in SCREEN_REFS if -r[0] in SCENE_IDS[name]] if name in SCENE_IDS else SCREEN_REFS
 
 
 def ung(rows):
@@ -271,7 +291,7 @@ def menu_ung(name):
         rows = [sprite(0, BASE, 320, 640)]
     else:  # panels shown over another screen
         rows = [sprite(3, DARK, 288, 384)]
-    return ung(rows + SCREEN_REFS)
+    return ung(rows + screen_refs(name))
 
 
 def menu_uif(name, lang=None):
@@ -303,7 +323,7 @@ def game_ung(name):
             'control_panel': [sprite(5, DARK, 320, 48, dy=192)],
             'lock': [sprite(0, LIGHT, 24)], 'shield_circle': [sprite(1, SHAPE, 64)],
             'add_bomb': [gword('5', '+BOMB')], 'add_s': [gword('5', '+S')]}.get(name, [sprite(3, DARK, 288, 384)])
-    return ung(rows + SCREEN_REFS)
+    return ung(rows + screen_refs(name))
 
 
 def game_uif(name, stage=None):

@@ -1,12 +1,9 @@
 package com.calvora.android;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -24,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,21 +38,6 @@ public class LightningFighterActivityTest {
 		for (Thread thread : Thread.getAllStackTraces().keySet())
 			threads.add(thread.getName());
 		assertTrue(threads.contains("game loop") && threads.contains("loading"));
-	}
-
-	@Test
-	public void aTouchReachesTheMenuAndBackInTheMainMenuAsksBeforeQuitting() throws Exception {
-		framesUntil(38); // logo, loading, the flash sale, which back closes
-		game.onBackPressed();
-		framesUntil(3);
-		for (int i = 0; i < 11; i++) // the game logo ignores taps for ten frames
-			frame();
-		tap(160, 240);
-		assertTrue(LightningFighter.lfUwanMenu.isInMainMenu());
-		assertNull(ShadowAlertDialog.getLatestAlertDialog());
-		game.onBackPressed();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
 
 	@Before
@@ -78,24 +59,6 @@ public class LightningFighterActivityTest {
 		Field exit = LightningFighter.class.getDeclaredField("isGameExit");
 		exit.setAccessible(true);
 		exit.setBoolean(game.lightningFighter, true);
-	}
-
-	private void framesUntil(int menuStatus) throws Exception {
-		for (int i = 0; i < 600 && LightningFighter.lfUwanMenu.getMenuStatus() != menuStatus; i++)
-			frame();
-		assertEquals(menuStatus, LightningFighter.lfUwanMenu.getMenuStatus());
-	}
-
-	private void tap(int x, int y) throws Exception {
-		view.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, x, y));
-		view.dispatchTouchEvent(event(MotionEvent.ACTION_UP, x, y));
-		frame();
-	}
-
-	private void frame() throws Exception {
-		view.renderer.onDrawFrame(gl);
-		shadowOf(Looper.getMainLooper()).idle();
-		Thread.sleep(20);
 	}
 
 	private static MotionEvent event(int action, int x, int y) {

@@ -1,6 +1,7 @@
 package com.calvora.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -54,9 +55,10 @@ public class AssetsTest {
 			} else if (path.endsWith(".ung")) {
 				short[][] rows = uu.loadUNGImage(data);
 				assertTrue(path, rows.length > 0);
-				// the screens look their reference rows up by id without a null check
-				for (int id = 1; name.startsWith("scen") && id <= 81; id++) {
-					assertTrue(path + " -" + id, id == 88 || hasRow(rows, -id));
+				// LFUwanMenu.assignRegion skips region k when the screen's scene has row -k: the main
+				// menu assigns its buttons 21-28 by hand
+				for (int id = 21; name.equals("scene_main_menu.ung") && id <= 28; id++) {
+					assertFalse(path + " -" + id, hasRow(rows, -id));
 				}
 			} else if (path.endsWith(".uif")) {
 				UIFImage image = uu.loadUIFImage(path, data);
