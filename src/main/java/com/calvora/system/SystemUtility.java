@@ -577,7 +577,7 @@ public final class SystemUtility implements MediaPlayer.OnPreparedListener {
 				players[i] = null;
 			}
 		}
-		trackIndex = -1;
+		trackIndex = -1; // the players are gone: exit runs again from onDestroy and its m4aSetVolume must not reach them
 	}
 
 	/**

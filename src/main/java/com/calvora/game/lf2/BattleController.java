@@ -22,12 +22,21 @@ import com.calvora.system.SystemUtility;
 /**
  * Single shared controller: the constructor is private and the instance is kept in a static field.
  * Every weapon and effect helper it builds receives this controller.
+ * Holds the effect table and the per-effect buffers sized from it. initEffectData fills
+ * activeEffects, bulletLastTime, bulletPhase and effectData.
+ * Drives the player fighter: engine trail, contact and explosion damage, reset and firing.
+ * Positions are kept scaled by 100.
+ * posX/posY are fixed point. Pixel offsets are multiplied by 100 when written to them, and
+ * movement snaps them to multiples of 100.
+ * Owns the fighter's weapon layers and effect state, draws the battle scene and resolves hits and
+ * pickups against the fighter's position.
  */
 public final class BattleController {
     private static UwanGraphics graphics;
     private static SystemUtility systemUtility;
     private static UwanUtility utility;
     private static BattleController instance;
+    // upper limit of the damage one explosion deals, per fighter
     /**
      * Eight caps, so valid indexes are 0 to 7. Entries are not in rising order; index 6 is lower
      * than index 5.
@@ -44,6 +53,9 @@ public final class BattleController {
             -36, -36, -35, -34, -33, -31, -29, -26, -23, -20, -17, -14, -11, -7, -4, 0,
             4, 7, 11, 14, 17, 20, 23, 26, 29, 31, 33, 34, 35, 36, 36
     };
+    /**
+     * 每個武器等級 對應的 子彈定義 索引 (-1 = 無)
+     */
     /**
      * Rows differ in length and some rows repeat, so callers must read each row's length rather
      * than assume one.
@@ -71,6 +83,7 @@ public final class BattleController {
             {155, 156, 157, 158, 153, 154}, {155, 156, 157, 158, 153, 154, 151, 152},
             {155, 156, 157, 158, 153, 154, 151, 152, 159}, {160}
     };
+    // Upgrade types gained in order, per weapon
     /**
      * Row n holds six copies of n for rows 0 to 23; the first row is zero-filled by Java.
      */
@@ -83,6 +96,9 @@ public final class BattleController {
     public static int currentMode = 0;
     private int attackState;
     private int sparkIndex;
+    /**
+     * 火花 的 幀 (-1 = 不顯示)
+     */
     private int sparkFrame;
     private int fireCount;
     private int comboCount2;
@@ -96,6 +112,9 @@ public final class BattleController {
     private int lives;
     private int bestCombo;
     private int phase;
+    /**
+     * 護盾 剩餘時間
+     */
     private int gravity;
     private int bonus;
     private int bonusTimer;
@@ -105,8 +124,19 @@ public final class BattleController {
     private int[] enemyX;
     private int[] enemyHp;
     private int[] chainSpeedTable;
+    /**
+     * The 161-row, 13-column table set by initEffectData. Row i corresponds to index i of
+     * bulletPhase, bulletLastTime and effectData.
+     */
+    /**
+     * 子彈定義 (資料結構: [0] X 偏移, [1] Y 偏移, [2] 發射間隔, [3] 最大數量, [5] 速度,
+     * [6] 射擊模式長度, [7] 旗標, [8] 傷害, [9] 寬, [10] 高, [12] 圖片編號)
+     */
     private int[][] activeEffects;
     private LFUwanGame game;
+    /**
+     * 飛行圖片 的 幀
+     */
     private int angleIndex;
     private int enemyCount;
     public int explodeIndex;
@@ -122,6 +152,13 @@ public final class BattleController {
     private int[] itemX;
     private int[] explosionY;
     private int[] explosionFrame;
+    /**
+     * One value per effect row, zero-filled when allocated; allocated together with effectData and
+     * bulletPhase.
+     */
+    /**
+     * 每個子彈定義 上次發射時間
+     */
     private int[] bulletLastTime;
     private int[] ammoRegen;
     private int[] hitboxW;
@@ -130,6 +167,13 @@ public final class BattleController {
     private int[] homingDamageTable;
     private int[] burstTable;
     private int[] sizesW;
+    /**
+     * One value per effect row, zero-filled when allocated; its length comes from the table seen
+     * on the first allocation.
+     */
+    /**
+     * 每個子彈定義 目前的 射擊模式 步驟
+     */
     private int[] bulletPhase;
     private int[] enemyType;
     private int[] soundIds;
@@ -145,9 +189,23 @@ public final class BattleController {
     private boolean isFinished;
     private boolean shieldActive;
     private boolean aimExpired;
+    /**
+     * reset clears exactly 40 entries, so its loop must change together with this size.
+     */
+    /**
+     * 各項 升級 等級
+     */
     private int[] counters = new int[40];
     private short[][] bulletBuffer;
     private int altitude;
+    /**
+     * Indexed [effect][slot][7]. The slot count per effect is column 3 of its table row, fixed
+     * when the buffers are first allocated.
+     */
+    /**
+     * 子彈 實體 (資料結構: [0] 狀態, [1] X, [2] Y, [5] 角度)
+     */
+    // per effect and particle: [0] kind, [1] x, [2] y, [5] angle, [6] hit frame
     private int[][][] effectData;
     private WhipLaserWeapon backgroundLayer;
     private WhipLaserEffect bonusHandler;
@@ -161,10 +219,14 @@ public final class BattleController {
     private int attackStartTime;
     private int lastChargeTime;
     private MissileSwarm animator2;
+    // Per-target hit records of piercing shots
     private int[][] enemyIds;
-    private int[][] enemyStates;
+    /**
+     * These arrays are indexed by shot - 30 and then by slot, in parallel with enemyIds.
+     */
+    private int[][] enemyStates; // animation frame
     private int[][] enemyHitTimes;
-    private int[][] enemyTargets;
+    private int[][] enemyTargets; // hit image index
     private int[][] enemyFlags;
     private ParticleEmitter whiteParticleEmitter;
     private ParticleEmitter effectBatch;
@@ -3090,7 +3152,7 @@ public final class BattleController {
 								int funnelIndex = UwanUtility.abs(activeEffects[bulletIndex][0]) % 100;
 								// Funnels 10 to 15 pick a new target only when the step reaches 3,
 								// or 10 in hyper mode. The target becomes -1 when there is no
-								// enemy with hp above zero.
+								// enemy with health above zero.
 								if (bulletPhase[bulletIndex] == targetStep && funnelIndex >= 10 && funnelIndex <= 15) {
 									Enemy target = animator.pickTarget(fighters, 0);
 									int targetId = -1;
@@ -5023,7 +5085,7 @@ public final class BattleController {
 
     public final void hitTestByBullets(Enemy enemy, int top, int bottom, int left, int right) {
         // The whole scan is skipped unless some shot was fired within the last 150 time units, and
-        // line 192 applies the same window to each shot's own fire time.
+        // the check below applies the same window to each shot's own fire time.
         if (LFUwanGame.getGameTime() - attackStartTime <= 150) {
             for (int shot = 0; shot < activeEffects.length; shot++) {
                 if (LFUwanGame.getGameTime() - bulletLastTime[shot] < 150) {

@@ -1251,6 +1251,7 @@ public final class LFUwanGame extends AbstractUwanGame {
         gnMissileMultipleWavs = new MultipleWavs(80000, isSlowDevice ? 4 : 8);
         eballMultipleWavs = new MultipleWavs(120000, isSlowDevice ? 6 : 14);
         funnelMultipleWavs = new MultipleWavs(110000, 3);
+        // Its own 10000-block: on funnelMultipleWavs' 110000 the two shared one pool and both played void_funnel_s.
         funnelSMultipleWavs = new MultipleWavs(100000, isSlowDevice ? 6 : 16);
         desertMissileMultipleWavs = new MultipleWavs(150000, isSlowDevice ? 4 : 10);
         desertSpreadshotMultipleWavs = new MultipleWavs(180000, isSlowDevice ? 4 : 8);
@@ -4341,9 +4342,9 @@ public final class LFUwanGame extends AbstractUwanGame {
             case 9:
                 break;
             default:
-                // This loop covers the first 200 slots of enemies. It draws only entries in state
-                // -1 that are on screen, carry an attached object, or report themselves visible.
-                // Entries in other states are left to drawEnemies.
+                // This loop covers the first 200 slots of enemies. It draws only entries in layer
+                // -1 that are on screen, have children, or have expired.
+                // Entries in other layers are left to drawEnemies.
                 for (int i = 0; i < 200; i++) {
                     if ((this.enemies[i] != null) && (this.enemies[i].layer == -1) && ((isInsideScreen(this.enemies[i].x, this.enemies[i].y, this.enemies[i].width, this.enemies[i].height)) || (this.enemies[i].children != null) || (this.enemies[i].isExpired()))) {
                         this.enemies[i].render(this.images, false);

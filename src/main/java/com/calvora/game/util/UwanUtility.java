@@ -9,7 +9,8 @@ import java.nio.ByteBuffer;
  * frame timing, the background loader and the data file parsers.
  *
  * All data files (.ung, .uif, .rang, .atk, .dat) are plain big-endian 16-bit values (Java's
- * DataOutputStream order) with no file header. A table is "short n, then n rows of c shorts".
+ * DataOutputStream order) with no file header; only the .dat trailer has single bytes. A table
+ * (.ung, .uif, .rang, .atk) is "short n, then n rows of c shorts".
  */
 public final class UwanUtility {
 

@@ -38,7 +38,7 @@ public class Joyhttp {
 
 	private static String encode(String value) {
 		try {
-			return URLEncoder.encode(value == null ? "" : value, "UTF-8");
+			return URLEncoder.encode(value, "UTF-8");
 		} catch (Exception e) {
 			return "";
 		}

@@ -80,6 +80,7 @@ public class LFUwanGameTest {
 		tapped = -8; // next stage
 		game.pointerReleased(0, 1, 1, 0, 0, null);
 		assertEquals(4, game.getGameStatus());
+		assertTrue(menu.isActivatingDialogShown()); // asks for LF2.Activ
 
 		LFUwanGame.isActivated = 1; // the paid answer to LF2.Activ
 		game.initializeGame();

@@ -62,7 +62,7 @@ public class UwanUtilityTest {
 		assertNull(uu.loadedB2D[0]);
 		assertTrue(uu.isLoaded(6));
 		uu.setupLoading(1, paths);
-		assertFalse(uu.isLoaded(6));
+		assertFalse(uu.isLoaded(1));
 		assertFalse(uu.isNoLoading());
 	}
 

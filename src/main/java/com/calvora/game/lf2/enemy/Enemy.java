@@ -121,8 +121,9 @@ public abstract class Enemy {
 		} else {
 			(maxHealth < 5000 ? LFUwanGame.explodeSmallMultipleWavs : LFUwanGame.explodeMediumMultipleWavs).playWav(4);
 		}
-		// jewelType >> 12: 1..3 = JEWEL_0..2, 5 = JEWEL_BOMB; the other jewel types have no box.
-		int box = jewelType <= 0 ? -1 : new int[] {-1, 0, 1, 2, -1, 7, -1, -1}[jewelType >> 12];
+		// jewelType >> 12: 1..3 = JEWEL_0..2, 4 = JEWEL_012 (one of the three, as a dying fighter
+		// drops), 5 = JEWEL_BOMB; the other jewel types have no box.
+		int box = jewelType <= 0 ? -1 : new int[] {-1, 0, 1, 2, utility.nextRandom() % 3, 7, -1, -1}[jewelType >> 12];
 		if (box >= 0) {
 			LFUwanGame.getInstance().addUpgradeBox(x, y, box);
 		}
@@ -276,7 +277,7 @@ public abstract class Enemy {
 		return LFUwanGame.getGameTime();
 	}
 
-	/** The parts' images share the body's origin, so a part starts where the body is. */
+	/** The images' offsets are not known from the code; 0 starts each part where the body is. */
 	protected int getImageOffset(UIFImage image) {
 		return 0;
 	}

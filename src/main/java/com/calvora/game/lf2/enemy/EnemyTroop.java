@@ -204,7 +204,7 @@ public final class EnemyTroop extends Enemy {
                 // Every type acts only in action 1234566, the action the constructor sets. In any
                 // other action it just scrolls and gets the off-screen check.
                 if (this.action == 1234566) {
-                    // Frame 0 is the first tick of the state, so the frame set is attached once.
+                    // stepTimer 0 is the first tick of the action, so the image is set once.
                     if (this.stepTimer == 0) {
                         this.setImage(LFUwanGame.troopEnemyUIFImages[this.enemyType - 192]);
                     }

@@ -121,7 +121,7 @@ public final class ShipEnemy extends Enemy {
             drawOrder[8] = 9;
 
             for (; layer < 9; ++layer) {
-                // Within a slot, children are drawn from the last one to the first.
+                // Within a layer, children are drawn from the last one to the first.
                 for (int i = this.childCount - 1; i >= 0; --i) {
                     if (this.children[i] != null && this.children[i].layer == drawOrder[layer]) {
                         this.children[i].render(g, ignoreTransform);

@@ -22,6 +22,20 @@ import java.util.StringTokenizer;
 /**
  * Menu screen state for the game: the current status, what to return to from overlay screens,
  * touch regions, drag tracking and the images and text data each screen draws.
+ *
+ * Main menu controller. It owns the touch regions, the cheat key ring buffer and the letterbox
+ * layout, and it registers itself with the utility, store and game singletons.
+ *
+ * Touch front end for the menus: converts screen coordinates to scene space, tracks per-region
+ * press/drag state for region ids 1-99, and routes each gesture by menuStatus.
+ *
+ * Menu screens for the fighter game: fighter selection, the logo screen with the daily reward
+ * popup, and the bomb guide. Each paint method draws the scene in sceneUNGDatas[menuStatus] and
+ * places items at its negative reference ids.
+ *
+ * Paints the help and guide overlays. Each screen looks up anchor points in scene data by negative
+ * id and draws bars, text and buttons at them. The layout for the help pages comes from
+ * sceneUNGDatas[menuStatus], so menuStatus must be a valid index into it.
  */
 public class LFUwanMenu extends AbstractUwanMenu {
 	//menu status
