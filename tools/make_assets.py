@@ -166,8 +166,17 @@ SCENE_IDS = {name: [i for part in spec.split() for i in range(int(part.split('-'
     'scene_count': '1-11 13-16 20', 'scene_back_to_main_menu': '5-8'}.items()}
 
 
+# scene_game rows the game draws and hit-tests getiPhone4OffsetY() (40 on this 320x470 screen) higher:
+# the bomb, ultimate and S attack buttons (LFUwanGame.pointerPressed, LFUwanMenu statuses 33-35).
+# Those in the top band move down by the offset, so their tap areas stay on screen.
+OFFSET_ROWS, IPHONE4_OFFSET = (1, 2, 51, 52, 61, 71), 40
+
+
 def screen_refs(name):
-    return [r for r in SCREEN_REFS if -r[0] in SCENE_IDS[name]] if name in SCENE_IDS else SCREEN_REFS
+    rows = [r for r in SCREEN_REFS if -r[0] in SCENE_IDS[name]] if name in SCENE_IDS else SCREEN_REFS
+    if name == 'scene_game':
+        rows = [r[:7] + [max(r[7], IPHONE4_OFFSET - 238)] if -r[0] in OFFSET_ROWS else r for r in rows]
+    return rows
 
 
 def ung(rows):

@@ -1,8 +1,8 @@
 package com.calvora.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.res.AssetManager;
@@ -58,7 +58,13 @@ public class AssetsTest {
 				// LFUwanMenu.assignRegion skips region k when the screen's scene has row -k: the main
 				// menu assigns its buttons 21-28 by hand
 				for (int id = 21; name.equals("scene_main_menu.ung") && id <= 28; id++) {
-					assertFalse(path + " -" + id, hasRow(rows, -id));
+					assertNull(path + " -" + id, row(rows, -id));
+				}
+				// the game hit-tests its buttons 40 lower on this 320x470 screen
+				// (LFUwanGame.getiPhone4OffsetY): their tap areas must still be on the 320x480 layout
+				for (int id : name.equals("scene_game.ung") ? new int[] { 1, 2, 51, 52, 61, 71 } : new int[0]) {
+					short[] row = row(rows, -id);
+					assertTrue(path + " -" + id, row[7] + 200 >= 0 && row[7] + row[4] + 200 <= 480);
 				}
 			} else if (path.endsWith(".uif")) {
 				UIFImage image = uu.loadUIFImage(path, data);
@@ -89,13 +95,13 @@ public class AssetsTest {
 		assertTrue(RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.company_logo).read() >= 0);
 	}
 
-	private static boolean hasRow(short[][] rows, int id) {
+	private static short[] row(short[][] rows, int id) {
 		for (short[] row : rows) {
 			if (row[0] == id) {
-				return true;
+				return row;
 			}
 		}
-		return false;
+		return null;
 	}
 
 	private static List<String> paths(UwanUtility uu) throws Exception {
