@@ -1,8 +1,10 @@
 package com.calvora.game.lf2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.calvora.game.lf2.enemy.Enemy;
+import com.calvora.game.lf2.laser.MissileSystem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,5 +53,30 @@ public class WeaponHitTest {
 		Enemy enemy = target(new int[][]{{-1, -1}, {1, -1}, {1, 1}, {-1, 1}}, missile[0], missile[1]);
 		fighter.hitTestWithEnemies(enemy, enemy.y - 3000, enemy.y + 3000, enemy.x - 3000, enemy.x + 3000, enemies);
 		assertEquals(8000 - 1418, enemy.health);
+	}
+
+	@Test
+	public void eachFightersSpecialWeaponHitsAnEnemyInItsPath() {
+		// {fighter, pickup}: the pickup whose weapon, at level 3, starts the fighter's special weapon in
+		// chooseMove (counter 6 laser, 12 whip laser, 17 whip, 18 whip effect, 21 tempest laser, 9 flame
+		// blast), and fighter 6's desert missiles (20). The flame goes last: its particles stay in the
+		// shared pool, and the game time, which would end them, stands still here.
+		int[][] weapons = {{2, 0}, {4, 0}, {5, 2}, {6, 0}, {7, 0}, {6, 2}, {3, 0}};
+		// the missiles' hit box, as a .rang gives it
+		MissileSystem.hitBoxes = new int[][]{{0, -10}, {0, 10}, {-10, 0}, {10, 0}};
+		for (int[] weapon : weapons) {
+			BattleController fighter = BattleControllerTest.startFighter(weapon[0]);
+			for (int level = 1; level <= 3; level++) {
+				fighter.selectFighter(weapon[1]);
+			}
+			Enemy enemy = target(BattleControllerTest.SQUARE, X, Y - 5000);
+			// frame by frame as the game runs them: the fighter, its shots, then the enemy's hit test
+			for (int frame = 0; frame < 30 && enemy.health == 8000; frame++) {
+				fighter.update(enemies, -1, -1, true);
+				fighter.chooseMove(enemies);
+				fighter.hitTestWithEnemies(enemy, enemy.y - 3000, enemy.y + 3000, enemy.x - 3000, enemy.x + 3000, enemies);
+			}
+			assertTrue("fighter " + weapon[0] + ", pickup " + weapon[1], enemy.health < 8000);
+		}
 	}
 }
