@@ -274,8 +274,6 @@ public class ActivityUtil {
 			}
 			File filex = new File(files, prefix + "_" + configversion + ".xml");
 			System.out.println("cclog curl=>" + newurl);
-			// An unchanged version is not fetched again: the new file name is the old file's, and
-			// the fetch would overwrite it and then delete it below.
 			if (!newurl.equals("") && !newconfigversion.equals(configversion)) {
 				boolean flag = saveFile(newurl, tempZipFile);
 				// The rename is attempted even if the download failed. The file check below then

@@ -577,7 +577,7 @@ public final class SystemUtility implements MediaPlayer.OnPreparedListener {
 				players[i] = null;
 			}
 		}
-		trackIndex = -1; // the players are gone: exit runs again from onDestroy and its m4aSetVolume must not reach them
+		trackIndex = -1;
 	}
 
 	/**
@@ -853,11 +853,7 @@ public final class SystemUtility implements MediaPlayer.OnPreparedListener {
 	public final String getIMEI() {
 		TelephonyManager telephonyManager = ((TelephonyManager) activity
 				.getSystemService(Context.TELEPHONY_SERVICE));
-		try {
-			return telephonyManager.getDeviceId();
-		} catch (SecurityException e) { // no device id for apps on current Android
-			return getOpenUDID();
-		}
+		return telephonyManager.getDeviceId();
 	}
 
 	public final void loadWav(final String resourceName, final int value) {

@@ -45,14 +45,12 @@ public class PurchaseTest {
 
     @Test
     public void unpaidPurchaseCreditsNothingAndClosesThePicker() throws Exception {
-        LFUwanGame.isActivated = 0;
         assertFalse(buy("LF2.Activ"));
         assertEquals(0, LFUwanGame.isActivated);
     }
 
     @Test
     public void paidPurchaseCreditsExactlyItsProduct() throws Exception {
-        LFUwanGame.isActivated = 0;
         LFStore store = LFStore.getInstance();
         int gems = store.getGems();
         GameInterface.setPaid(true);

@@ -2,11 +2,9 @@ package com.calvora.system;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.telephony.TelephonyManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,14 +28,5 @@ public class SystemUtilityTest {
 		assertEquals(0, su.storageGetSecureSavedData("Missing"));
 		String stored = activity.getSharedPreferences("lfs", Context.MODE_PRIVATE).getString("Gold", null);
 		assertNotEquals("12345", stored);
-	}
-
-	@Test
-	public void imeiWithoutPhonePermissionGivesTheAppId() {
-		Activity activity = Robolectric.buildActivity(Activity.class).create().get();
-		shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
-		SystemUtility su = SystemUtility.getInstance();
-		su.setContext(activity, 0, 0);
-		assertEquals(su.getOpenUDID(), su.getIMEI());
 	}
 }

@@ -117,7 +117,8 @@ public class FlameManager
     }
 
     /**
-     * Clears every active flame bound to the target, and emits particles once per matching flame.
+     * Clears every active flame bound to the target, and takes its flame particles out of the
+     * tagged draw once per matching flame.
      */
     public final void extinguishTarget(final int targetId)
     {
@@ -131,7 +132,7 @@ public class FlameManager
                 slots[i][2] = 0;
                 if(slots[i][4] == 1)
                 {
-                    // Play extinguish particles
+                    // Takes the target's smoke and sparks out of the tagged draw
                     LFUwanGame.flameSmokeParticleSystem.clearTagged(targetId, LFUwanGame.flameBlackSmokeParticleSystem, LFUwanGame.flameSparkParticleSystem, -1);
                 }
             }

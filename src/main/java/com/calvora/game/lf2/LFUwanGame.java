@@ -1251,7 +1251,6 @@ public final class LFUwanGame extends AbstractUwanGame {
         gnMissileMultipleWavs = new MultipleWavs(80000, isSlowDevice ? 4 : 8);
         eballMultipleWavs = new MultipleWavs(120000, isSlowDevice ? 6 : 14);
         funnelMultipleWavs = new MultipleWavs(110000, 3);
-        // Its own 10000-block: on funnelMultipleWavs' 110000 the two shared one pool and both played void_funnel_s.
         funnelSMultipleWavs = new MultipleWavs(100000, isSlowDevice ? 6 : 16);
         desertMissileMultipleWavs = new MultipleWavs(150000, isSlowDevice ? 4 : 10);
         desertSpreadshotMultipleWavs = new MultipleWavs(180000, isSlowDevice ? 4 : 8);

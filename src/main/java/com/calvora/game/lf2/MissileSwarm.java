@@ -293,8 +293,7 @@ public final class MissileSwarm
                     // than 106 units away.
                     for(int attempt = 0; attempt < 20; attempt++)
                     {
-                        // Adding 160 to the value mod 176 gives 160..335 when nextRandom() is
-                        // non-negative, scaled by 100 into world units.
+                        // Adding 160 to the value mod 176 gives 160..335, scaled by 100 into world units.
                         units[i][18] = LFUwanGame.globalX + (UwanUtility.nextRandom() % 176 + 160) * 100;
                         units[i][19] = LFUwanGame.globalY + ((graphics.getAdditionalHeight() + 480) / 8 + utility.nextRandom() % ((graphics.getAdditionalHeight() + 480) * 300 / 480)) * 100;
                         int dx = units[i][18] - units[i][0];

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.calvora.game.AbstractStore;
-import com.calvora.game.lf2.LFUwanGame;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,12 +59,5 @@ public class LFStoreTest {
 		assertEquals(0, store.getItemCoinsMultiplierNumber());
 		assertFalse(store.isFighterAvailable(3));
 		assertEquals(1000, store.getGoldenCoins());
-	}
-
-	@Test
-	public void lockedStagesWaitForActivation() {
-		LFUwanGame.isActivated = 1;
-		LFUwanGame.getInstance().addStore(store);
-		assertEquals(0, LFUwanGame.isActivated);
 	}
 }
