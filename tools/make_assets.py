@@ -12,7 +12,7 @@ import colorsys, os, re, shutil, struct, zlib
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 OUT = os.path.join(ROOT, 'assets')
-LANGS = [0]       # UwanUtility.getSupportedLanguages()
+LANGS = [0, 1, 2, 3, 4, 5]  # UwanUtility.getSupportedLanguages()
 FMT = '.ogg'      # UwanUtility.getAudioFormat()
 
 
@@ -162,7 +162,7 @@ SCENE_IDS = {name: [i for part in spec.split() for i in range(int(part.split('-'
     'scene_fighter_selection': '1-5 8 9 13 14 21-28 44 77', 'scene_flash_sale': '1-3', 'scene_revive': '1-6 9',
     'scene_main_menu': '', 'scene_activity': '', 'scene_black': '', 'scene_game_center_show_leaderboard': '',
     'scene_congratulations': '', 'scene_congratulations2': '', 'scene_game_center_error': '',
-    'scene_account_confliction': '', 'scene_game': '1 2 4 5 13 14 17 23 24 51 52 60-63 71',
+    'scene_account_confliction': '', 'scene_game': '1 2 4 5 13 14 17 23 24 29 51 52 60-63 71',
     'scene_count': '1-11 13-16 20', 'scene_back_to_main_menu': '5-8'}.items()}
 
 
@@ -172,8 +172,18 @@ SCENE_IDS = {name: [i for part in spec.split() for i in range(int(part.split('-'
 OFFSET_ROWS, IPHONE4_OFFSET = (1, 2, 51, 52, 61, 71), 40
 
 
+# scene_sound: the SFX (label -8, track -5, its fill's clip -50) and music (-9, -6, -60) sliders in
+# rows of their own, the tracks centred (x, y, w, h) and as wide as volume.uif, so that the knob's
+# whole travel (the track's width plus the knob's) stays on screen.
+SLIDER_ROWS = {8: (-38, -78, 76, 36), 5: (-48, -36, 96, 32), 50: (-48, -36, 96, 32),
+               9: (-38, 2, 76, 36), 6: (-48, 44, 96, 32), 60: (-48, 44, 96, 32)}
+
+
 def screen_refs(name):
     rows = [r for r in SCREEN_REFS if -r[0] in SCENE_IDS[name]] if name in SCENE_IDS else SCREEN_REFS
+    if name == 'scene_sound':
+        rows = [r[:3] + list(SLIDER_ROWS[-r[0]][2:]) + [0] + list(SLIDER_ROWS[-r[0]][:2]) if -r[0] in SLIDER_ROWS else r
+                for r in rows]
     if name == 'scene_game':
         rows = [r[:7] + [max(r[7], IPHONE4_OFFSET - 238)] if -r[0] in OFFSET_ROWS else r for r in rows]
     return rows
@@ -229,7 +239,7 @@ STAGE = {  # stage PNG -> (slot, colours(stage), shape): a0-a5 enemies and bosse
 }
 menu_png = {k: Png(v[1], v[2], v[3]) for k, v in M.items()}
 game_png = {k: Png(v[1], v[2], v[3]) for k, v in G.items()}
-text_pages = [Png(w=512, h=512) for _ in range(4)]
+text_pages = {lang: [Png(w=512, h=512) for _ in range(4)] for lang in LANGS}
 
 
 def mslot(name):
@@ -244,9 +254,9 @@ def gword(name, t, dy=None):
     return text(G[name + '.png'][0], game_png[name + '.png'].word(t), dy=dy)
 
 
-def lword(t):
-    """A word on the language text pages (menuImages slots 6-9)."""
-    for k, page in enumerate(text_pages):
+def lword(t, lang=0):
+    """A word on a language's text pages (menuImages slots 6-9)."""
+    for k, page in enumerate(text_pages[lang]):
         r = page.word(t[:18].strip(), 2)
         if r:
             return text(6 + k, r)
@@ -304,13 +314,17 @@ def menu_ung(name):
 
 
 def menu_uif(name, lang=None):
+    if lang not in (None, 0):
+        return uif([[lword('LANGUAGE %d' % lang, lang)]] * LANG_UIF[name][1])
     if lang is not None:
         base, n = LANG_UIF[name]
         return uif([[lword(base if n == 1 else '%s %d' % (base, k + 1))] for k in range(n)])
     if name.endswith('number'):
         return uif([[mword('4', d)] + (SMALL_REFS if k == 0 else []) for k, d in enumerate(DIGITS)])
     if name == 'text_languages':
-        return uif([[lword('LANGUAGE %d' % k)] for k in range(max(LANGS) + 1)])
+        # drawn on the current language's pages: the same words come first on every language's
+        # pages, so they lie at the same places; the other languages' texts are their own name
+        return uif([[[lword('LANGUAGE %d' % k, lang) for lang in LANGS][0]] for k in LANGS])
     if name in ('loading', 'loadingCycle'):
         return uif([[sprite(1, SHAPE, 32) if name == 'loadingCycle' else sprite(1, LIGHT, 20 * (k + 1), 12),
                      mword('1_0', 'LOADING')] for k in range(8)])
@@ -323,7 +337,10 @@ def menu_uif(name, lang=None):
         rows = [sprite(slot, SHAPE if size == (64, 64) else cells[k % 3], *size)]
         if name in MENU_BUTTON_WORDS:
             rows.append(mword('2', MENU_BUTTON_WORDS[name]))
-        frames.append(rows + (SMALL_REFS if k == 0 else []))
+        refs0 = SMALL_REFS
+        if name == 'volume_button':  # row -1, the touch box of the sliders' knob, is the knob itself
+            refs0 = [[-1, 0, 0, size[0], size[1], 0, -size[0] // 2, -size[1] // 2]] + SMALL_REFS[1:]
+        frames.append(rows + (refs0 if k == 0 else []))
     return uif(frames)
 
 
@@ -438,12 +455,13 @@ def build(path):
         if name.startswith('map'):
             data = map_ung(13, 4) if name.endswith('repeated') else map_ung(12, 8)
         elif parts[:1] == ['menu'] and len(parts) == 2:
-            data = ung([lword(word_of(name))] + SCREEN_REFS[:10])
+            lang = int(parts[1])
+            data = ung([lword('LANGUAGE %d' % lang, lang) if lang else lword(word_of(name))] + SCREEN_REFS[:10])
         else:
             data = menu_ung(name) if parts[:1] == ['menu'] else game_ung(name)
     elif ext == '.uif':
         if parts[:1] == ['menu']:
-            data = menu_uif(name, parts[1] if len(parts) == 2 else None)
+            data = menu_uif(name, int(parts[1]) if len(parts) == 2 else None)
         else:
             data = game_uif(name, folder if folder.startswith('stage') else None)
     elif ext == '.rang':
@@ -470,7 +488,7 @@ def main():
     for k, v in game_png.items():
         v.save(k)
     for lang in LANGS:
-        for k, page in enumerate(text_pages):
+        for k, page in enumerate(text_pages[lang]):
             page.save('menu/%d/text%s.png' % (lang, k + 1 if k else ''))
     print(len(all_paths), 'assets')
 

@@ -20,7 +20,7 @@ public final class UwanUtility {
 	private final SystemUtility su = SystemUtility.getInstance();
 
 	private int language = 0;
-	private static final int[] SUPPORTED_LANGUAGES = { 0 };
+	private static final int[] SUPPORTED_LANGUAGES = { 0, 1, 2, 3, 4, 5 };
 
 	private static final int TIME_SAMPLES = 80;
 	private final double[] startTimes = new double[3];

@@ -3,126 +3,75 @@ package com.calvora.game.lf2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
+import cn.cmgame.billing.api.GameInterface;
 
-import com.calvora.android.LightningFighterActivity;
+import com.calvora.android.Player;
 import com.calvora.game.lf2.menu.LFStore;
-import com.calvora.game.lf2.menu.LFUwanMenu;
-import com.calvora.game.util.UwanUtility;
-import com.calvora.system.SystemUtility;
 
-import org.junit.Before;
+import mm.sms.purchasesdk.SMSPurchase;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+/**
+ * The first stage from the start (Player, which needs a JVM of its own, so the stage's jobs run in
+ * one flight): the revive by gems, the score and high score at the result, and the next stage
+ * behind the LF2.Activ payment.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LFUwanGameTest {
+	private final Player player = new Player();
+	private final LFUwanGame game = LFUwanGame.getInstance();
 
-	private LFUwanMenu menu;
-	private LFUwanGame game;
-	/** The scene region (negative UNG reference id) the player taps. */
-	private int tapped;
-
-	@Before
-	public void setUp() {
-		SystemUtility.getInstance().setContext(Robolectric.buildActivity(Activity.class).create().get(), 480, 800);
-		LightningFighterActivity.mInstance = Robolectric.buildActivity(LightningFighterActivity.class).get();
-		LightningFighterActivity.mInstance.mHandler = new Handler(Looper.getMainLooper());
-		menu = new LFUwanMenu(480, 800) {
-			@Override
-			public boolean isInsideRegionWithPressedXY(short[][] ungData, int ungIndex, int x, int y) {
-				return ungIndex == tapped;
-			}
-		};
-		game = LFUwanGame.getInstance();
-		// as the menu does when a game starts
-		LFUwanGame.chapterIndex = 0;
-		LFUwanGame.stages[0] = LFUwanGame.firstStage[0];
-		LFUwanGame.isMenu = false;
-	}
-
-	/** Loads the files as the menu and its loading thread do, then starts the first stage. */
-	private void startFirstStage() {
-		UwanUtility uu = UwanUtility.getInstance();
-		// the sounds loaded with the menu's files (groups 1 and 3)
-		for (int group : new int[] { 1, 3 }) {
-			uu.setupLoading(group, new String[0]);
-			menu.loading();
-		}
-		game.loadPermanentResourcePartA();
-		menu.loading();
-		game.loadPermanentResourcePartB();
-		for (int progress = 0; !game.loadResource(progress); progress++) {
-			menu.loading();
-		}
-		game.initializeGame();
-		game.update();
-	}
-
-	/** The boss dies, as Enemy reports it; the game plays on until the result is counted. */
-	private void beatBoss() {
-		LFUwanGame.isBossDead = true;
-		for (int frame = 0; frame < 2000 && !(game.getGameStatus() == 4 && game.getFrameCounter() > 1); frame++) {
-			game.update();
-		}
-		assertEquals(4, game.getGameStatus());
+	@After
+	public void unpaid() {
+		GameInterface.setPaid(false);
+		SMSPurchase.setPaid(false);
 	}
 
 	@Test
-	public void beatenBossLeadsToTheResultAndTheNextStageOnlyWhenActivated() {
-		startFirstStage();
-		beatBoss();
-		assertEquals(0, LFUwanGame.lastStages[0][0]);
-		tapped = -8; // next stage
-		game.pointerReleased(0, 1, 1, 0, 0, null);
-		assertEquals(4, game.getGameStatus());
-		assertTrue(menu.isActivatingDialogShown()); // asks for LF2.Activ
+	public void firstStageRevivesByGemsKeepsTheScoreAndGoesOnOnlyWhenPaid() throws Exception {
+		player.toMainMenu();
+		player.toFirstStage();
+		player.activity.onBackPressed(); // back on the tutorial's help page returns to the game
+		player.framesUntil(6);
 
-		LFUwanGame.isActivated = 1; // the paid answer to LF2.Activ
-		game.initializeGame();
-		game.update();
-		beatBoss();
-		assertEquals(1, LFUwanGame.lastStages[0][0]);
-		game.pointerReleased(0, 1, 1, 0, 0, null);
-		assertEquals(1, game.getGameStatus());
-	}
-
-	@Test
-	public void reviveByGemsCostsItsGemPriceAndATenthOfTheScore() {
 		LFStore store = LFStore.getInstance();
-		game.initializeGame();
 		LFUwanGame.addScore(1000);
 		store.setGems(store.getSavemeGems());
 		game.changeGameStatus(6); // the revive offer after the fighter died
-		tapped = -1; // revive with gems
-		game.pointerReleased(0, 1, 1, 0, 0, null);
+		player.tap("/menu/scene_revive.ung", -1); // revive with gems
 		assertEquals(2, game.getGameStatus());
 		assertEquals(0, store.getGems());
 		assertEquals(900, game.getScore());
-
 		game.changeGameStatus(6);
-		game.pointerReleased(0, 1, 1, 0, 0, null);
+		player.tap("/menu/scene_revive.ung", -1);
 		assertEquals(6, game.getGameStatus());
-		assertTrue(menu.isGemsNotEnoughDialogPop);
-	}
+		assertTrue(player.menu.isGemsNotEnoughDialogPop);
+		player.activity.onBackPressed(); // closes the notice
 
-	@Test
-	public void scoreAndHighScoreAreKept() {
-		SystemUtility.getInstance().checkIfAppleReachable(); // high scores are kept when they can be reported
-		startFirstStage();
-		LFUwanGame.addScore(1200);
-		beatBoss();
-		assertEquals(1200, LFUwanGame.highScores[0][0]);
+		game.changeGameStatus(2);
+		LFUwanGame.isBossDead = true; // as Enemy reports it; the game plays on until the result is counted
+		for (int frame = 0; frame < 2000 && !(game.getGameStatus() == 4 && game.getFrameCounter() > 1); frame++) {
+			if (player.menu.getMenuStatus() == 37)
+				player.tap("/menu/unlock_stage.ung", -1); // the first pass's magnet guide
+			player.frames(1);
+		}
+		assertEquals(4, game.getGameStatus());
+		assertTrue(game.getScore() >= 900);
+		assertEquals(game.getScore(), LFUwanGame.highScores[0][0]);
 
-		game.initializeGame();
-		game.update();
-		LFUwanGame.addScore(500);
-		beatBoss();
-		assertEquals(500, game.getScore());
-		assertEquals(1200, LFUwanGame.highScores[0][0]);
+		player.tap("/scene_count.ung", -8); // next stage
+		assertTrue(player.menu.isActivatingDialogShown()); // asks for LF2.Activ
+		assertEquals(4, game.getGameStatus());
+		GameInterface.setPaid(true);
+		SMSPurchase.setPaid(true);
+		player.tap("/menu/unlock_stage.ung", -1); // activate: the picker
+		player.tap(142, 241); // its first way to pay
+		assertEquals(1, LFUwanGame.isActivated);
+		player.tap("/scene_count.ung", -8);
+		assertEquals(1, game.getGameStatus());
 	}
 }

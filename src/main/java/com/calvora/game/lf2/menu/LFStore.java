@@ -22,6 +22,9 @@ public class LFStore extends AbstractStore {
 		{GOLDEN_COINS, 300, 9},
 	};
 
+	/** The item names of the purchase records, one per item type. */
+	private static final String[] ITEM_NAMES = {"Shield", "S Attack Item", "Coins Multiplier", "Bomb", "Magnet"};
+
 	/** One row per fighter: currency, price. Only fighters 6 and 7 have product identifiers for RMB. */
 	private static final int[][] FIGHTERS = {
 		{GOLDEN_COINS, 0},
@@ -177,6 +180,8 @@ public class LFStore extends AbstractStore {
 			return false;
 		}
 		itemNumbers[type]++;
+		menu.logEventForJalvatia("Buy Item", "Item Name", ITEM_NAMES[type], "Currency",
+				getItemCurrency(type) == GEMS ? "Gem" : "Coin", "Item Count", 1);
 		return true;
 	}
 
@@ -287,6 +292,7 @@ public class LFStore extends AbstractStore {
 			return false;
 		}
 		unlockFighter(index);
+		menu.logEventForJalvatia("Buy Fighter", "Fighter", index, "Gold", getFighterPrice(index), "Item Count", 1);
 		return true;
 	}
 

@@ -880,6 +880,8 @@ public class LFUwanMenu extends AbstractUwanMenu {
 		// The menu state is entered only after the screen ratio is set, since layout depends on
 		// it.
 		changeMenuStatus(1);
+		
+		checkNetworkInfo();
 	}
 
 	@Override
@@ -1059,6 +1061,8 @@ public class LFUwanMenu extends AbstractUwanMenu {
 			} else {
 				su.m4aPrepare();
 			}
+			
+			checkNetworkInfo();
 			
 			su.enterForeground();
 		}
@@ -1768,7 +1772,16 @@ public class LFUwanMenu extends AbstractUwanMenu {
                     break;
 
                 case 16:
-                    changeMenuStatus(4);
+                    // as the page's close button (region -1)
+                    if (isHelpFromFirstTutorial) {
+                        isHelpFromFirstTutorial = false;
+                        tutorialPlayedTimes++;
+                        changeMenuStatus(6);
+                        logEventForJalvatia("Newbie Guide End", "IMEI", su.getIMEI(), "TimeStamp", su.currentTime(),
+                                "Guide Name", "Move");
+                    } else {
+                        changeMenuStatus(lastMenuStatusBeforeHelp0);
+                    }
                     break;
 
                 case 15:
@@ -2921,8 +2934,7 @@ public class LFUwanMenu extends AbstractUwanMenu {
 											.getSupportedLanguages().length + i) - 1)
 											% this.uu
 													.getSupportedLanguages().length]);
-							// The screen reloads only when the language actually changed, so a
-							// list with one language does nothing.
+							// The screen reloads only when the language actually changed.
 							if (oldLanguage != this.uu.getLanguage()) {
 								this.su.playWav(18);
 								changeMenuStatus(10);
@@ -4023,6 +4035,13 @@ public class LFUwanMenu extends AbstractUwanMenu {
 					assignRegion(21, 250 - width / 2, 430 - height / 2, width, height);
 				} else
 				{
+					// The cloud load that checkNetworkInfo asks for finds no cloud service here
+					// (UwanParse), so the local data stands as the cloud's.
+					if (isNeededToLoadParse)
+					{
+						isNeededToLoadParse = false;
+						CloudData.getInstance().setLocalCloudTheSame(true);
+					}
 					// daily reward
 					if (CloudData.getInstance().isLocalCloudTheSame())
 					{
@@ -4343,7 +4362,7 @@ public class LFUwanMenu extends AbstractUwanMenu {
 	{
 		su.checkIfAppleReachable();
 		su.checkIfUwanReachable();
-		su.loadServerEpochFromUwan();
+		su.dailyRewardLoadServerEpoch();
 		isNeededToLoadParse = true;
 		CloudData.getInstance().setLocalCloudTheSame(false);
 	}

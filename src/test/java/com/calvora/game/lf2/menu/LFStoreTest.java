@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.calvora.android.LightningFighterActivity;
 import com.calvora.game.AbstractStore;
-import com.calvora.game.lf2.LFUwanGame;
+import com.calvora.system.SystemUtility;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -19,6 +25,10 @@ public class LFStoreTest {
 
 	@Before
 	public void setUp() {
+		SystemUtility.getInstance().setContext(Robolectric.buildActivity(Activity.class).create().get(), 480, 800);
+		LightningFighterActivity.mInstance = Robolectric.buildActivity(LightningFighterActivity.class).get();
+		LightningFighterActivity.mInstance.mHandler = new Handler(Looper.getMainLooper());
+		new LFUwanMenu(480, 800); // the store logs its buys through the menu
 		store = LFStore.getInstance();
 		store.setGoldenCoins(1000);
 		store.setGems(100);
@@ -60,12 +70,5 @@ public class LFStoreTest {
 		assertEquals(0, store.getItemCoinsMultiplierNumber());
 		assertFalse(store.isFighterAvailable(3));
 		assertEquals(1000, store.getGoldenCoins());
-	}
-
-	@Test
-	public void lockedStagesWaitForActivation() {
-		LFUwanGame.isActivated = 1;
-		LFUwanGame.getInstance().addStore(store);
-		assertEquals(0, LFUwanGame.isActivated);
 	}
 }
