@@ -183,9 +183,10 @@ def ung(rows):
     return struct.pack('>h', len(rows)) + b''.join(struct.pack('>8h', *r) for r in rows)
 
 
-def uif(frames):
+def uif(frames, down=0):
+    """Frames, then one path row per frame, each `down` px lower than the one before."""
     return struct.pack('>h', len(frames)) + b''.join(ung(f) for f in frames) \
-        + struct.pack('>h', len(frames)) + struct.pack('>4h', 0, 0, 0, 0) * len(frames)
+        + struct.pack('>h', len(frames)) + b''.join(struct.pack('>4h', 0, down * k, 0, 0) for k in range(len(frames)))
 
 
 def write(path, data):
@@ -336,10 +337,12 @@ def game_ung(name):
 
 
 def game_uif(name, stage=None):
-    n, refs0 = 10, []
+    n, refs0, down = 10, [], 0
     if stage is not None and not name.startswith('exp'):
         m = re.fullmatch(r'\d+', name)
         t = int(name) if m else 0
+        if 128 <= t <= 261:
+            down = 1  # monsters and troops hold their place in the view: the path brings them down
         if 128 <= t <= 176:
             f = lambda k: [sprite(6, SHAPE, 32)]
         elif 192 <= t <= 261:
@@ -387,7 +390,7 @@ def game_uif(name, stage=None):
         f = lambda k: [sprite(0, LIGHT, 8, 32)]
     else:  # sparks, hits, glows and other shot effects
         f = lambda k: [sprite(0, SHAPE, 16)]
-    return uif([f(k) + (refs0 if k == 0 else []) for k in range(n)])
+    return uif([f(k) + (refs0 if k == 0 else []) for k in range(n)], down)
 
 
 def rang(name):
@@ -400,10 +403,16 @@ def atk():
     return struct.pack('>hh', 1, 60) + struct.pack('>h', 0) * 60
 
 
+JEWELS = [4096, 8192, 12288, 16384, 20480]  # LFUwanGame.ENEMY_TYPE_INDEX_JEWEL_0, _1, _2, _012, _BOMB
+
+
 def dat(stage):
-    """A few monsters and troops, then the stage's boss (id 3200 + 64 * stage) near the map's end."""
-    recs = [(30, 470, 128, 0, 32), (146, 440, 129, 0, 32), (88, 410, 192, 0, 24), (60, 380, 193, 0, 24),
-            (116, 350, 130, 0, 32), (88, 200, 3200 + 64 * stage, 0, 128)]
+    """A few monsters and troops, all but the second carrying a jewel (in bits 12-14 of the type),
+    then the stage's boss (id 3200 + 64 * stage) near the map's end."""
+    recs = [(30, 982, 128, 0, 32), (146, 952, 129, 0, 32), (88, 922, 192, 0, 24), (60, 892, 193, 0, 24),
+            (116, 862, 130, 0, 32)]
+    recs = [(x, y, t | (JEWELS[(k + stage) % 5] if k != 1 else 0), p, h) for k, (x, y, t, p, h) in enumerate(recs)]
+    recs.append((88, 200, 3200 + 64 * stage, 0, 128))
     return b''.join(struct.pack('>5h', *r) for r in recs) + b'\0'
 
 
@@ -436,7 +445,7 @@ def build(path):
         return Png([c, hsv(i / 8, .3, 1), hsv(i / 8, .8, .4)], {'a': 'up', 'b': 'circle', 'c': 'circle'}[name[2]]).save(path)
     if ext == '.ung':
         if name.startswith('map'):
-            data = map_ung(13, 4) if name.endswith('repeated') else map_ung(12, 8)
+            data = map_ung(13, 4) if name.endswith('repeated') else map_ung(12, 12)
         elif parts[:1] == ['menu'] and len(parts) == 2:
             data = ung([lword(word_of(name))] + SCREEN_REFS[:10])
         else:

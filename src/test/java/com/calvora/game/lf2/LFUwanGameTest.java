@@ -1,6 +1,7 @@
 package com.calvora.game.lf2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,10 +9,15 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.calvora.android.LightningFighterActivity;
+import com.calvora.game.lf2.enemy.Enemy;
 import com.calvora.game.lf2.menu.LFStore;
 import com.calvora.game.lf2.menu.LFUwanMenu;
 import com.calvora.game.util.UwanUtility;
 import com.calvora.system.SystemUtility;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,6 +95,28 @@ public class LFUwanGameTest {
 		assertEquals(1, LFUwanGame.lastStages[0][0]);
 		game.pointerReleased(0, 1, 1, 0, 0, null);
 		assertEquals(1, game.getGameStatus());
+	}
+
+	@Test
+	public void stageEnemyEntersFromAboveComesDownAndIsRemovedOnlyOnceItHasLeftTheMap() throws Exception {
+		startFirstStage();
+		Field slots = LFUwanGame.class.getDeclaredField("enemies");
+		slots.setAccessible(true);
+		List<Enemy> enemies = Arrays.asList((Enemy[]) slots.get(game));
+		Enemy first = null;
+		for (int frame = 0; frame < 600 && first == null; frame++) {
+			game.update();
+			first = enemies.stream().filter(e -> e != null).findFirst().orElse(null);
+		}
+		assertTrue(LFUwanGame.getAbsoluteY(first.y) < 0); // placed above the view
+		boolean seen = false;
+		for (int frame = 0; frame < 2000 && enemies.contains(first); frame++) {
+			game.update();
+			seen |= LFUwanGame.isInsideScreen(first.x, first.y, first.width, first.height);
+		}
+		assertTrue(seen);
+		assertFalse(enemies.contains(first));
+		assertTrue(LFUwanGame.getAbsoluteY(first.y) - first.height / 2 > 480); // left through the bottom
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.calvora.game.lf2.enemy;
 
 import com.calvora.game.lf2.BattleController;
+import com.calvora.game.lf2.FlameManager;
 import com.calvora.game.lf2.LFUwanGame;
 import com.calvora.game.util.UIFImage;
 import com.calvora.game.util.UwanGraphics;
@@ -35,6 +36,7 @@ public abstract class Enemy {
 	private UIFImage image;
 	private int planStep, transitionStep;
 	private int[] transition;
+	private boolean onMap, burning;
 
 	public abstract int[][] getRanges();
 
@@ -95,6 +97,14 @@ public abstract class Enemy {
 			x += (img.path[frame][0] - img.path[frame - 1][0]) * 100;
 			y += (img.path[frame][1] - img.path[frame - 1][1]) * 100;
 		}
+		FlameManager fire = LFUwanGame.catchingFireSystem;
+		burning = false;
+		for (int i = 0; i < 6; i++) {
+			if (fire.isActive(i) && fire.getTargetId(i) == id) {
+				burning = true;
+				spawnFlame(x + fire.getX(i), y + fire.getY(i), fire.getSize(i));
+			}
+		}
 		if (state == 1 && isBoss(enemyType) && getPolygon() != null) {
 			LFUwanGame.bossLifeBarRatio = (float) health / maxHealth;
 		}
@@ -122,19 +132,51 @@ public abstract class Enemy {
 			(maxHealth < 5000 ? LFUwanGame.explodeSmallMultipleWavs : LFUwanGame.explodeMediumMultipleWavs).playWav(4);
 		}
 		// jewelType >> 12: 1..3 = JEWEL_0..2, 4 = JEWEL_012 (one of the three, as a dying fighter
-		// drops), 5 = JEWEL_BOMB; the other jewel types have no box.
-		int box = jewelType <= 0 ? -1 : new int[] {-1, 0, 1, 2, utility.nextRandom() % 3, 7, -1, -1}[jewelType >> 12];
+		// drops), 5 = JEWEL_BOMB; 6 = JEWEL_POWER and 7 = JEWEL_LIFE take the coins, 4 and 5.
+		int box = jewelType <= 0 ? -1 : new int[] {-1, 0, 1, 2, utility.nextRandom() % 3, 7, 4, 5}[jewelType >> 12];
 		if (box >= 0) {
 			LFUwanGame.getInstance().addUpgradeBox(x, y, box);
 		}
 	}
 
-	/** Draws the enemy (not its children, which their parent draws) and, in state 3, its explosion. */
+	/**
+	 * The smoke, black smoke and sparks of a burning flame at (fx, fy), as a flame blast's hit
+	 * throws them, tagged with the enemy's id until extinguishTarget lets them go.
+	 */
+	private void spawnFlame(int fx, int fy, int scale) {
+		LFUwanGame.flameSmokeParticleSystem.setMidSpeed(225, 25);
+		LFUwanGame.flameSmokeParticleSystem.setMidScale(75, 5);
+		LFUwanGame.flameSmokeParticleSystem.spawn(utility.nextRandom() % 3 + 6, 1, fx, fy, 500, 150, 50, 0, 2, 0, 150, 13,
+				0, 0, 24, 48, 260, 280, 2, id, scale, utility.nextRandom() % 360);
+		if (utility.isHighQuality()) {
+			LFUwanGame.flameBlackSmokeParticleSystem.setMidSpeed(225, 25);
+			LFUwanGame.flameBlackSmokeParticleSystem.spawn(utility.nextRandom() % 3 + 6, 1, fx, fy, 500, 150, 50, 0, 3, 59,
+					197, 11, 0, 0, 45, 59, 260, 280, 3, id, scale, utility.nextRandom() % 360);
+			LFUwanGame.flameSparkParticleSystem.setMidSpeed(864, 45);
+			LFUwanGame.flameSparkParticleSystem.spawn(12, 1, fx, fy - scale * 20 / 100 * 100, 432, 81, 0, 137, 3, 39, 48,
+					40, 187, 0, 24, 45, 260, 280, -6, id, 100, utility.nextRandom() % 360);
+		}
+	}
+
+	/**
+	 * Draws the enemy (not its children, which their parent draws), its burning flames and, in
+	 * state 3, its explosion.
+	 */
 	public void render(SystemImage[] g, boolean shadow) {
 		if (state == 4) {
 			return;
 		}
 		draw(g, shadow);
+		if (burning && !shadow && utility.isHighQuality()) {
+			if (!FlameManager.isSlowDevice()) {
+				ImageUtil.endFrame();
+			}
+			LFUwanGame.flameSmokeParticleSystem.drawWithTwo(g, LFUwanGame.particlesUIFImage,
+					LFUwanGame.flameBlackSmokeParticleSystem, LFUwanGame.flameSparkParticleSystem, id);
+			if (!FlameManager.isSlowDevice()) {
+				ImageUtil.clearBuffer();
+			}
+		}
 		if (state == 3 && !shadow) {
 			ImageUtil.drawUIFImage(g, LFUwanGame.explodeUIFImages[effectId], LFUwanGame.getAbsoluteX(x),
 					LFUwanGame.getAbsoluteY(y), damage);
@@ -322,8 +364,12 @@ public abstract class Enemy {
 		return true;
 	}
 
+	/**
+	 * Asked each tick of a top-level enemy that is not fixed: an enemy enters the map from above,
+	 * so it is removable off the map only once it has been on it.
+	 */
 	public boolean isRemovableOffMap() {
-		return true;
+		return onMap |= LFUwanGame.isInsideMap(x, y, width, height);
 	}
 
 	public boolean isExpired() {
