@@ -1,12 +1,18 @@
 package com.calvora.game.lf2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import cn.cmgame.billing.api.GameInterface;
 
 import com.calvora.android.Player;
+import com.calvora.game.lf2.enemy.Enemy;
 import com.calvora.game.lf2.menu.LFStore;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
 
 import mm.sms.purchasesdk.SMSPurchase;
 
@@ -17,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The first stage from the start (Player, which needs a JVM of its own, so the stage's jobs run in
- * one flight): the revive by gems, the score and high score at the result, and the next stage
+ * one flight): stage enemies coming down, the revive by gems, the score and high score at the result, and the next stage
  * behind the LF2.Activ payment.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +59,24 @@ public class LFUwanGameTest {
 		player.activity.onBackPressed(); // closes the notice
 
 		game.changeGameStatus(2);
+		// a stage enemy enters from above, comes down, and is removed only once it has left the map
+		Field slots = LFUwanGame.class.getDeclaredField("enemies");
+		slots.setAccessible(true);
+		List<Enemy> enemies = Arrays.asList((Enemy[]) slots.get(game));
+		Enemy first = null;
+		for (int frame = 0; frame < 600 && first == null; frame++) {
+			game.update();
+			first = enemies.stream().filter(e -> e != null).findFirst().orElse(null);
+		}
+		assertTrue(LFUwanGame.getAbsoluteY(first.y) < 0); // placed above the view
+		boolean seen = false;
+		for (int frame = 0; frame < 2000 && enemies.contains(first); frame++) {
+			game.update();
+			seen |= LFUwanGame.isInsideScreen(first.x, first.y, first.width, first.height);
+		}
+		assertTrue(seen);
+		assertFalse(enemies.contains(first));
+
 		LFUwanGame.isBossDead = true; // as Enemy reports it; the game plays on until the result is counted
 		for (int frame = 0; frame < 2000 && !(game.getGameStatus() == 4 && game.getFrameCounter() > 1); frame++) {
 			if (player.menu.getMenuStatus() == 37)
