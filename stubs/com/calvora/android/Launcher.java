@@ -2,16 +2,21 @@
 // the way a user starts it. It opens the manifest's launcher activity, skips the logo with a touch,
 // follows it to the activity it starts, then does the GL thread's part, which Robolectric never does:
 // surface created, then one frame after another through the real renderer, with StandInGL10.
+// Like a device, it keeps the app's data folder between starts: in target/launcher-data.
 // Steps, from a script file or the arguments (";" or new lines between steps, "#" starts a comment):
 //   frames N | until MENU_STATUS (frames until the menu shows it) | tap X Y | drag X1 Y1 X2 Y2 | back
-//   | ok | cancel (press the dialog's buttons; ok on the exit confirmation quits as the game does)
-// After each step it prints the menu's and the game's status and what the program logged.
+//   | hold X Y N (press, N frames, release) | pause | resume (leave the app and come back: the
+//   surface is created anew, as after the GL context was lost) | ok | cancel (press the alert's
+//   buttons; ok on the exit confirmation quits as the game does) | type ID TEXT | click ID (into a
+//   view of the showing dialog, by its id name)
+// After each step it prints the menu's and the game's status, the store's coins and gems, the
+// showing dialog's texts, any toast, and what the program logged.
 package com.calvora.android;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -20,6 +25,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import dalvik.system.CloseGuard;
 
@@ -41,9 +47,12 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
@@ -57,9 +66,10 @@ public class Launcher {
 		System.exit(result.wasSuccessful() ? 0 : 1);
 	}
 
-	private final GL10 gl = StandInGL10.create();
+	private GL10 gl = StandInGL10.create();
 	private GLSurfaceView view;
-	private int logged, frames;
+	private ActivityController<? extends Activity> controller;
+	private int logged, frames, toasts;
 
 	@Test
 	public void run() throws Exception {
@@ -67,6 +77,15 @@ public class Launcher {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 		CloseGuard.setEnabled(false); // the host's leak reports, not the program's log
 		Context context = RuntimeEnvironment.getApplication();
+		// the data folder is a link to target/launcher-data, so all that the app saves stays there;
+		// not the cache, where the program's temp files are deleted on exit
+		File data = new File("target/launcher-data").getAbsoluteFile();
+		File[] cached = new File(data, "cache").listFiles();
+		for (int i = 0; cached != null && i < cached.length; i++)
+			cached[i].delete();
+		data.mkdirs();
+		Files.delete(context.getDataDir().toPath());
+		Files.createSymbolicLink(context.getDataDir().toPath(), data.toPath());
 		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		Activity logo = start(intent);
 		View logoView = ((ViewGroup) logo.findViewById(android.R.id.content)).getChildAt(0);
@@ -104,8 +123,30 @@ public class Launcher {
 				touch(view, MotionEvent.ACTION_UP, n(a[3]), n(a[4]));
 				frame();
 				break;
+			case "hold":
+				touch(view, MotionEvent.ACTION_DOWN, n(a[1]), n(a[2]));
+				for (int i = n(a[3]); i > 0; i--)
+					frame();
+				touch(view, MotionEvent.ACTION_UP, n(a[1]), n(a[2]));
+				frame();
+				break;
 			case "back":
 				game.onBackPressed();
+				break;
+			case "pause":
+				controller.pause().stop();
+				break;
+			case "resume":
+				controller.restart().resume();
+				gl = StandInGL10.create();
+				view.renderer.onSurfaceCreated(gl, null);
+				view.renderer.onSurfaceChanged(gl, view.getWidth(), view.getHeight());
+				break;
+			case "type":
+				((TextView) dialogView(a[1])).setText(a.length > 2 ? a[2] : "");
+				break;
+			case "click":
+				dialogView(a[1]).performClick();
 				break;
 			case "ok":
 			case "cancel":
@@ -123,10 +164,16 @@ public class Launcher {
 	}
 
 	private Activity start(Intent intent) throws Exception {
-		Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-				.asSubclass(Activity.class), intent).setup().get();
+		controller = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+				.asSubclass(Activity.class), intent);
+		Activity activity = controller.setup().get();
 		print("started " + activity.getClass().getSimpleName());
 		return activity;
+	}
+
+	private static View dialogView(String id) {
+		Context context = RuntimeEnvironment.getApplication();
+		return ShadowDialog.getLatestDialog().findViewById(context.getResources().getIdentifier(id, "id", context.getPackageName()));
 	}
 
 	private static int n(String s) {
@@ -156,10 +203,15 @@ public class Launcher {
 			line.append(" | menu status ").append(menu.getMenuStatus());
 			line.append(menu.isInMainMenu() ? " (main menu)" : "").append(menu.isLoading() ? " (loading)" : "");
 			line.append(" | game status ").append(LFUwanGame.getInstance().getGameStatus());
+			if (menu.lfStore != null)
+				line.append(" | coins ").append(menu.lfStore.getGoldenCoins()).append(" gems ").append(menu.lfStore.getGems());
 		}
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (dialog != null && dialog.isShowing())
-			line.append(" | dialog: ").append(shadowOf(dialog).getMessage());
+			texts(dialog.getWindow().getDecorView(), line.append(" | dialog:"));
+		if (ShadowToast.shownToastCount() > toasts)
+			line.append(" | toast: ").append(ShadowToast.getTextOfLatestToast());
+		toasts = ShadowToast.shownToastCount();
 		System.out.println(line);
 		List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
 		for (; logged < logs.size(); logged++) {
@@ -168,5 +220,15 @@ public class Launcher {
 				System.out.println("   log " + "??VDIWEA".charAt(Math.min(item.type, 7)) + "/" + item.tag + ": " + item.msg
 					+ (item.throwable != null ? " " + item.throwable : ""));
 		}
+	}
+
+	/** The texts shown in a view tree, each after its view's id name, if it has one from resources. */
+	private static void texts(View v, StringBuilder line) {
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				texts(((ViewGroup) v).getChildAt(i), line);
+		else if (v instanceof TextView && v.isShown())
+			line.append(" [").append(v.getId() >>> 24 != 0 ? v.getResources().getResourceEntryName(v.getId()) + ": " : "")
+					.append(((TextView) v).getText()).append("]");
 	}
 }
