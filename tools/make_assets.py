@@ -360,6 +360,8 @@ def game_uif(name, stage=None):
         t = int(name) if m else 0
         if 128 <= t <= 261:
             down = 1  # monsters and troops hold their place in the view: the path brings them down
+        if re.fullmatch(r'boss\d_in(_\d)?', name):
+            down = 15  # a boss's opening brings it onto the screen before it can be hit
         if 128 <= t <= 176:
             f = lambda k: [sprite(6, SHAPE, 32)]
         elif 192 <= t <= 261:
