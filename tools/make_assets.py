@@ -396,8 +396,25 @@ def rang(name):
     return struct.pack('>h', len(pts)) + b''.join(struct.pack('>2h', *p) for p in pts)
 
 
-def atk():
-    return struct.pack('>hh', 1, 60) + struct.pack('>h', 0) * 60
+def atk(path):
+    """60 ticks of bullets (6 shorts each, -1 type for none): a boss fires an aimed fan (odd attack
+    numbers) or a ring, a monster an aimed shot; more and faster bullets on the harder difficulties."""
+    d = ['easy', 'normal', 'hard'].index(path.split('/')[0])
+    name = os.path.splitext(os.path.basename(path))[0]
+    shots = {}
+    if not name.startswith('boss'):
+        shots[30] = [(0, 0, 1000 + 10 * (2 * i - d), 200 + 50 * d, 0, 9) for i in range(d + 1)]
+    elif int(re.search(r'atk(\d)', name)[1]) % 2:
+        n = 5 + 2 * d
+        for t in range(0, 60, 10):
+            shots[t] = [(0, 0, 1000 + 12 * (i - n // 2), 250 + 50 * d, 0, 0) for i in range(n)]
+    else:
+        n = 16 + 8 * d
+        for t in range(0, 60, 15):
+            shots[t] = [(0, 40, 360 * i // n + t, 200 + 50 * d, 0, 0) for i in range(n)]
+    width = max(len(s) for s in shots.values())
+    rows = [shots.get(t, []) + [(0, 0, 0, 0, 0, -1)] * (width - len(shots.get(t, []))) for t in range(60)]
+    return struct.pack('>hh', 6 * width, 60) + b''.join(struct.pack('>6h', *b) for r in rows for b in r)
 
 
 def dat(stage):
@@ -449,7 +466,7 @@ def build(path):
     elif ext == '.rang':
         data = rang(name)
     elif ext == '.atk':
-        data = atk()
+        data = atk(path)
     elif ext == '.dat':
         data = dat(int(name[-1]) if name[-1].isdigit() else 0)
     else:

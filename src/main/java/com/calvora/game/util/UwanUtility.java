@@ -361,7 +361,11 @@ public final class UwanUtility {
 
 	/**
 	 * .atk: short columns, then a table of that width (short rows, rows x columns shorts). One
-	 * row per tick of the attack; the Enemy base reads only the row count, not the row contents.
+	 * row per tick of the attack; a row holds columns / 6 bullets of 6 shorts each, as Enemy
+	 * passes them to spawnBullet: x and y in px relative to the enemy, angle, speed (1/100 px a
+	 * tick), acceleration, type (an enemy_bullet index; -1 is no bullet). An angle below 500 is a
+	 * heading in degrees (0 = right, 90 = down); 1000 + d is d degrees off the heading to the
+	 * fighter (getAimAngle).
 	 */
 	public short[][] loadAttackSeries(String path, byte[] data) {
 		ByteBuffer buffer = ByteBuffer.wrap(data);

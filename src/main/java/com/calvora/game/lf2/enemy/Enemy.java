@@ -87,6 +87,7 @@ public abstract class Enemy {
 		}
 		stepTimer++;
 		update();
+		playAttackRow();
 		UIFImage img = currentImage();
 		if (img != null && ++frame >= img.getLength()) {
 			frame = 0;
@@ -175,6 +176,22 @@ public abstract class Enemy {
 			return stepTimer >= series[action].length;
 		}
 		return currentImage() != null && stepTimer >= currentImage().getLength();
+	}
+
+	/** Spawns the bullets of this tick's row of the action's attack series (see loadAttackSeries). */
+	private void playAttackRow() {
+		short[][][] series = getAttackSeries();
+		if (transition == null && series != null && action >= 0 && action < series.length && stepTimer >= 0
+				&& stepTimer < series[action].length) {
+			short[] row = series[action][stepTimer];
+			for (int k = 0; k + 5 < row.length; k += 6) {
+				if (row[k + 5] != -1) {
+					spawnBullet(x + row[k] * 100, y + row[k + 1] * 100,
+							row[k + 2] < 500 ? row[k + 2] : (int) getAimAngle() + row[k + 2] - 1000, row[k + 3],
+							row[k + 4], row[k + 5]);
+				}
+			}
+		}
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.calvora.game.lf2.enemy;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -91,5 +92,27 @@ public class EnemyTest {
 		assertTrue(LFUwanGame.isBossDead);
 		boss.tick();
 		assertEquals(4, boss.state);
+	}
+
+	@Test
+	public void bossFiresARowOfItsAttackSeriesEachTick() {
+		Boss9 boss = boss();
+		// action 0: a bullet 10 px below, 5 degrees off the aim; none; one straight down
+		LFUwanGame.boss9AttackSeries[0] = new short[][] {{0, 10, 1005, 300, 0, 9}, {0, 0, 0, 0, 0, -1},
+				{0, 0, 90, 200, 0, 4}};
+		int[][] bullets = LFUwanGame.getInstance().enemyBullet;
+		LFUwanGame.getInstance().clearEnemyBullets();
+		int aim = (int) boss.getAimAngle();
+
+		boss.tick();
+		boss.tick();
+		assertEquals(-1, bullets[1][4]);
+		boss.tick();
+		boss.tick(); // the series is over: the next action
+		assertEquals(1, boss.action);
+		assertArrayEquals(new int[] {boss.x, boss.y + 1000, 300, 9, aim + 5},
+				new int[] {bullets[0][0], bullets[0][1], bullets[0][2], bullets[0][4], bullets[0][8]});
+		assertArrayEquals(new int[] {200, 4, 90}, new int[] {bullets[1][2], bullets[1][4], bullets[1][8]});
+		assertEquals(-1, bullets[2][4]);
 	}
 }
