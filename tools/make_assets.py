@@ -362,6 +362,8 @@ def game_uif(name, stage=None):
             down = 1  # monsters and troops hold their place in the view: the path brings them down
         if re.fullmatch(r'boss\d_in(_\d)?', name):
             down = 15  # a boss's opening brings it onto the screen before it can be hit
+        elif re.fullmatch(r'boss[0235]_(attack|transform)\w*', name):
+            down = -1  # these stages scroll on under the boss: its other animations hold it on screen
         if 128 <= t <= 176:
             f = lambda k: [sprite(6, SHAPE, 32)]
         elif 192 <= t <= 261:

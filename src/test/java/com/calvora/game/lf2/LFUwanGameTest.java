@@ -81,6 +81,8 @@ public class LFUwanGameTest {
 		for (int frame = 0; frame < 2000 && !(game.getGameStatus() == 4 && game.getFrameCounter() > 1); frame++) {
 			if (player.menu.getMenuStatus() == 37)
 				player.tap("/menu/unlock_stage.ung", -1); // the first pass's magnet guide
+			if (player.menu.getMenuStatus() == 36)
+				player.tap("/menu/scence_help0.ung", -2); // the first hit's shield guide
 			player.frames(1);
 		}
 		assertEquals(4, game.getGameStatus());
