@@ -46,6 +46,13 @@ public class Player {
 		framesUntil(4);
 	}
 
+	/** From the start to the settings. */
+	public void toSettings() throws InterruptedException {
+		toMainMenu();
+		tap(menu.getRegionCenterX(25), menu.getRegionCenterY(25));
+		framesUntil(8);
+	}
+
 	/** From the main menu with the first fighter into the first stage, up to its tutorial's help page. */
 	public void toFirstStage() throws InterruptedException {
 		toEquip();

@@ -20,12 +20,6 @@ public class SettingsTest {
 	private final LFUwanMenu menu = player.menu;
 	private final SystemUtility su = SystemUtility.getInstance();
 
-	private void toSettings() throws InterruptedException {
-		player.toMainMenu();
-		player.tap(menu.getRegionCenterX(25), menu.getRegionCenterY(25));
-		player.framesUntil(8);
-	}
-
 	/** Drags a slider's knob (drawn at the track's volume point, the track as wide as volume.uif) 24 units left. */
 	private void dragKnob(int track, int volume) {
 		short[] row = Player.row(SOUND, track);
@@ -37,7 +31,7 @@ public class SettingsTest {
 
 	@Test
 	public void settingsSlidersLanguagesAndHelp() throws Exception {
-		toSettings();
+		player.toSettings();
 		int sfx = su.getSFXVolume(), music = su.getMusicVolume();
 		dragKnob(-5, sfx);
 		assertEquals(sfx - 25, su.getSFXVolume(), 1);

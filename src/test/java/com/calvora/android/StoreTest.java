@@ -19,15 +19,9 @@ public class StoreTest {
 	private final LFUwanMenu menu = player.menu;
 	private final SystemUtility su = SystemUtility.getInstance();
 
-	private void toSettings() throws InterruptedException {
-		player.toMainMenu();
-		player.tap(menu.getRegionCenterX(25), menu.getRegionCenterY(25));
-		player.framesUntil(8);
-	}
-
 	@Test
 	public void rechargePacksReachThePickerAndItemsBoughtPostARecord() throws Exception {
-		toSettings();
+		player.toSettings();
 		player.tap(menu.getRegionCenterX(51), menu.getRegionCenterY(51)); // the store
 		player.framesUntil(24);
 		LFStore store = LFStore.getInstance();
