@@ -446,8 +446,9 @@ JEWELS = [4096, 8192, 12288, 16384, 20480]  # LFUwanGame.ENEMY_TYPE_INDEX_JEWEL_
 
 def dat(stage):
     """A few monsters and troops, all but the second carrying a jewel (in bits 12-14 of the type),
-    then the stage's boss (id 3200 + 64 * stage) near the map's end."""
-    recs = [(30, 982, 128, 0, 32), (146, 952, 129, 0, 32), (88, 922, 192, 0, 24), (60, 892, 193, 0, 24),
+    coming down across the middle, where the fighter starts, then the stage's boss
+    (id 3200 + 64 * stage) near the map's end."""
+    recs = [(88, 982, 128, 0, 32), (120, 952, 129, 0, 32), (88, 922, 192, 0, 24), (110, 892, 193, 0, 24),
             (116, 862, 130, 0, 32)]
     recs = [(x, y, t | (JEWELS[(k + stage) % 5] if k != 1 else 0), p, h) for k, (x, y, t, p, h) in enumerate(recs)]
     recs.append((88, 200, 3200 + 64 * stage, 0, 128))
