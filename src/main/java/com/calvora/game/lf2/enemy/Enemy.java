@@ -213,19 +213,24 @@ public abstract class Enemy {
 	 * the image has played; never without an image.
 	 */
 	protected boolean isReady() {
-		short[][][] series = getAttackSeries();
-		if (transition == null && series != null && action >= 0 && action < series.length) {
-			return stepTimer >= series[action].length;
+		short[][] rows = actionSeries();
+		if (rows != null) {
+			return stepTimer >= rows.length;
 		}
 		return currentImage() != null && stepTimer >= currentImage().getLength();
 	}
 
+	/** The current action's attack series; none during a transition. */
+	private short[][] actionSeries() {
+		short[][][] series = getAttackSeries();
+		return transition == null && series != null && action >= 0 && action < series.length ? series[action] : null;
+	}
+
 	/** Spawns the bullets of this tick's row of the action's attack series (see loadAttackSeries). */
 	private void playAttackRow() {
-		short[][][] series = getAttackSeries();
-		if (transition == null && series != null && action >= 0 && action < series.length && stepTimer >= 0
-				&& stepTimer < series[action].length) {
-			short[] row = series[action][stepTimer];
+		short[][] rows = actionSeries();
+		if (rows != null && stepTimer >= 0 && stepTimer < rows.length) {
+			short[] row = rows[stepTimer];
 			for (int k = 0; k + 5 < row.length; k += 6) {
 				if (row[k + 5] != -1) {
 					spawnBullet(x + row[k] * 100, y + row[k + 1] * 100,
