@@ -8,7 +8,9 @@
 //   | hold X Y N (press, N frames, release) | pause | resume (leave the app and come back: the
 //   surface is created anew, as after the GL context was lost) | ok | cancel (press the alert's
 //   buttons; ok on the exit confirmation quits as the game does) | type ID TEXT | click ID (into a
-//   view of the showing dialog, by its id name)
+//   view of the showing dialog, by its id name, or by its text where it has no id)
+//   | unicom PAY_INDEX PRICE_IN_CENTS SUBJECT (the Unicom pay SDK's part: its phone-bill
+//   confirmation over the game, with a listener that logs the cancel)
 // After each step it prints the menu's and the game's status, the store's coins and gems, the
 // showing dialog's texts, any toast, and what the program logged.
 package com.calvora.android;
@@ -22,6 +24,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +34,8 @@ import dalvik.system.CloseGuard;
 
 import com.calvora.game.lf2.LFUwanGame;
 import com.calvora.game.lf2.menu.LFUwanMenu;
+import com.unicom.wounipaysms.beans.RequestParameterBy3rdBean;
+import com.unicom.wounipaysms.dialog.SelectPaymentMethodDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -148,6 +153,11 @@ public class Launcher {
 			case "click":
 				dialogView(a[1]).performClick();
 				break;
+			case "unicom":
+				new SelectPaymentMethodDialog(game, new RequestParameterBy3rdBean(n(a[1]), a[2],
+						a.length > 3 ? step.split("\\s+", 4)[3] : ""),
+						() -> Log.i("Unicom", "payment cancelled")).show();
+				break;
 			case "ok":
 			case "cancel":
 				ShadowAlertDialog.getLatestAlertDialog().getButton(a[0].equals("ok")
@@ -173,7 +183,21 @@ public class Launcher {
 
 	private static View dialogView(String id) {
 		Context context = RuntimeEnvironment.getApplication();
-		return ShadowDialog.getLatestDialog().findViewById(context.getResources().getIdentifier(id, "id", context.getPackageName()));
+		int res = context.getResources().getIdentifier(id, "id", context.getPackageName());
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return res != 0 ? dialog.findViewById(res) : withText(dialog.getWindow().getDecorView(), id);
+	}
+
+	/** The shown view with this text, for the dialogs that build their views with no id. */
+	private static View withText(View v, String text) {
+		if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(text))
+			return v;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = withText(((ViewGroup) v).getChildAt(i), text);
+			if (found != null)
+				return found;
+		}
+		return null;
 	}
 
 	private static int n(String s) {
@@ -228,7 +252,7 @@ public class Launcher {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
 				texts(((ViewGroup) v).getChildAt(i), line);
 		else if (v instanceof TextView && v.isShown())
-			line.append(" [").append(v.getId() >>> 24 != 0 ? v.getResources().getResourceEntryName(v.getId()) + ": " : "")
+			line.append(" [").append(v.getId() != View.NO_ID && v.getId() >>> 24 != 0 ? v.getResources().getResourceEntryName(v.getId()) + ": " : "")
 					.append(((TextView) v).getText()).append("]");
 	}
 }
