@@ -22,9 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SelectPaymentMethodDialogTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private SelectPaymentMethodDialog dialog;
     private int cancels;
 
-    private List<TextView> show(SelectPaymentMethodDialog dialog) {
+    /** Shows the dialog for this request, as the pay SDK does, and gives its texts in order. */
+    private List<TextView> show(int payIndex, String price, String subject) {
+        dialog = new SelectPaymentMethodDialog(activity, new RequestParameterBy3rdBean(payIndex, price, subject),
+                () -> cancels++);
         dialog.show();
         List<TextView> texts = new ArrayList<>();
         collect(dialog.getWindow().getDecorView(), texts);
@@ -38,28 +42,27 @@ public class SelectPaymentMethodDialogTest {
             collect(((ViewGroup) v).getChildAt(i), texts);
     }
 
+    private void back() {
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(dialog.isShowing());
+    }
+
     @Test
     public void paymentShowsThePriceInYuanAndBackAfterPayIsNoCancel() {
-        SelectPaymentMethodDialog dialog = new SelectPaymentMethodDialog(activity,
-                new RequestParameterBy3rdBean(0, "600", "Bomb"), () -> cancels++);
-        List<TextView> texts = show(dialog);
+        List<TextView> texts = show(0, "600", "Bomb");
         assertEquals("支  付", texts.get(1).getText().toString());
         assertEquals("您将购买“Bomb”，购买价格为6.0元", texts.get(2).getText().toString());
         texts.get(3).performClick(); // 话费支付
-        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertFalse(dialog.isShowing());
+        back();
         assertEquals(0, cancels);
     }
 
     @Test
     public void backOnTheUnsubscribeCancelsOnce() {
-        SelectPaymentMethodDialog dialog = new SelectPaymentMethodDialog(activity,
-                new RequestParameterBy3rdBean(2, "0", "Monthly"), () -> cancels++);
-        List<TextView> texts = show(dialog);
+        List<TextView> texts = show(2, "0", "Monthly");
         assertEquals("包月退订", texts.get(1).getText().toString());
         assertEquals("您确定退出Monthly么", texts.get(2).getText().toString());
-        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertFalse(dialog.isShowing());
+        back();
         assertEquals(1, cancels);
     }
 }
