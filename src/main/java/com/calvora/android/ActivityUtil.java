@@ -247,8 +247,8 @@ public class ActivityUtil {
 			sdDir = Environment.getExternalStorageDirectory();
 			// 获取跟目录 
 		} 
-		// If no SD card is mounted, sdDir stays null and this throws NullPointerException.
-		return (sdDir).toString(); 
+		// If no SD card is mounted, sdDir stays null and this returns null.
+		return sdDir == null ? null : (sdDir).toString(); 
 	}
 	/**
 	 * Fetches JSON holding "url" and "newconfig", downloads into a temp file and renames it to
@@ -352,10 +352,10 @@ public class ActivityUtil {
 			for (Iterator<Element> it = root.elementIterator("activitys"); it.hasNext();) {
 				Element elementItem = it.next();
 				List<Element> els = elementItem.elements();
-				// The code only writes slots 0 and 1, so an "activitys" element with fewer than
-				// two children throws ArrayIndexOutOfBoundsException. The stored value is a type
+				// The code only writes slots 0 and 1, so the array always has at least two
+				// slots. The stored value is a type
 				// digit followed by the number: gems "50" becomes 150, coins "50" becomes 250.
-				int[] lists = new int[els.size()]; // 最笨的办法 写死为两个类型
+				int[] lists = new int[Math.max(2, els.size())]; // 最笨的办法 写死为两个类型
 				for (Element element : els) {
 					// A child without a "type" element makes elementText return null, and this
 					// equals call then throws.

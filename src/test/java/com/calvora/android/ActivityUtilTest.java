@@ -86,4 +86,10 @@ public class ActivityUtilTest {
         assertEquals(2100, ActivityUtil.getXmlData(file).getLists()[1]);
         assertFalse(new File(filesDir, "event_3.xml").exists());
     }
+
+    @Test
+    public void anEventWithCoinsAloneGivesItsCoins() throws Exception {
+        write(filesDir, "event_1.xml", String.format(EVENT, 300).replace("<activity><type>gems</type><number>10</number></activity>", ""));
+        assertEquals(2300, ActivityUtil.getXmlData(new File(filesDir, "event_1.xml")).getLists()[1]);
+    }
 }
