@@ -2103,7 +2103,10 @@ public final class LFUwanGame extends AbstractUwanGame {
 						&& enemyId != 3392
 						&& enemyId != 3456
 						&& enemyId != 3520
-						&& enemyId != 3584)
+						&& enemyId != 3584
+						&& enemyId != 3648
+						&& enemyId != 3712
+						&& enemyId != 3776)
 				{
 					globalYTemp = enemyData[enemyDataCounter + 1][1] + enemyData[enemyDataCounter + 1][4] / 2;
 
