@@ -396,7 +396,7 @@ public final class FortEnemy extends Enemy {
                                         + 3500.0 * Math.sin(targetAngle * Math.PI / 180.0)),
                                 targetAngle,
                                 300, 0, 9);
-                    } else if (enemyType >= 323) {
+                    } else if (enemyType >= 323 && LFUwanGame.fortEnemyUIFImages[typeIndex].path != null) {
                         int angle3 = LFUwanGame.fortEnemyUIFImages[typeIndex].path[frame][3] / 10;
                         int offsetX = (int) (-(-3.0 * Math.sin(angle3 * Math.PI / 180.0)) * 100.0
                                 + 2900.0 * Math.cos(targetAngle * Math.PI / 180.0));
