@@ -778,7 +778,7 @@ public final class LaserWeapon extends WhipWeapon {
 										this.hitEffects[i][0] = 0;
 									}
 								}
-								else if ((whipLaser) && (this.hitEffects[i][6] == 0))
+								else if ((whipLaser) && (this.hitEffects[i][6] >= LFUwanGame.whipLaserHitUIFImage.getLength()))
 									this.hitEffects[i][0] = 0;
 							}
 						}
