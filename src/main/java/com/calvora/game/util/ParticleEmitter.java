@@ -632,7 +632,8 @@ public final class ParticleEmitter {
 					// 0, the particle is deactivated on its first update.
 					particles[index].lifetime = utility.nextRandom() % (maxLifetime - minLifetime) + minLifetime;
 					particles[index].age = 0;
-					particles[index].phase = utility.nextRandom() % particles[index].lifetime;
+					particles[index].phase = particles[index].lifetime == 0 ? 0
+							: utility.nextRandom() % particles[index].lifetime;
 					particles[index].imageIndex = imageIndex;
 					particles[index].x = offsetX * 100 + originX;
 					particles[index].y = offsetY * 100 + originY;
