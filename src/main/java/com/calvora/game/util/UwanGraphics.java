@@ -508,7 +508,7 @@ public final class UwanGraphics {
             }
         else
             if ((index & ANCHOR_RIGHT) != 0) {
-                column = -getStringWidth(text);
+                column = -getStringWidth(text) / 2;
             }
         else {
             column = 0;
@@ -523,7 +523,7 @@ public final class UwanGraphics {
             }
         else
             if ((index & ANCHOR_BOTTOM) != 0) {
-                row = -getStringHeight(text);
+                row = -getStringHeight(text) / 2;
             }
         else {
             row = 0;
@@ -642,7 +642,7 @@ public final class UwanGraphics {
                     }
                     else {
 
-                        number1 = -(number1 + (ungData[i][DATA_TRANSFORM] >> 3) * number2 / 100);
+                        number1 = -(number1 + ((ungData[i][DATA_TRANSFORM] >> 3) == 0 ? 100 : (ungData[i][DATA_TRANSFORM] >> 3)) * number2 / 100);
                     }
                 }
 
