@@ -294,7 +294,13 @@ public final class SystemGraphics {
 		boolean disableNearestFilter = false;
 		
 		if(this.batching) {
-			boolean shouldFlush = false;
+			// A change of blend or texture flushes the quads already stored before this one, so
+			// each batch is drawn with the state bound by its own first quad.
+			if(this.batchCount > 0 && (boundSrcFactor != blendSrc || boundDstFactor != blendDst ||
+					boundTexture != image.texture[0])) {
+				this.flushBatch();
+				this.batching = true;
+			}
 			
 			// The first quad of a batch fixes the blend pair and texture that later quads are
 			// compared against, and turns on the color array that flushBatch turns off.
@@ -324,13 +330,6 @@ public final class SystemGraphics {
 				boundSrcFactor = blendSrc;
 				boundDstFactor = blendDst;
 				boundTexture = image.texture[0];
-			}
-			
-			// A change of blend or texture flushes only after this quad is stored, so it is drawn
-			// with the state bound by the first quad of the batch.
-			if(boundSrcFactor != blendSrc || boundDstFactor != blendDst ||
-					boundTexture != image.texture[0]) {
-				shouldFlush = true;
 			}
 			
 			// The 4-vertex strip order 0,1,2,3 is split into triangles (0,1,2) and (1,2,3) so
@@ -373,7 +372,7 @@ public final class SystemGraphics {
 			this.batchCount++;
 			// At 1024 quads the arrays are full; flushBatch also ends batching, so later draws go
 			// immediate until beginBatch is called again.
-			if(this.batchCount >= 1024 || shouldFlush){
+			if(this.batchCount >= 1024){
 				this.flushBatch();
 			}
 		} else {
@@ -413,8 +412,8 @@ public final class SystemGraphics {
 		}
 		
 		// Restores linear filtering on the bound texture so the nearest setting does not stay with
-		// it for later draws.
-		if (disableNearestFilter) {
+		// it for later draws. While batching, flushBatch restores it after the batch is drawn.
+		if (disableNearestFilter && !this.batching) {
 			this.gl.glTexParameterx(
 					GL10.GL_TEXTURE_2D,
 					GL10.GL_TEXTURE_MIN_FILTER,
@@ -704,6 +703,17 @@ public final class SystemGraphics {
 			this.colorBuffer.position(0);
 			this.gl.glColorPointer(4, GL10.GL_FLOAT, 0, this.colorBuffer);
 			this.gl.glDrawArrays(GL10.GL_TRIANGLES, 0, this.batchCount * 6);
+			
+			if (this.nearestFilter) {
+				this.gl.glTexParameterx(
+						GL10.GL_TEXTURE_2D,
+						GL10.GL_TEXTURE_MIN_FILTER,
+						GL10.GL_LINEAR);
+				this.gl.glTexParameterx(
+						GL10.GL_TEXTURE_2D,
+						GL10.GL_TEXTURE_MAG_FILTER,
+						GL10.GL_LINEAR);
+			}
 			
 			this.drawCount++;
 			
