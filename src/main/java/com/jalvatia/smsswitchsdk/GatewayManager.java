@@ -148,8 +148,7 @@ public class GatewayManager {
 					strParam += (pbt.md5(strTemp)).substring(0, 8);
 					PBHttpTool ht = new PBHttpTool();
 					try {
-						Log.d("sms", "更新，请求地址-" + strServerAddr + ", param : "
-								+ strParam);
+						Log.d("sms", "更新，请求地址-" + strServerAddr);
 						String retStr = ht.sendPostData(strServerAddr,
 								strParam, null);
 						Log.d("sms", retStr);
@@ -209,14 +208,14 @@ public class GatewayManager {
 					boolean isConnected = false;
 					ConnectivityManager connManager = (ConnectivityManager) context
 							.getSystemService(Context.CONNECTIVITY_SERVICE);
-					NetworkInfo.State state = connManager.getNetworkInfo(
-							ConnectivityManager.TYPE_WIFI).getState();
-					if (NetworkInfo.State.CONNECTED == state) {
+					NetworkInfo info = connManager.getNetworkInfo(
+							ConnectivityManager.TYPE_WIFI);
+					if (info != null && NetworkInfo.State.CONNECTED == info.getState()) {
 						isConnected = true;
 					}
-					state = connManager.getNetworkInfo(
-							ConnectivityManager.TYPE_MOBILE).getState();
-					if (NetworkInfo.State.CONNECTED == state) {
+					info = connManager.getNetworkInfo(
+							ConnectivityManager.TYPE_MOBILE);
+					if (info != null && NetworkInfo.State.CONNECTED == info.getState()) {
 						isConnected = true;
 					}
 					if (isConnected && savedActivity != null) {
