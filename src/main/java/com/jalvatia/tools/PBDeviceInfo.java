@@ -115,7 +115,7 @@ public class PBDeviceInfo
 			{
 				netStatus = networkStatus.wifi;
 			}
-			else if (mobilenetwork.isAvailable() && mobilenetwork.isConnected())	// Mobile network connect
+			else if (mobilenetwork != null && mobilenetwork.isAvailable() && mobilenetwork.isConnected())	// Mobile network connect
 			{
 				netStatus = networkStatus.mobile;
 			}
