@@ -110,7 +110,7 @@ public final class BattleController {
     private int animFrame;
     private int lastHitTime;
     private int lives;
-    private int bestCombo;
+    private int prevPosY;
     private int phase;
     /**
      * 護盾 剩餘時間
@@ -230,7 +230,7 @@ public final class BattleController {
     private int[][] enemyFlags;
     private ParticleEmitter whiteParticleEmitter;
     private ParticleEmitter effectBatch;
-    private int comboCount3;
+    private int prevPosX;
     public boolean bombDisabled;
 	private int explodeDamage;
 	private int explodeX;
@@ -3856,8 +3856,8 @@ public final class BattleController {
 
         // These hold the position from the start of the frame, so the bullets tagged 170 below can
         // be moved by the same distance the fighter moved this frame.
-        comboCount3 = posX;
-        bestCombo = posY;
+        prevPosX = posX;
+        prevPosY = posY;
 
         // These flags are recomputed each frame from which side of the fighter the target is on,
         // and they drive the tilt below.
@@ -4128,8 +4128,8 @@ public final class BattleController {
 
                         // fighter's movement affects bullet
                         if ((activeEffects[i][7] & 0xff) == 170) {
-                            effectData[i][j][1] += posX - comboCount3;
-                            effectData[i][j][2] += posY - bestCombo;
+                            effectData[i][j][1] += posX - prevPosX;
+                            effectData[i][j][2] += posY - prevPosY;
                         }
 
                         // A bullet is dropped once fully outside the view. The width [9] and
@@ -5414,8 +5414,8 @@ public final class BattleController {
         return animator2;
     }
 
-    public final int getComboCount() {
-        return comboCount3;
+    public final int getPrevPosX() {
+        return prevPosX;
     }
 
     public final int getMode() {
@@ -5447,8 +5447,8 @@ public final class BattleController {
         return fighterState == 6;
     }
 
-    public final int getBestCombo() {
-        return bestCombo;
+    public final int getPrevPosY() {
+        return prevPosY;
     }
 
     public final int getFrameCount() {

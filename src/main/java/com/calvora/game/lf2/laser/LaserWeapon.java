@@ -141,8 +141,8 @@ public final class LaserWeapon extends WhipWeapon {
 			this.history[(j + 1)][0] = this.history[j][0];
 			this.history[(j + 1)][1] = this.history[j][1];
 		}
-		this.history[0][0] = this.fighter.getComboCount();
-		this.history[0][1] = this.fighter.getBestCombo();
+		this.history[0][0] = this.fighter.getPrevPosX();
+		this.history[0][1] = this.fighter.getPrevPosY();
 		// Slot 6/7 takes this tick's position before the segment moves. It becomes history pair 0.
 		for (int j = 0; j < this.segments.length; j++)
 		{
@@ -154,7 +154,7 @@ public final class LaserWeapon extends WhipWeapon {
 		if (this.segments[(this.head - 1 + this.segments.length) % this.segments.length][2] != 0) {
 			this.segments[(this.head - 1 + this.segments.length) % this.segments.length][0] = this.fighter.getAimX();
 			this.segments[(this.head - 1 + this.segments.length) % this.segments.length][1] += this.fighter.getAimY() -
-					this.fighter.getBestCombo() - LFUwanGame.globalVY;
+					this.fighter.getPrevPosY() - LFUwanGame.globalVY;
 		}
 		this.reachedBottom = false;
 		// Each older segment is placed relative to the next newer one, offset by its own step

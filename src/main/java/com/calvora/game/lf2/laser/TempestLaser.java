@@ -146,8 +146,8 @@ public final class TempestLaser extends WhipWeapon
                         lean = 0;
                 }
             for (int i = 0; i < trails.length; i++)
-                trails[i].advance(fighter.getAimX(), fighter.getAimY(), fighter.getComboCount(),
-                        fighter.getBestCombo(), (lean + (i - 1) * 30 + 360) % 360, false);
+                trails[i].advance(fighter.getAimX(), fighter.getAimY(), fighter.getPrevPosX(),
+                        fighter.getPrevPosY(), (lean + (i - 1) * 30 + 360) % 360, false);
         }
     }
 }

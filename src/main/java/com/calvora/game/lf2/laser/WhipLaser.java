@@ -123,16 +123,16 @@ public final class WhipLaser extends WhipWeapon
             {
                 // prevX/prevY must be read before being overwritten, since advance uses the last
                 // frame's anchor to move the head.
-                trails[i].advance(fighter.getAimX(), fighter.getAimY(), fighter.getComboCount(),
-                        fighter.getBestCombo(), fighter.getAnimator().getUnitX(i + 20),
+                trails[i].advance(fighter.getAimX(), fighter.getAimY(), fighter.getPrevPosX(),
+                        fighter.getPrevPosY(), fighter.getAnimator().getUnitX(i + 20),
                         fighter.getAnimator().getUnitY(i + 20), prevX[i], prevY[i],
                         fighter.getAnimator().getHeading(i + 20) - 270, fighter.getPendingAction());
                 prevX[i] = fighter.getAnimator().getUnitX(i + 20);
                 prevY[i] = fighter.getAnimator().getUnitY(i + 20);
             }
-            trails[4].advance(fighter.getAimX(), fighter.getAimY(), fighter.getComboCount(),
-                    fighter.getBestCombo(), fighter.getAimX(), fighter.getAimY(),
-                    fighter.getComboCount(), fighter.getBestCombo(), 0, fighter.getPendingAction());
+            trails[4].advance(fighter.getAimX(), fighter.getAimY(), fighter.getPrevPosX(),
+                    fighter.getPrevPosY(), fighter.getAimX(), fighter.getAimY(),
+                    fighter.getPrevPosX(), fighter.getPrevPosY(), 0, fighter.getPendingAction());
         }
     }
 }

@@ -130,11 +130,11 @@ public final class WhipLaserEffect extends WhipWeapon {
             }
             for (int i = 0; i < this.laserSegments.length - 1; i++) {
                 this.laserSegments[i].advance(this.fighter.getAimX(), this.fighter.getAimY(),
-                        this.fighter.getComboCount(), this.fighter.getBestCombo(), this.waveOffset((i + 1) * 72),
+                        this.fighter.getPrevPosX(), this.fighter.getPrevPosY(), this.waveOffset((i + 1) * 72),
                         false);
             }
             this.laserSegments[4].advance(this.fighter.getAimX(), this.fighter.getAimY(),
-                    this.fighter.getComboCount(), this.fighter.getBestCombo(), this.waveOffset(0), false);
+                    this.fighter.getPrevPosX(), this.fighter.getPrevPosY(), this.waveOffset(0), false);
         }
     }
 

@@ -103,8 +103,8 @@ public final class WhipLaserWeapon extends WhipWeapon {
       this.prevX[i] = this.fighter.getAnimator().getUnitX(i + 16);
       this.prevY[i] = this.fighter.getAnimator().getUnitY(i + 16);
     }
-    // For trail 4, the combo values fill the previous-position arguments, which feed the history
-    // and the vertical offset.
-    this.trails[4].advance(this.fighter.getAimX(), this.fighter.getAimY(), this.fighter.getComboCount(), this.fighter.getBestCombo(), this.swing, false);
+    // Trail 4 follows the fighter; its position at the frame's start feeds the history and the
+    // vertical offset.
+    this.trails[4].advance(this.fighter.getAimX(), this.fighter.getAimY(), this.fighter.getPrevPosX(), this.fighter.getPrevPosY(), this.swing, false);
   }
 }
