@@ -127,8 +127,8 @@ final class RibbonTrail
         tailMask = 0;
     }
 
-    public final void advance(int targetX, int targetY, int enemyAtk, int extraPower, int groundX,
-            int groundY, int prevAhead, int prevAy, int steerDegrees, int power)
+    public final void advance(int fighterX, int fighterY, int prevFighterX, int prevFighterY, int anchorX,
+            int anchorY, int prevAnchorX, int prevAnchorY, int steerDegrees, int power)
     {
         // power is clamped to at least 46; power 46 gives speed 3700, and power 100 gives 9900.
         speed = UwanUtility.mapRange(power <= 46 ? 46 : power, 46, 100, 37, 99) * 100;
@@ -158,8 +158,8 @@ final class RibbonTrail
             history[i + 1][1] = history[i][1];
         }
         // remember the previous anchor position
-        history[0][0] = prevAhead;
-        history[0][1] = prevAy;
+        history[0][0] = prevAnchorX;
+        history[0][1] = prevAnchorY;
 
         // record current node positions into the first history slot
         for (int i = 0; i < nodes.length; i++)
@@ -173,9 +173,9 @@ final class RibbonTrail
         // move head to the anchor
         if (nodes[((front - 1 + nodes.length) % nodes.length)][2] != 0)
         {
-            nodes[((front - 1 + nodes.length) % nodes.length)][0] = groundX;
+            nodes[((front - 1 + nodes.length) % nodes.length)][0] = anchorX;
             nodes[((front - 1 + nodes.length) % nodes.length)][1] +=
-                    groundY - prevAy - LFUwanGame.globalVY;
+                    anchorY - prevAnchorY - LFUwanGame.globalVY;
         }
 
         offscreen = false;
@@ -190,8 +190,8 @@ final class RibbonTrail
 
             // keep the node alive and move it
             nodes[a][2] = 10;
-            nodes[a][0] += nodes[a][3] + ((targetX - enemyAtk) * 80 / 100);
-            nodes[a][1] -= nodes[a][4] - ((targetY - extraPower) * 80 / 100);
+            nodes[a][0] += nodes[a][3] + ((fighterX - prevFighterX) * 80 / 100);
+            nodes[a][1] -= nodes[a][4] - ((fighterY - prevFighterY) * 80 / 100);
             // A node is dropped once it is above a speed-dependent margin (13 per 100 speed units)
             // or below 5/4 of screen height; offscreen then enables the glow pass in draw.
             if (LFUwanGame.getAbsoluteY(nodes[a][1]) < -(speed / 100) * 13
