@@ -138,7 +138,7 @@ public final class BattleController {
      * 飛行圖片 的 幀
      */
     private int angleIndex;
-    private int enemyCount;
+    private int laserPower;
     public int explodeIndex;
     private int fighterState;
     private int shieldTimer;
@@ -3468,7 +3468,7 @@ public final class BattleController {
 	{
 		if(enemy.getPolygon() != null)
 		{
-			if(enemyCount > 0)
+			if(laserPower > 0)
 			{
 				backgroundLayer.applyHits(enemy, top, bottom, left, right);
 				bonusHandler.applyHit(enemy, top, bottom, left, right);
@@ -3534,7 +3534,7 @@ public final class BattleController {
 		fireCount = 0;
 		// weaponType is 0 here, so selectFighter below always picks weapon 0.
 		weaponType = 0;
-		enemyCount = 0;
+		laserPower = 0;
 		chargeLevel = 0;
 		lastHitTime = 0;
 		for(int index = 0; index < 40; index++)
@@ -3566,43 +3566,43 @@ public final class BattleController {
 	public final void chooseMove(Enemy[] fighters)
 	{
 		this.fighters = fighters;
-		// var2 is set only when the fighter's own counter has reached 3. During enemyCount
-		// alone, the special fires and the normal shots below still follow.
+		// var2 is set only when the fighter's own counter has reached 3. While only laser power is
+		// left, the special fires and the normal shots below still follow.
 		boolean var2 = false;
 		// Only the first matching fighter branch runs in one call.
 		if((LFUwanGame.currentFighterIndex == 1 || LFUwanGame.currentFighterIndex == 9
 				|| LFUwanGame.currentFighterIndex == 2)
-				&& (counters[3] >= 3 || counters[32] >= 3 || counters[6] >= 3 || enemyCount > 0))
+				&& (counters[3] >= 3 || counters[32] >= 3 || counters[6] >= 3 || laserPower > 0))
 		{
 			chargeLayer.fire();
 			if(counters[3] >= 3 || counters[32] >= 3 || counters[6] >= 3)
 				var2 = true;
-		} else if(LFUwanGame.currentFighterIndex == 4 && (counters[12] >= 3 || enemyCount > 0))
+		} else if(LFUwanGame.currentFighterIndex == 4 && (counters[12] >= 3 || laserPower > 0))
 		{
 			backgroundLayer.startAttack();
 			if(counters[12] >= 3)
 				var2 = true;
-		} else if(LFUwanGame.currentFighterIndex == 6 && (counters[18] >= 3 || enemyCount > 0))
+		} else if(LFUwanGame.currentFighterIndex == 6 && (counters[18] >= 3 || laserPower > 0))
 		{
 			bonusHandler.startWhip();
 			if(counters[18] >= 3)
 				var2 = true;
-		} else if(LFUwanGame.currentFighterIndex == 7 && (counters[21] >= 3 || enemyCount > 0))
+		} else if(LFUwanGame.currentFighterIndex == 7 && (counters[21] >= 3 || laserPower > 0))
 		{
 			effectSystem.start();
 			if(counters[21] >= 3)
 				var2 = true;
-		} else if(LFUwanGame.currentFighterIndex == 5 && (counters[17] >= 3 || enemyCount > 0))
+		} else if(LFUwanGame.currentFighterIndex == 5 && (counters[17] >= 3 || laserPower > 0))
 		{
 			bodyModel.update(counters[17]);
 			if(counters[17] >= 3)
 				var2 = true;
-		} else if(LFUwanGame.currentFighterIndex == 3 && (counters[9] >= 3 || enemyCount > 0))
+		} else if(LFUwanGame.currentFighterIndex == 3 && (counters[9] >= 3 || laserPower > 0))
 		{
 			blockSkill.startFlameBlast();
 			if(counters[9] >= 3)
 				var2 = true;
-		} else if(LFUwanGame.currentFighterIndex == 12 && (counters[35] >= 3 || enemyCount > 0))
+		} else if(LFUwanGame.currentFighterIndex == 12 && (counters[35] >= 3 || laserPower > 0))
 		{
 			debrisLayer.startFlame();
 			if(counters[35] >= 3)
@@ -4006,11 +4006,11 @@ public final class BattleController {
                 }
                 break;
             // State 3 leaves after its 29th frame: to launch (13) when a bonus is pending,
-            // otherwise to state 4. enemyCount drains by 5 each frame meanwhile.
+            // otherwise to state 4. laserPower drains by 5 each frame meanwhile.
             case 3:
-                enemyCount -= 5;
-                if (enemyCount < 0) {
-                    enemyCount = 0;
+                laserPower -= 5;
+                if (laserPower < 0) {
+                    laserPower = 0;
                 }
                 comboCount++;
                 if (comboCount > 28) {
@@ -4309,28 +4309,28 @@ public final class BattleController {
         chargeLayer.update();
 
         // Limits
-        int specialNumber;
+        int laserPowerCap;
         if (LFUwanGame.currentFighterIndex == 2) {
-            specialNumber = chargeLayer.fireRanges[stage][isSpecialMode() ? 1 : 0];
+            laserPowerCap = chargeLayer.fireRanges[stage][isSpecialMode() ? 1 : 0];
         } else if (LFUwanGame.currentFighterIndex == 3) {
-            specialNumber = blockSkill.frameTable[stage][isSpecialMode() ? 1 : 0];
+            laserPowerCap = blockSkill.frameTable[stage][isSpecialMode() ? 1 : 0];
         } else if (LFUwanGame.currentFighterIndex == 12) {
-            specialNumber = debrisLayer.frameTable[stage][isSpecialMode() ? 1 : 0];
+            laserPowerCap = debrisLayer.frameTable[stage][isSpecialMode() ? 1 : 0];
         } else if (LFUwanGame.currentFighterIndex == 5) {
-            specialNumber = bodyModel.frameSizes[stage][isSpecialMode() ? 1 : 0];
+            laserPowerCap = bodyModel.frameSizes[stage][isSpecialMode() ? 1 : 0];
         } else if (LFUwanGame.currentFighterIndex == 4) {
-            specialNumber = backgroundLayer.offsets[stage][isSpecialMode() ? 1 : 0];
+            laserPowerCap = backgroundLayer.offsets[stage][isSpecialMode() ? 1 : 0];
         } else if (LFUwanGame.currentFighterIndex == 6) {
-            specialNumber = bonusHandler.rangeTable[stage][isSpecialMode() ? 1 : 0];
+            laserPowerCap = bonusHandler.rangeTable[stage][isSpecialMode() ? 1 : 0];
         } else if (LFUwanGame.currentFighterIndex == 7) {
-            specialNumber = effectSystem.frameSizes[stage][isSpecialMode() ? 1 : 0];
+            laserPowerCap = effectSystem.frameSizes[stage][isSpecialMode() ? 1 : 0];
         } else if (LFUwanGame.currentFighterIndex == 9) {
-            specialNumber = chargeLayer.fireLevels[stage][isSpecialMode() ? 1 : 0];
+            laserPowerCap = chargeLayer.fireLevels[stage][isSpecialMode() ? 1 : 0];
         } else {
-            specialNumber = chargeLayer.whipLevels[stage][isSpecialMode() ? 1 : 0];
+            laserPowerCap = chargeLayer.whipLevels[stage][isSpecialMode() ? 1 : 0];
         }
 
-        // When the current fighter's weapon counter is 0, enemyCount drains. At zero, the weapon
+        // When the current fighter's weapon counter is 0, laserPower drains. At zero, the weapon
         // layers are reset once.
         if (counters[3] == 0 && LFUwanGame.currentFighterIndex == 1
             || counters[32] == 0 && LFUwanGame.currentFighterIndex == 9
@@ -4341,14 +4341,14 @@ public final class BattleController {
             || counters[35] == 0 && LFUwanGame.currentFighterIndex == 12
             || counters[12] == 0 && LFUwanGame.currentFighterIndex == 4
             || counters[17] == 0 && LFUwanGame.currentFighterIndex == 5) {
-            if (enemyCount > 0) {
+            if (laserPower > 0) {
                 if (LFUwanGame.currentFighterIndex == 3) {
-                    enemyCount -= 5;
+                    laserPower -= 5;
                 } else {
-                    enemyCount -= 6;
+                    laserPower -= 6;
                 }
-                if (enemyCount <= 0) {
-                    enemyCount = 0;
+                if (laserPower <= 0) {
+                    laserPower = 0;
                     chargeLayer.reset();
                     backgroundLayer.resetTrails();
                     bonusHandler.updateLasers();
@@ -4356,7 +4356,7 @@ public final class BattleController {
                     bodyModel.track();
                 }
             }
-        } else if (enemyCount < specialNumber
+        } else if (laserPower < laserPowerCap
                    && (chargeLayer.getReachedBottom() || active && counters[6] >= 3
                        || active && counters[9] >= 3 || active && counters[35] >= 3
                        || active && counters[18] >= 3
@@ -4364,33 +4364,33 @@ public final class BattleController {
                        || active && counters[17] >= 3)) {
             if (isSpecialMode()) {
                 if (LFUwanGame.currentFighterIndex == 5) {
-                    enemyCount += 2;
+                    laserPower += 2;
                 } else {
-                    enemyCount += 12;
+                    laserPower += 12;
                 }
-                if (enemyCount > specialNumber) {
-                    enemyCount = specialNumber;
+                if (laserPower > laserPowerCap) {
+                    laserPower = laserPowerCap;
                 }
             } else {
                 if (fighterState != 3) {
-                    enemyCount++;
+                    laserPower++;
                 }
             }
-        } else if (enemyCount > specialNumber) {
+        } else if (laserPower > laserPowerCap) {
             if (LFUwanGame.currentFighterIndex == 5) {
                 if (LFUwanGame.getGameTime() % 2 == 0) {
-                    enemyCount -= 5;
+                    laserPower -= 5;
                 }
             } else if (LFUwanGame.currentFighterIndex == 3) {
-                enemyCount -= 1;
+                laserPower -= 1;
             } else {
-                enemyCount -= 2;
+                laserPower -= 2;
             }
         }
 
-        // Outside battle enemyCount is forced to 0 every frame, whatever the branches above did.
+        // Outside battle laserPower is forced to 0 every frame, whatever the branches above did.
         if (!isBattle) {
-            enemyCount = 0;
+            laserPower = 0;
         }
 
         // -1 means no explosion is playing. Otherwise the frame advances until it passes the last
@@ -5280,8 +5280,8 @@ public final class BattleController {
         return used;
     }
 
-    public final void resetPendingAction() {
-        enemyCount = 0;
+    public final void resetLaserPower() {
+        laserPower = 0;
     }
 
     public final void setDelayTimer(int altitude) {
@@ -5430,8 +5430,8 @@ public final class BattleController {
         return weaponIndex;
     }
 
-    public final int getPendingAction() {
-        return enemyCount;
+    public final int getLaserPower() {
+        return laserPower;
     }
 
     public final boolean isAlive() {

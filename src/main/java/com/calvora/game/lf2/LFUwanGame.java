@@ -3507,7 +3507,7 @@ public final class LFUwanGame extends AbstractUwanGame {
 	 * @return the whip laser power percentage
 	 */
 	public final int getWhipLaserPowerPercentage() {
-		return fighter.getPendingAction();
+		return fighter.getLaserPower();
 	}
 
 	public final int getiPhone4OffsetY() {
@@ -5193,7 +5193,7 @@ public final class LFUwanGame extends AbstractUwanGame {
 
 	public final void resetFighterWeapons() {
 		fighter.resetAll();
-		fighter.resetPendingAction();
+		fighter.resetLaserPower();
 	}
 
 	public final void resetParticles() {
@@ -5585,7 +5585,7 @@ public final class LFUwanGame extends AbstractUwanGame {
 				if (fighter.isAlive()) {
 					fighter.chooseMove(enemies);
 				} else if (fighter.isPausedMode()
-						&& fighter.getPendingAction() > 0 && currentFighterIndex != 5) {
+						&& fighter.getLaserPower() > 0 && currentFighterIndex != 5) {
 					fighter.chooseMove(enemies);
 				}
 			}

@@ -340,8 +340,8 @@ public final class MissileSwarm
                 } else
                 {
                     int power = 46;
-                    if(player.getPendingAction() > 46)
-                        power = player.getPendingAction();
+                    if(player.getLaserPower() > 46)
+                        power = player.getLaserPower();
                     // Subtracting 2 gives zero when counter 17 is 2, and the spacing division then
                     // throws.
                     int count = player.getCounter(17) - 2;

@@ -190,11 +190,11 @@ public final class FlameBlastEffect extends WhipWeapon {
             speedLimit = this.flameTable[this.fighter.getStage()][0];
         }
         int scale;
-        if (this.fighter.getPendingAction() >= 46) {
+        if (this.fighter.getLaserPower() >= 46) {
             // Scale goes from 0 to 100 over charge 0 to 46, then up to 150 at charge 100.
-            scale = (this.fighter.getPendingAction() - 46) * 50 / 54 + 100;
+            scale = (this.fighter.getLaserPower() - 46) * 50 / 54 + 100;
         } else {
-            scale = this.fighter.getPendingAction() * 100 / 46;
+            scale = this.fighter.getLaserPower() * 100 / 46;
         }
         this.flameCore.setMidSpeed(885, 50);
         // The core spawns sprite 11 and the glow spawns sprite 8, which select the hit box

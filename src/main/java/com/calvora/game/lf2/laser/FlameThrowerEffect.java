@@ -179,12 +179,12 @@ public final class FlameThrowerEffect extends WhipWeapon {
             speedLimit = this.flameTable[this.fighter.getStage()][0];
         }
         int scale;
-        if (this.fighter.getPendingAction() >= 46) {
+        if (this.fighter.getLaserPower() >= 46) {
             // Scale goes from 0 to 100 over charge 0 to 46, then rises by 50 more by charge 100; a
             // charge of 100 gives 150.
-            scale = (this.fighter.getPendingAction() - 46) * 50 / 54 + 100;
+            scale = (this.fighter.getLaserPower() - 46) * 50 / 54 + 100;
         } else {
-            scale = this.fighter.getPendingAction() * 100 / 46;
+            scale = this.fighter.getLaserPower() * 100 / 46;
         }
         this.flameCore.setAdditiveBlend(1);
         this.flameCore.enableAltProgress(true);

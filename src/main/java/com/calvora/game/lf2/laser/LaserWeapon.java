@@ -116,7 +116,7 @@ public final class LaserWeapon extends WhipWeapon {
 				break;
 			}
 			if ((y != Integer.MIN_VALUE) && (UwanUtility.getInstance().isEffectsEnabled()) && (!reset)) {
-				int size = this.fighter.getPendingAction() / 2 + 50;
+				int size = this.fighter.getLaserPower() / 2 + 50;
 				boolean large = UwanUtility.getInstance().chance(35);
 				this.whipEmitter.spawn(UwanUtility.getInstance().nextRandom() % 3 + 6, 2, x,
 					LFUwanGame.globalY + y * 100, 162, 0, 37, 0, 0, 190, 240, 14, 255, 0, 34, 40, 0, 360, 0, 0, size, UwanUtility.getInstance().nextRandom() % 360);
@@ -295,7 +295,7 @@ public final class LaserWeapon extends WhipWeapon {
 						if (i > this.head - 5) {
 							bend = 0;
 						}
-						if (this.fighter.getPendingAction() > 80)
+						if (this.fighter.getLaserPower() > 80)
 							bendScale = (bend << 3) / 5 + 100;
 						else
 							bendScale = bend * 9 / 5 + 100;
@@ -322,7 +322,7 @@ public final class LaserWeapon extends WhipWeapon {
 						// The division order is integer order: power*hitScale/100/30, then
 						// *damageScale/100, then *bendScale/100. Reordering these steps changes
 						// the rounding.
-						if (LFUwanGame.isEnemyHit(hitOffsets[k][0] * 100 + segX, hitOffsets[k][1] * 100 + segY, enemy, this.fighter.getPendingAction() * hitScale / 100 / 30 * this.damageScale / 100 * bendScale / 100, 0))
+						if (LFUwanGame.isEnemyHit(hitOffsets[k][0] * 100 + segX, hitOffsets[k][1] * 100 + segY, enemy, this.fighter.getLaserPower() * hitScale / 100 / 30 * this.damageScale / 100 * bendScale / 100, 0))
 						{
 							int e;
 							// Each hit on the ray or snow laser cuts the damage of later hits,
@@ -388,7 +388,7 @@ public final class LaserWeapon extends WhipWeapon {
 	{
 		if (LFUwanGame.getGameTime() - this.lastAttackTime <= 150)
 		{
-			if (this.fighter.getPendingAction() > 0)
+			if (this.fighter.getLaserPower() > 0)
 			{
 				if (!hideLaser) {
 					int whipFighter = LFUwanGame.currentFighterIndex == 1 ? 1 : 0;
@@ -403,7 +403,7 @@ public final class LaserWeapon extends WhipWeapon {
 						{
 							// Trail length grows with power and is capped below history.length.
 							// For example, power 100 gives 10, which is clamped to 9.
-							int trailLength = this.fighter.getPendingAction() * 10 / 200 + 5;
+							int trailLength = this.fighter.getLaserPower() * 10 / 200 + 5;
 
 							if (trailLength >= this.history.length) {
 								trailLength = this.history.length - 1;
@@ -502,9 +502,9 @@ public final class LaserWeapon extends WhipWeapon {
 							}
 						}
 						if (altWhipFighter != 0)
-							g.drawPathImageScaled(images, LFUwanGame.whipLaserUIFImage.data[2], this.fighter.getPendingAction(), this.firePoints, this.whipPoints, 90, startPhase, 255, 255, 255, 255, 1, 1);
+							g.drawPathImageScaled(images, LFUwanGame.whipLaserUIFImage.data[2], this.fighter.getLaserPower(), this.firePoints, this.whipPoints, 90, startPhase, 255, 255, 255, 255, 1, 1);
 						else
-							g.drawPathImageScaled(images, LFUwanGame.whipLaserUIFImage.data[0], this.fighter.getPendingAction(), this.firePoints, this.whipPoints, 90, startPhase, 255, 255, 255, 255, 1, 1);
+							g.drawPathImageScaled(images, LFUwanGame.whipLaserUIFImage.data[0], this.fighter.getLaserPower(), this.firePoints, this.whipPoints, 90, startPhase, 255, 255, 255, 255, 1, 1);
 					}
 					else if (fireFighter != 0) {
 						// The fire beam runs only up to the first dead or hit-stopped segment. A
@@ -553,7 +553,7 @@ public final class LaserWeapon extends WhipWeapon {
 							}
 							break;
 						}
-						g.drawPathImageScaled(images, LFUwanGame.fireLaserUIFImage.data[0], this.fighter.getPendingAction(), this.firePoints, this.whipPoints, 50, startPhase, 255, 255, 255, 255, 1, 1);
+						g.drawPathImageScaled(images, LFUwanGame.fireLaserUIFImage.data[0], this.fighter.getLaserPower(), this.firePoints, this.whipPoints, 50, startPhase, 255, 255, 255, 255, 1, 1);
 
 						if (!LFUwanGame.isMenu)
 						{
@@ -574,7 +574,7 @@ public final class LaserWeapon extends WhipWeapon {
 								// The end height is kept so the next tick can use it when no hit
 								// is recorded.
 								this.lastFireY = endY;
-								g.drawUIFImage(images, LFUwanGame.fireLaserHitUIFImage, LFUwanGame.getAbsoluteX(this.segments[cur][0]), endY, (int)(LFUwanGame.getGameTime() % LFUwanGame.fireLaserHitUIFImage.getLength()), 255, 255, 255, 255, 1, 1, 0, this.fighter.getPendingAction());
+								g.drawUIFImage(images, LFUwanGame.fireLaserHitUIFImage, LFUwanGame.getAbsoluteX(this.segments[cur][0]), endY, (int)(LFUwanGame.getGameTime() % LFUwanGame.fireLaserHitUIFImage.getLength()), 255, 255, 255, 255, 1, 1, 0, this.fighter.getLaserPower());
 								break;
 							}
 
@@ -605,7 +605,7 @@ public final class LaserWeapon extends WhipWeapon {
 							g.drawUIFImage(images, LFUwanGame.whipLaserHitUIFImage,
 								LFUwanGame.getAbsoluteX(this.hitEffects[j][3]),
 								LFUwanGame.getAbsoluteY(this.hitEffects[j][4]),
-								this.hitEffects[j][6], 255, 255, 255, 255, 1, 1, 0, this.fighter.getPendingAction());
+								this.hitEffects[j][6], 255, 255, 255, 255, 1, 1, 0, this.fighter.getLaserPower());
 						}
 						else if (altWhipFighter != 0) {
 							if (this.hitEffects[j][6] >= LFUwanGame.whipLaserHitUIFImage.getLength()) {
@@ -614,28 +614,28 @@ public final class LaserWeapon extends WhipWeapon {
 							g.drawUIFImage(images, LFUwanGame.whipLaserHitUIFImage,
 								LFUwanGame.getAbsoluteX(this.hitEffects[j][3]),
 								LFUwanGame.getAbsoluteY(this.hitEffects[j][4]),
-								this.hitEffects[j][6], 55, 255, 55, 255, 1, 1, 0, this.fighter.getPendingAction());
+								this.hitEffects[j][6], 55, 255, 55, 255, 1, 1, 0, this.fighter.getLaserPower());
 						}
 					}
 
 					if (whipFighter != 0) {
 						g.drawUIFImage(images, LFUwanGame.whipLaserSparkUIFImage,
 							LFUwanGame.getAbsoluteX(this.fighter.getAimX()),
-							LFUwanGame.getAbsoluteY(this.fighter.getAimY()) - 10.0F, 0, 255, 255, 255, 255, 1, 1, LFUwanGame.getGameTime() * 3 % 360 * 10, this.fighter.getPendingAction());
+							LFUwanGame.getAbsoluteY(this.fighter.getAimY()) - 10.0F, 0, 255, 255, 255, 255, 1, 1, LFUwanGame.getGameTime() * 3 % 360 * 10, this.fighter.getLaserPower());
 					}
 					else if (altWhipFighter != 0) {
 						g.drawUIFImage(images, LFUwanGame.whipLaserSparkUIFImage,
 							LFUwanGame.getAbsoluteX(this.fighter.getAimX()),
-							LFUwanGame.getAbsoluteY(this.fighter.getAimY()) - 10.0F, 3, 255, 255, 31, 255, 1, 1, LFUwanGame.getGameTime() * 3 % 360 * 10, this.fighter.getPendingAction());
+							LFUwanGame.getAbsoluteY(this.fighter.getAimY()) - 10.0F, 3, 255, 255, 31, 255, 1, 1, LFUwanGame.getGameTime() * 3 % 360 * 10, this.fighter.getLaserPower());
 					}
 					else if (fireFighter != 0) {
 						g.drawUIFImage(images, LFUwanGame.fireLaserSparkUIFImage,
 							LFUwanGame.getAbsoluteX(this.fighter.getAimX()),
-							LFUwanGame.getAbsoluteY(this.fighter.getAimY()) - 10.0F, 0, 255, 255, 255, 255, 1, 1, 0, this.fighter.getPendingAction());
+							LFUwanGame.getAbsoluteY(this.fighter.getAimY()) - 10.0F, 0, 255, 255, 255, 255, 1, 1, 0, this.fighter.getLaserPower());
 
 						g.drawUIFImage(images, LFUwanGame.fireLaserSparkUIFImage,
 							LFUwanGame.getAbsoluteX(this.fighter.getAimX()),
-							LFUwanGame.getAbsoluteY(this.fighter.getAimY()) - 10.0F, 1, 255, 255, 255, 255, 1, 1, LFUwanGame.getGameTime() * 3 % 360 * 10, this.fighter.getPendingAction());
+							LFUwanGame.getAbsoluteY(this.fighter.getAimY()) - 10.0F, 1, 255, 255, 255, 255, 1, 1, LFUwanGame.getGameTime() * 3 % 360 * 10, this.fighter.getLaserPower());
 					}
 				}
 			}
@@ -714,7 +714,7 @@ public final class LaserWeapon extends WhipWeapon {
 	{
 		if (LFUwanGame.getGameTime() - this.lastAttackTime <= 150) {
 			this.sparkEmitter.updateWithTwo(this.whipEmitter, this.fireEmitter);
-			if ((this.fighter.getCounter(3) >= 3) || (this.fighter.getCounter(32) >= 3) || (this.fighter.getCounter(6) >= 3) || (this.fighter.getPendingAction() > 0))
+			if ((this.fighter.getCounter(3) >= 3) || (this.fighter.getCounter(32) >= 3) || (this.fighter.getCounter(6) >= 3) || (this.fighter.getLaserPower() > 0))
 			{
 				boolean beRayLaser = this.fighter.getCounter(3) >= 3;
 

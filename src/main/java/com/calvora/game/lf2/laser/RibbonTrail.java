@@ -287,7 +287,7 @@ final class RibbonTrail
             int alpha2, UIFImage beamUifImage, UIFImage hitUifImage)
 
     {
-        // width picks the history slot index; pendingAction 100 gives 10, the last slot. Values
+        // width picks the history slot index; laser power 100 gives 10, the last slot. Values
         // over 100 would index past the 10-slot history.
         int width = power * 10 / 100;
         if (utility.isEffectsEnabled() && offscreen && tailMask > 10 && width > 0)

@@ -59,9 +59,9 @@ public final class TempestLaser extends WhipWeapon
             int stage = fighter.getStage();
             int num;
             if (fighter.isSpecialMode())
-                num = anchorOffsets[stage][1] * fighter.getPendingAction() / 100;
+                num = anchorOffsets[stage][1] * fighter.getLaserPower() / 100;
             else
-                num = anchorOffsets[stage][0] * fighter.getPendingAction() / 100;
+                num = anchorOffsets[stage][0] * fighter.getLaserPower() / 100;
             // The middle trail deals double damage.
             for (int i = 0; i < trails.length; i++)
                 if (i == 1)
@@ -74,22 +74,22 @@ public final class TempestLaser extends WhipWeapon
     public final void draw(UwanGraphics graphics, SystemImage[] sis, boolean skipRender)
     {
         if (LFUwanGame.getGameTime() - this.lastAttackTime <= 150)
-            if (LFUwanGame.currentFighterIndex == 7 && fighter.getPendingAction() > 0
-                    && !skipRender && fighter.getPendingAction() > 0)
+            if (LFUwanGame.currentFighterIndex == 7 && fighter.getLaserPower() > 0
+                    && !skipRender && fighter.getLaserPower() > 0)
             {
-                // Same ramp as the whip spark but ending at 99 plus 34, so 133 at pendingAction
+                // Same ramp as the whip spark but ending at 99 plus 34, so 133 at laser power
                 // 100.
-                int para = fighter.getPendingAction() > 20 ? (fighter.getPendingAction() - 20) * 34
+                int para = fighter.getLaserPower() > 20 ? (fighter.getLaserPower() - 20) * 34
                         / 80 + 33 * 3
-                        : fighter.getPendingAction() * 33 * 3 / 20;
+                        : fighter.getLaserPower() * 33 * 3 / 20;
                 // Outer trails 0 and 2 are drawn at normal power; the middle one is drawn with 30
                 // extra power.
                 for (int i = 0; i < trails.length; i += 2)
                     trails[i].draw(sis, fighter.getAimX(), fighter.getAimY(),
-                            fighter.getPendingAction(), 3, 1, LFUwanGame.whipLaserUIFImage,
+                            fighter.getLaserPower(), 3, 1, LFUwanGame.whipLaserUIFImage,
                             LFUwanGame.whipLaserHitUIFImage);
                 trails[1].draw(sis, fighter.getAimX(), fighter.getAimY(),
-                        fighter.getPendingAction() + 30, 3, 1, LFUwanGame.whipLaserUIFImage,
+                        fighter.getLaserPower() + 30, 3, 1, LFUwanGame.whipLaserUIFImage,
                         LFUwanGame.whipLaserHitUIFImage);
                 graphics.drawUIFImage(sis, LFUwanGame.whipLaserSparkUIFImage,
                         LFUwanGame.getAbsoluteX(fighter.getAimX()),

@@ -61,9 +61,9 @@ public final class WhipLaser extends WhipWeapon
             int stage = fighter.getStage();
             int num;
             if (fighter.isSpecialMode())
-                num = anchorOffsets[stage][1] * fighter.getPendingAction() / 100;
+                num = anchorOffsets[stage][1] * fighter.getLaserPower() / 100;
             else
-                num = anchorOffsets[stage][0] * fighter.getPendingAction() / 100;
+                num = anchorOffsets[stage][0] * fighter.getLaserPower() / 100;
             // Stage 3 uses trail 0, and stage 6 uses trails 0 to 3; trail 4 joins from stage 3 on.
             for (int i = 0; i < stage - 2; i++)
                 trails[i].checkHits(whom, posyMin, posyMax, posxMin, posxMax, num);
@@ -75,13 +75,13 @@ public final class WhipLaser extends WhipWeapon
     public final void draw(UwanGraphics graphics, SystemImage[] sis, boolean skipRender)
     {
         if (LFUwanGame.getGameTime() - this.lastAttackTime <= 150)
-            if (fighter.getPendingAction() > 0 && LFUwanGame.currentFighterIndex == 5
+            if (fighter.getLaserPower() > 0 && LFUwanGame.currentFighterIndex == 5
                     && !skipRender)
             {
                 for (int i = 0; i < trails.length - 1; i++)
                 {
                     trails[i].draw(sis, fighter.getAnimator().getUnitX(i + 20),
-                            fighter.getAnimator().getUnitY(i + 20), fighter.getPendingAction(), 1, 1,
+                            fighter.getAnimator().getUnitY(i + 20), fighter.getLaserPower(), 1, 1,
                             LFUwanGame.whipLaserUIFImage, LFUwanGame.whipLaserHitUIFImage);
 
                     int ang = fighter.getAnimator().getHeading(i + 20);
@@ -91,16 +91,16 @@ public final class WhipLaser extends WhipWeapon
                             LFUwanGame.getAbsoluteX(smx + fighter.getAnimator().getUnitX(i + 20)),
                             LFUwanGame.getAbsoluteY(smy + fighter.getAnimator().getUnitY(i + 20)), 4, 255,
                             255, 255, 255, 1, 1, (LFUwanGame.getGameTime() * 3 % 360) * 10,
-                            fighter.getPendingAction() / 3 + 22 * 3);
+                            fighter.getLaserPower() / 3 + 22 * 3);
                 }
                 trails[4].draw(sis, fighter.getAimX(), fighter.getAimY(),
-                        fighter.getPendingAction(), 1, 1, LFUwanGame.whipLaserUIFImage,
+                        fighter.getLaserPower(), 1, 1, LFUwanGame.whipLaserUIFImage,
                         LFUwanGame.whipLaserHitUIFImage);
-                // Spark size ramps linearly to 66 at pendingAction 20, then by 34/80 per point,
+                // Spark size ramps linearly to 66 at laser power 20, then by 34/80 per point,
                 // reaching 100 at 100.
-                int para = fighter.getPendingAction() > 20 ? (fighter.getPendingAction() - 20) * 34
+                int para = fighter.getLaserPower() > 20 ? (fighter.getLaserPower() - 20) * 34
                         / 80 + 22 * 3
-                        : fighter.getPendingAction() * 22 * 3 / 20;
+                        : fighter.getLaserPower() * 22 * 3 / 20;
                 graphics.drawUIFImage(sis, LFUwanGame.whipLaserSparkUIFImage,
                         LFUwanGame.getAbsoluteX(fighter.getAimX()),
                         LFUwanGame.getAbsoluteY(fighter.getAimY()) - 10, 3, 255, 255, 255, 255, 1, 1,
@@ -126,13 +126,13 @@ public final class WhipLaser extends WhipWeapon
                 trails[i].advance(fighter.getAimX(), fighter.getAimY(), fighter.getPrevPosX(),
                         fighter.getPrevPosY(), fighter.getAnimator().getUnitX(i + 20),
                         fighter.getAnimator().getUnitY(i + 20), prevX[i], prevY[i],
-                        fighter.getAnimator().getHeading(i + 20) - 270, fighter.getPendingAction());
+                        fighter.getAnimator().getHeading(i + 20) - 270, fighter.getLaserPower());
                 prevX[i] = fighter.getAnimator().getUnitX(i + 20);
                 prevY[i] = fighter.getAnimator().getUnitY(i + 20);
             }
             trails[4].advance(fighter.getAimX(), fighter.getAimY(), fighter.getPrevPosX(),
                     fighter.getPrevPosY(), fighter.getAimX(), fighter.getAimY(),
-                    fighter.getPrevPosX(), fighter.getPrevPosY(), 0, fighter.getPendingAction());
+                    fighter.getPrevPosX(), fighter.getPrevPosY(), 0, fighter.getLaserPower());
         }
     }
 }

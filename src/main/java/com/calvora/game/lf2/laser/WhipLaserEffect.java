@@ -28,12 +28,12 @@ public final class WhipLaserEffect extends WhipWeapon {
     // Sine displacement of a segment; the amplitude grows with the charge above 46.
     private int waveOffset(int phaseOffset) {
         int amplitude;
-        if (this.fighter.getPendingAction() <= 46) {
+        if (this.fighter.getLaserPower() <= 46) {
             amplitude = 10;
         } else {
             // Example: a charge of 100 gives (100 - 46) * 10 / 54 + 10 = 20, so the amplitude runs
             // from 10 up to 20.
-            amplitude = (this.fighter.getPendingAction() - 46) * 10 / 54 + 10;
+            amplitude = (this.fighter.getLaserPower() - 46) * 10 / 54 + 10;
         }
         // The angle and offset are in degrees and converted to radians here.
         return (int) (Math.sin(3.141592653589793 * (this.angle + phaseOffset) / 180.0) * amplitude);
@@ -58,9 +58,9 @@ public final class WhipLaserEffect extends WhipWeapon {
             if (this.fighter.isSpecialMode()) {
                 // Damage is scaled by the charge percentage, e.g. stage 3 in special mode at
                 // charge 50 gives 480 * 50 / 100 = 240.
-                damage = this.damageTable[stage][1] * this.fighter.getPendingAction() / 100;
+                damage = this.damageTable[stage][1] * this.fighter.getLaserPower() / 100;
             } else {
-                damage = this.damageTable[stage][0] * this.fighter.getPendingAction() / 100;
+                damage = this.damageTable[stage][0] * this.fighter.getLaserPower() / 100;
             }
             // Stage 3 uses trail 0 only, and each stage above adds one more trail; stage 6 uses
             // trails 0 to 3. A stage above 6 would index past the table and past the trails.
@@ -77,22 +77,22 @@ public final class WhipLaserEffect extends WhipWeapon {
     public void renderWhip(UwanGraphics graphics, SystemImage[] images, boolean hidden) {
         // Drawing needs fighter index 6, a positive charge, and a visible fighter, all within the
         // 150-unit window.
-        if (LFUwanGame.getGameTime() - this.lastAttackTime <= 150 && LFUwanGame.currentFighterIndex == 6 && this.fighter.getPendingAction() > 0 && !hidden && this.fighter.getPendingAction() > 0) {
+        if (LFUwanGame.getGameTime() - this.lastAttackTime <= 150 && LFUwanGame.currentFighterIndex == 6 && this.fighter.getLaserPower() > 0 && !hidden && this.fighter.getLaserPower() > 0) {
             int sparkScale;
-            if (this.fighter.getPendingAction() > 20) {
+            if (this.fighter.getLaserPower() > 20) {
                 // The spark scale goes from 0 to 60 over charge 0 to 20, then rises by 34 more
                 // over the next 80; a charge of 100 gives 94.
-                sparkScale = (this.fighter.getPendingAction() - 20) * 34 / 80 + 60;
+                sparkScale = (this.fighter.getLaserPower() - 20) * 34 / 80 + 60;
             } else {
-                sparkScale = this.fighter.getPendingAction() * 60 / 20;
+                sparkScale = this.fighter.getLaserPower() * 60 / 20;
             }
             for (int i = 0; i < this.laserSegments.length - 1; i++) {
                 this.laserSegments[i].draw(images, this.fighter.getAimX(), this.fighter.getAimY(),
-                        this.fighter.getPendingAction(), 1, 1, LFUwanGame.whipLaserUIFImage,
+                        this.fighter.getLaserPower(), 1, 1, LFUwanGame.whipLaserUIFImage,
                         LFUwanGame.whipLaserHitUIFImage);
             }
             this.laserSegments[4].draw(images, this.fighter.getAimX(), this.fighter.getAimY(),
-                    this.fighter.getPendingAction(), 1, 1, LFUwanGame.whipLaserUIFImage,
+                    this.fighter.getLaserPower(), 1, 1, LFUwanGame.whipLaserUIFImage,
                     LFUwanGame.whipLaserHitUIFImage);
             graphics.drawUIFImage(images, LFUwanGame.whipLaserSparkUIFImage,
                     LFUwanGame.getAbsoluteX(this.fighter.getAimX()),
@@ -124,8 +124,8 @@ public final class WhipLaserEffect extends WhipWeapon {
         if (LFUwanGame.getGameTime() - this.lastAttackTime <= 150) {
             // The phase only moves once counter 18 has reached 3.
             if (this.fighter.getCounter(18) >= 3) {
-                int step = this.fighter.getPendingAction() <= 46 ? 7
-                        : (this.fighter.getPendingAction() - 46) * 3 / 54 + 7;
+                int step = this.fighter.getLaserPower() <= 46 ? 7
+                        : (this.fighter.getLaserPower() - 46) * 3 / 54 + 7;
                 this.angle += step;
             }
             for (int i = 0; i < this.laserSegments.length - 1; i++) {

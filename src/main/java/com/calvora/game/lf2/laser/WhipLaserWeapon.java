@@ -33,10 +33,10 @@ public final class WhipLaserWeapon extends WhipWeapon {
     if (LFUwanGame.getGameTime() - this.lastAttackTime > 150) { return; }
     int stage = this.fighter.getStage();
     int power;
-    // Power comes from the stage row (special mode uses column 1), scaled by getPendingAction as a
+    // Power comes from the stage row (special mode uses column 1), scaled by getLaserPower as a
     // percentage.
-    if (this.fighter.isSpecialMode()) { power = this.powerTable[stage][1] * this.fighter.getPendingAction() / 100; }
-    else { power = this.powerTable[stage][0] * this.fighter.getPendingAction() / 100; }
+    if (this.fighter.isSpecialMode()) { power = this.powerTable[stage][1] * this.fighter.getLaserPower() / 100; }
+    else { power = this.powerTable[stage][0] * this.fighter.getLaserPower() / 100; }
     int i;
     // Stage s uses trails 0..s-3 plus trail 4; the table rows for stages 0 to 2 are zero.
     for (i = 0; i < stage - 2; i++) { this.trails[i].applyHits(fighter, hitTop, hitBottom, hitLeft, hitRight, power); }
@@ -44,20 +44,20 @@ public final class WhipLaserWeapon extends WhipWeapon {
   }
 
   public final void draw(UwanGraphics graphics, SystemImage[] whipImage, boolean hidden) {
-    if ((LFUwanGame.getGameTime() - this.lastAttackTime > 150) || (LFUwanGame.currentFighterIndex != 4) || (this.fighter.getPendingAction() <= 0) || (hidden) || (this.fighter.getPendingAction() <= 0)) { return; }
+    if ((LFUwanGame.getGameTime() - this.lastAttackTime > 150) || (LFUwanGame.currentFighterIndex != 4) || (this.fighter.getLaserPower() <= 0) || (hidden) || (this.fighter.getLaserPower() <= 0)) { return; }
     int i;
     int sparkX;
     // Spark scale goes from 0 to 99 over pending 0..20, then from 99 to 133 over pending 20..100.
-    if (this.fighter.getPendingAction() > 20) { i = 99 + 34 * (this.fighter.getPendingAction() - 20) / 80; }
-    else { i = 99 * this.fighter.getPendingAction() / 20; }
+    if (this.fighter.getLaserPower() > 20) { i = 99 + 34 * (this.fighter.getLaserPower() - 20) / 80; }
+    else { i = 99 * this.fighter.getLaserPower() / 20; }
     for (int j = 0; j < this.trails.length - 1; j++) {
-      this.trails[j].draw(whipImage, this.fighter.getAnimator().getUnitX(j + 16), this.fighter.getAnimator().getUnitY(j + 16), this.fighter.getPendingAction(), 0, 0, LFUwanGame.whipLaserUIFImage, LFUwanGame.whipLaserHitUIFImage);
+      this.trails[j].draw(whipImage, this.fighter.getAnimator().getUnitX(j + 16), this.fighter.getAnimator().getUnitY(j + 16), this.fighter.getLaserPower(), 0, 0, LFUwanGame.whipLaserUIFImage, LFUwanGame.whipLaserHitUIFImage);
       int angle = this.fighter.getAnimator().getHeading(j + 16);
       sparkX = (int)(700.0D * Math.cos(angle * 3.141592653589793D / 180.0D));
       int sparkY = (int)(700.0D * Math.sin(angle * 3.141592653589793D / 180.0D));
       graphics.drawUIFImage(whipImage, LFUwanGame.whipLaserSparkUIFImage, LFUwanGame.getAbsoluteX(sparkX + this.fighter.getAnimator().getUnitX(j + 16)), LFUwanGame.getAbsoluteY(sparkY + this.fighter.getAnimator().getUnitY(j + 16)), 1, 255, 255, 255, 255, 1, 1, LFUwanGame.getGameTime() * 3 % 360 * 10, i * 70 / 100);
     }
-    this.trails[4].draw(whipImage, this.fighter.getAimX(), this.fighter.getAimY(), this.fighter.getPendingAction(), 0, 0, LFUwanGame.whipLaserUIFImage, LFUwanGame.whipLaserHitUIFImage);
+    this.trails[4].draw(whipImage, this.fighter.getAimX(), this.fighter.getAimY(), this.fighter.getLaserPower(), 0, 0, LFUwanGame.whipLaserUIFImage, LFUwanGame.whipLaserHitUIFImage);
     graphics.drawUIFImage(whipImage, LFUwanGame.whipLaserSparkUIFImage, LFUwanGame.getAbsoluteX(this.fighter.getAimX()), LFUwanGame.getAbsoluteY(this.fighter.getAimY()) - 10.0F, 1, 255, 255, 255, 255, 1, 1, LFUwanGame.getGameTime() * 3 % 360 * 10, i);
   }
 
