@@ -207,18 +207,18 @@ public final class BattleController {
      */
     // per effect and particle: [0] kind, [1] x, [2] y, [5] angle, [6] hit frame
     private int[][][] effectData;
-    private WhipLaserWeapon backgroundLayer;
-    private WhipLaserEffect bonusHandler;
-    private TempestLaser effectSystem;
-    private WhipLaser bodyModel;
-    private FlameBlastEffect blockSkill;
-    private FlameThrowerEffect debrisLayer;
-    public TargetingWeapon demoController;
-    private MissileSystem animator;
-    private LaserWeapon chargeLayer;
+    private WhipLaserWeapon whipLaserWeapon;
+    private WhipLaserEffect whipLaserEffect;
+    private TempestLaser tempestLaser;
+    private WhipLaser whipLaser;
+    private FlameBlastEffect flameBlast;
+    private FlameThrowerEffect flameThrower;
+    public TargetingWeapon targetingWeapon;
+    private MissileSystem missileSystem;
+    private LaserWeapon laserWeapon;
     private int attackStartTime;
     private int lastChargeTime;
-    private MissileSwarm animator2;
+    private MissileSwarm missileSwarm;
     // Per-target hit records of piercing shots
     private int[][] enemyIds;
     /**
@@ -288,22 +288,22 @@ public final class BattleController {
         this.altitude = 0;
         this.effectData = null;
 
-        this.backgroundLayer = new WhipLaserWeapon(this);
-        this.bonusHandler = new WhipLaserEffect(this);
-        this.effectSystem = new TempestLaser(this);
+        this.whipLaserWeapon = new WhipLaserWeapon(this);
+        this.whipLaserEffect = new WhipLaserEffect(this);
+        this.tempestLaser = new TempestLaser(this);
 
-        this.bodyModel = new WhipLaser(this);
-        this.blockSkill = new FlameBlastEffect(this);
-        this.debrisLayer = new FlameThrowerEffect(this);
-        this.demoController = new TargetingWeapon(this);
+        this.whipLaser = new WhipLaser(this);
+        this.flameBlast = new FlameBlastEffect(this);
+        this.flameThrower = new FlameThrowerEffect(this);
+        this.targetingWeapon = new TargetingWeapon(this);
 
-        this.animator = new MissileSystem(this);
-        this.chargeLayer = new LaserWeapon(this);
+        this.missileSystem = new MissileSystem(this);
+        this.laserWeapon = new LaserWeapon(this);
 
         this.attackStartTime = -150;
         this.lastChargeTime = 0;
 
-        this.animator2 = new MissileSwarm(this);
+        this.missileSwarm = new MissileSwarm(this);
 
         // Nine rows of one slot each; all five tables share this shape.
         this.enemyIds = new int[9][1];
@@ -361,7 +361,7 @@ public final class BattleController {
 
     /**
      * Despite its name, this runs the fighter's death sequence. It sets state 3 and clears the
-     * charge and combo counts. It puts animator2 slots 0 to 23 into state 2 and resets the laser
+     * charge and combo counts. It puts missileSwarm slots 0 to 23 into state 2 and resets the laser
      * helpers. It then spawns the buffer entry and upgrade boxes and logs the death.
      */
     private void initGameState() {
@@ -372,12 +372,12 @@ public final class BattleController {
         this.comboCount = 0;
 
         for (i = 0; i < 24; i++) {
-            this.animator2.setState(i, 2);
+            this.missileSwarm.setState(i, 2);
         }
-        this.backgroundLayer.resetTrails();
-        this.bonusHandler.updateLasers();
-        this.effectSystem.reset();
-        this.bodyModel.track();
+        this.whipLaserWeapon.resetTrails();
+        this.whipLaserEffect.updateLasers();
+        this.tempestLaser.reset();
+        this.whipLaser.track();
         // The buffer takes position divided by 100, while the upgrade boxes take the raw position.
         // A posX of 12345 gives 123 here.
         LFUwanGame.addToEnemyBuffer(this.posX / 100, this.posY / 100, 2688, -1);
@@ -3007,7 +3007,7 @@ public final class BattleController {
 									// magnitude. For example, an offset of -1203 gives funnel 3.
 									// The same offset is also rotated as a position below.
 									int funnelIndex = UwanUtility.abs(activeEffects[bulletIndex][0]) % 100;
-									effectData[bulletIndex][slot][5] = animator2.getHeading(funnelIndex);
+									effectData[bulletIndex][slot][5] = missileSwarm.getHeading(funnelIndex);
 									// The offset is rotated by the funnel's angle minus 270. A
 									// funnel at 270 uses the offset unchanged. At 360 the rotation
 									// is 90, so (x, y) becomes (-y, x), truncated to int.
@@ -3018,13 +3018,13 @@ public final class BattleController {
 											- offsetY * Math.sin(rotation * 3.141592653589793 / 180.0));
 									double sinPart = offsetX * Math.sin(rotation * 3.141592653589793 / 180.0);
 									int rotatedY = (int) (offsetY * Math.cos(rotation * 3.141592653589793 / 180.0) + sinPart);
-									effectData[bulletIndex][slot][1] = rotatedX + animator2.getUnitX(funnelIndex);
-									effectData[bulletIndex][slot][2] = rotatedY + animator2.getUnitY(funnelIndex);
+									effectData[bulletIndex][slot][1] = rotatedX + missileSwarm.getUnitX(funnelIndex);
+									effectData[bulletIndex][slot][2] = rotatedY + missileSwarm.getUnitY(funnelIndex);
 									// A funnel in state -1 is moved to state 0 by its first shot.
-									if (animator2.getFrame(funnelIndex) == -1) {
-										animator2.resetFrame(funnelIndex, 0);
+									if (missileSwarm.getFrame(funnelIndex) == -1) {
+										missileSwarm.resetFrame(funnelIndex, 0);
 									}
-									animator2.setLastHitTime(funnelIndex, LFUwanGame.getGameTime());
+									missileSwarm.setLastHitTime(funnelIndex, LFUwanGame.getGameTime());
 								} else {
 									effectData[bulletIndex][slot][1] = posX + activeEffects[bulletIndex][0];
 									effectData[bulletIndex][slot][2] = posY + activeEffects[bulletIndex][1];
@@ -3136,14 +3136,14 @@ public final class BattleController {
 							}
 							if ((activeEffects[bulletIndex][7] & 0xff) == 238) {
 								int funnelIndex = UwanUtility.abs(activeEffects[bulletIndex][0]) % 100;
-								animator2.setBurst(funnelIndex, bulletPhase[bulletIndex], activeEffects[bulletIndex][2]);
+								missileSwarm.setBurst(funnelIndex, bulletPhase[bulletIndex], activeEffects[bulletIndex][2]);
 							}
 							if (isSpecialMode() && targetIndex == 15) {
 								int funnelIndex = UwanUtility.abs(activeEffects[bulletIndex][0]) % 100;
 								// The step wraps at the funnel's pattern length in hyper mode with
 								// option mode 15, and at [6] otherwise. The divisor must not be
 								// zero.
-								bulletPhase[bulletIndex] = (bulletPhase[bulletIndex] + 1) % animator2.getDuration(funnelIndex);
+								bulletPhase[bulletIndex] = (bulletPhase[bulletIndex] + 1) % missileSwarm.getDuration(funnelIndex);
 							} else {
 								bulletPhase[bulletIndex] = (bulletPhase[bulletIndex] + 1) % activeEffects[bulletIndex][6];
 							}
@@ -3154,12 +3154,12 @@ public final class BattleController {
 								// or 10 in hyper mode. The target becomes -1 when there is no
 								// enemy with health above zero.
 								if (bulletPhase[bulletIndex] == targetStep && funnelIndex >= 10 && funnelIndex <= 15) {
-									Enemy target = animator.pickTarget(fighters, 0);
+									Enemy target = missileSystem.pickTarget(fighters, 0);
 									int targetId = -1;
 									if (target != null && target.health > 0) {
 										targetId = target.id;
 									}
-									animator2.setEnemyIndex(funnelIndex, targetId);
+									missileSwarm.setEnemyIndex(funnelIndex, targetId);
 								}
 							}
 							break;
@@ -3258,7 +3258,7 @@ public final class BattleController {
 	}
 
 	public final void applyFighterSpecial() {
-		animator2.reset();
+		missileSwarm.reset();
 	}
 
 	public final void resetAll() {
@@ -3270,7 +3270,7 @@ public final class BattleController {
 				effectData[i][slot][0] = 0;
 			}
 		}
-		animator2.reset();
+		missileSwarm.reset();
 		for (int i = 0; i < enemyHitTimes.length; i++) {
 			for (int j = 0; j < enemyHitTimes[i].length; j++) {
 				enemyIds[i][j] = -1;
@@ -3280,15 +3280,15 @@ public final class BattleController {
 				enemyFlags[i][j] = 0;
 			}
 		}
-		backgroundLayer.resetTrails();
-		bonusHandler.updateLasers();
+		whipLaserWeapon.resetTrails();
+		whipLaserEffect.updateLasers();
 		FlameBlastEffect.clearState();
-		effectSystem.reset();
-		bodyModel.track();
+		tempestLaser.reset();
+		whipLaser.track();
 		FlameThrowerEffect.clearState();
-		demoController.clearProjectiles();
-		animator.clear();
-		chargeLayer.reset();
+		targetingWeapon.clearProjectiles();
+		missileSystem.clear();
+		laserWeapon.reset();
 	}
 
 	public final void spawnDemoEnemy() {
@@ -3470,16 +3470,16 @@ public final class BattleController {
 		{
 			if(laserPower > 0)
 			{
-				backgroundLayer.applyHits(enemy, top, bottom, left, right);
-				bonusHandler.applyHit(enemy, top, bottom, left, right);
-				effectSystem.checkHits(enemy, top, bottom, left, right);
-				blockSkill.applyHit(enemy, top, bottom, left, right);
-				debrisLayer.applyHit(enemy, top, bottom, left, right);
-				bodyModel.checkHits(enemy, top, bottom, left, right);
-				chargeLayer.checkHit(enemy, top, bottom, left, right);
+				whipLaserWeapon.applyHits(enemy, top, bottom, left, right);
+				whipLaserEffect.applyHit(enemy, top, bottom, left, right);
+				tempestLaser.checkHits(enemy, top, bottom, left, right);
+				flameBlast.applyHit(enemy, top, bottom, left, right);
+				flameThrower.applyHit(enemy, top, bottom, left, right);
+				whipLaser.checkHits(enemy, top, bottom, left, right);
+				laserWeapon.checkHit(enemy, top, bottom, left, right);
 			}
-			demoController.applyHits(enemy, top, bottom, left, right);
-			animator.checkHits(enemy, top, bottom, left, right);
+			targetingWeapon.applyHits(enemy, top, bottom, left, right);
+			missileSystem.checkHits(enemy, top, bottom, left, right);
 			int currentFighterIndex = LFUwanGame.currentFighterIndex;
 			// Fighter indices past the table, such as 9 or 12 tested in chooseMove, fall back to
 			// the first cap.
@@ -3545,7 +3545,7 @@ public final class BattleController {
 			setState(8);
 		else
 		{
-			animator2.reset();
+			missileSwarm.reset();
 			resetAll();
 			// A continue, or a chapter whose stage value is above 0 and not 7, starts at stage 5
 			// with a weapon selected.
@@ -3574,48 +3574,48 @@ public final class BattleController {
 				|| LFUwanGame.currentFighterIndex == 2)
 				&& (counters[3] >= 3 || counters[32] >= 3 || counters[6] >= 3 || laserPower > 0))
 		{
-			chargeLayer.fire();
+			laserWeapon.fire();
 			if(counters[3] >= 3 || counters[32] >= 3 || counters[6] >= 3)
 				var2 = true;
 		} else if(LFUwanGame.currentFighterIndex == 4 && (counters[12] >= 3 || laserPower > 0))
 		{
-			backgroundLayer.startAttack();
+			whipLaserWeapon.startAttack();
 			if(counters[12] >= 3)
 				var2 = true;
 		} else if(LFUwanGame.currentFighterIndex == 6 && (counters[18] >= 3 || laserPower > 0))
 		{
-			bonusHandler.startWhip();
+			whipLaserEffect.startWhip();
 			if(counters[18] >= 3)
 				var2 = true;
 		} else if(LFUwanGame.currentFighterIndex == 7 && (counters[21] >= 3 || laserPower > 0))
 		{
-			effectSystem.start();
+			tempestLaser.start();
 			if(counters[21] >= 3)
 				var2 = true;
 		} else if(LFUwanGame.currentFighterIndex == 5 && (counters[17] >= 3 || laserPower > 0))
 		{
-			bodyModel.update(counters[17]);
+			whipLaser.update(counters[17]);
 			if(counters[17] >= 3)
 				var2 = true;
 		} else if(LFUwanGame.currentFighterIndex == 3 && (counters[9] >= 3 || laserPower > 0))
 		{
-			blockSkill.startFlameBlast();
+			flameBlast.startFlameBlast();
 			if(counters[9] >= 3)
 				var2 = true;
 		} else if(LFUwanGame.currentFighterIndex == 12 && (counters[35] >= 3 || laserPower > 0))
 		{
-			debrisLayer.startFlame();
+			flameThrower.startFlame();
 			if(counters[35] >= 3)
 				var2 = true;
 		}
 		if(!var2)
 		{
 			// In this mode, only the listed target indices at stages 3 to 6 add a bullet group.
-			// Any other pair fires just the demoController and animator waves.
+			// Any other pair fires just the targetingWeapon and missileSystem waves.
 			if(isSpecialMode())
 			{
-				demoController.fireWeapon(targetIndex, stage);
-				animator.tickFire(targetIndex, stage, this.fighters);
+				targetingWeapon.fireWeapon(targetIndex, stage);
+				missileSystem.tickFire(targetIndex, stage, this.fighters);
 				if(targetIndex == 1)
 				{
 					if(stage == 3)
@@ -3717,8 +3717,8 @@ public final class BattleController {
 						fireBulletGroup(55, 27);
 			} else
 			{
-				demoController.periodicFire();
-				animator.startWave(stage, this.fighters);
+				targetingWeapon.periodicFire();
+				missileSystem.startWave(stage, this.fighters);
 				// The first match wins, so a counter tested earlier hides every later one. Counter
 				// 16 is tested before 15, and 28 after 22. With every tested counter empty, group
 				// 0 fires.
@@ -4015,7 +4015,7 @@ public final class BattleController {
                 comboCount++;
                 if (comboCount > 28) {
                     if (lives > 0) {
-                        animator2.reset();
+                        missileSwarm.reset();
                         resetState();
                         setState(13);
                     } else {
@@ -4051,7 +4051,7 @@ public final class BattleController {
                 // Setup runs once, when animFrame is 1. Current and last screen positions are set
                 // to the same point, so the placement shows no movement.
                 if (animFrame == 1) {
-                    animator2.reset();
+                    missileSwarm.reset();
                     resetAll();
                     resetState();
                     setShieldDuration(150);
@@ -4173,12 +4173,12 @@ public final class BattleController {
         }
 
         // Animator2
-        if (animator2.hasChanged(isSpecialMode())) {
+        if (missileSwarm.hasChanged(isSpecialMode())) {
             for (i = 0; i < bulletPhase.length; i++) {
                 bulletPhase[i] = 0;
             }
 
-            // After the animator changes, all phases are cleared. Only the indices listed in
+            // After the missileSystem changes, all phases are cleared. Only the indices listed in
             // partLists[64] (special) or [60] are set again, and only when counters[15] is at
             // least 3.
             if (counters[15] >= 3) {
@@ -4201,12 +4201,12 @@ public final class BattleController {
         if (counters[17] >= 3) {
             swarmDir = 270;
         } else {
-            swarmDir = backgroundLayer.getSwing() + 270;
+            swarmDir = whipLaserWeapon.getSwing() + 270;
         }
 
         isAlive();
         boolean isSpecial = isSpecialMode();
-        animator2.update(LFUwanGame.sparkUIFImages, LFUwanGame.globalY, enemies, isSpecial,
+        missileSwarm.update(LFUwanGame.sparkUIFImages, LFUwanGame.globalY, enemies, isSpecial,
                 counters[15] >= 3, swarmDir, altitude / 50);
         if (isAlive() && UwanUtility
                 .getInstance()
@@ -4240,13 +4240,13 @@ public final class BattleController {
                 } else {
                     alpha8 = 4;
                 }
-                alpha = (animator2.getHeading(i) + 180) % 360;
+                alpha = (missileSwarm.getHeading(i) + 180) % 360;
                 alpha2 = -(int) (radius * Math.sin((alpha - 90) * Math.PI / 180));
                 alpha3 = (int) (radius * Math.cos((alpha - 90) * Math.PI / 180));
-                j = (int) (animator2.getDistance(i) * Math
-                        .cos(animator2.getAngle(i) * Math.PI / 180));
-                k = (int) (animator2.getDistance(i) * Math
-                        .sin(animator2.getAngle(i) * Math.PI / 180));
+                j = (int) (missileSwarm.getDistance(i) * Math
+                        .cos(missileSwarm.getAngle(i) * Math.PI / 180));
+                k = (int) (missileSwarm.getDistance(i) * Math
+                        .sin(missileSwarm.getAngle(i) * Math.PI / 180));
                 // The first four units pass ratePercents[i] as the two spawn values. Later units
                 // pass the reversed heading instead.
                 if (i < 4) {
@@ -4258,11 +4258,11 @@ public final class BattleController {
                 // Particles are spread evenly from the unit position minus (j, k) up to the unit
                 // itself. With 4 segments they sit at -3/4, -1/2, -1/4 and 0 of that vector.
                 for (l = 0; l < alpha8; l++) {
-                    if (!animator2.isDying(i) && !animator2.isIdle(i)) {
+                    if (!missileSwarm.isDying(i) && !missileSwarm.isIdle(i)) {
                         effectBatch.spawn(10, 1,
-                                animator2.getUnitX(i) + alpha7 + alpha2 - j
+                                missileSwarm.getUnitX(i) + alpha7 + alpha2 - j
                                         + (l + 1) * j / alpha8,
-                                animator2.getUnitY(i) + alpha3 - k
+                                missileSwarm.getUnitY(i) + alpha3 - k
                                         + (l + 1) * k / alpha8, 300,
                                 0, 0, 0, 0, 20, 1, 0, 255, 0, 7,
                                 12, alpha, alpha, 0, 0, 100, 0);
@@ -4295,39 +4295,39 @@ public final class BattleController {
             }
         }
 
-        backgroundLayer.update();
-        bonusHandler.updateWhip();
-        effectSystem.steer();
-        blockSkill.updateFlameBlast();
-        debrisLayer.updateFlame();
-        bodyModel.advanceTrails();
+        whipLaserWeapon.update();
+        whipLaserEffect.updateWhip();
+        tempestLaser.steer();
+        flameBlast.updateFlameBlast();
+        flameThrower.updateFlame();
+        whipLaser.advanceTrails();
 
-        demoController.update(enemies);
+        targetingWeapon.update(enemies);
 
-        animator.move(enemies);
+        missileSystem.move(enemies);
 
-        chargeLayer.update();
+        laserWeapon.update();
 
         // Limits
         int laserPowerCap;
         if (LFUwanGame.currentFighterIndex == 2) {
-            laserPowerCap = chargeLayer.fireRanges[stage][isSpecialMode() ? 1 : 0];
+            laserPowerCap = laserWeapon.fireRanges[stage][isSpecialMode() ? 1 : 0];
         } else if (LFUwanGame.currentFighterIndex == 3) {
-            laserPowerCap = blockSkill.frameTable[stage][isSpecialMode() ? 1 : 0];
+            laserPowerCap = flameBlast.frameTable[stage][isSpecialMode() ? 1 : 0];
         } else if (LFUwanGame.currentFighterIndex == 12) {
-            laserPowerCap = debrisLayer.frameTable[stage][isSpecialMode() ? 1 : 0];
+            laserPowerCap = flameThrower.frameTable[stage][isSpecialMode() ? 1 : 0];
         } else if (LFUwanGame.currentFighterIndex == 5) {
-            laserPowerCap = bodyModel.frameSizes[stage][isSpecialMode() ? 1 : 0];
+            laserPowerCap = whipLaser.frameSizes[stage][isSpecialMode() ? 1 : 0];
         } else if (LFUwanGame.currentFighterIndex == 4) {
-            laserPowerCap = backgroundLayer.offsets[stage][isSpecialMode() ? 1 : 0];
+            laserPowerCap = whipLaserWeapon.offsets[stage][isSpecialMode() ? 1 : 0];
         } else if (LFUwanGame.currentFighterIndex == 6) {
-            laserPowerCap = bonusHandler.rangeTable[stage][isSpecialMode() ? 1 : 0];
+            laserPowerCap = whipLaserEffect.rangeTable[stage][isSpecialMode() ? 1 : 0];
         } else if (LFUwanGame.currentFighterIndex == 7) {
-            laserPowerCap = effectSystem.frameSizes[stage][isSpecialMode() ? 1 : 0];
+            laserPowerCap = tempestLaser.frameSizes[stage][isSpecialMode() ? 1 : 0];
         } else if (LFUwanGame.currentFighterIndex == 9) {
-            laserPowerCap = chargeLayer.fireLevels[stage][isSpecialMode() ? 1 : 0];
+            laserPowerCap = laserWeapon.fireLevels[stage][isSpecialMode() ? 1 : 0];
         } else {
-            laserPowerCap = chargeLayer.whipLevels[stage][isSpecialMode() ? 1 : 0];
+            laserPowerCap = laserWeapon.whipLevels[stage][isSpecialMode() ? 1 : 0];
         }
 
         // When the current fighter's weapon counter is 0, laserPower drains. At zero, the weapon
@@ -4349,15 +4349,15 @@ public final class BattleController {
                 }
                 if (laserPower <= 0) {
                     laserPower = 0;
-                    chargeLayer.reset();
-                    backgroundLayer.resetTrails();
-                    bonusHandler.updateLasers();
-                    effectSystem.reset();
-                    bodyModel.track();
+                    laserWeapon.reset();
+                    whipLaserWeapon.resetTrails();
+                    whipLaserEffect.updateLasers();
+                    tempestLaser.reset();
+                    whipLaser.track();
                 }
             }
         } else if (laserPower < laserPowerCap
-                   && (chargeLayer.getReachedBottom() || active && counters[6] >= 3
+                   && (laserWeapon.getReachedBottom() || active && counters[6] >= 3
                        || active && counters[9] >= 3 || active && counters[35] >= 3
                        || active && counters[18] >= 3
                        || active && counters[21] >= 3 || active && counters[12] >= 3
@@ -4659,25 +4659,25 @@ public final class BattleController {
 			}
 		}
 		
-		animator.draw(graphics, buffer, mapView);
+		missileSystem.draw(graphics, buffer, mapView);
 		
 		if (!mapView)
 		{
-			backgroundLayer.draw(graphics, buffer, toonShadingEnabled);
+			whipLaserWeapon.draw(graphics, buffer, toonShadingEnabled);
 			
-			bonusHandler.renderWhip(graphics, buffer, toonShadingEnabled);
+			whipLaserEffect.renderWhip(graphics, buffer, toonShadingEnabled);
 			
-			effectSystem.draw(graphics, buffer, toonShadingEnabled);
+			tempestLaser.draw(graphics, buffer, toonShadingEnabled);
 			
-			blockSkill.renderFlameBlast(graphics, buffer);
+			flameBlast.renderFlameBlast(graphics, buffer);
 			
-			debrisLayer.renderFlame(graphics, buffer);
+			flameThrower.renderFlame(graphics, buffer);
 			
-			bodyModel.draw(graphics, buffer, toonShadingEnabled);
+			whipLaser.draw(graphics, buffer, toonShadingEnabled);
 			
-			demoController.render(graphics, buffer);
+			targetingWeapon.render(graphics, buffer);
 			
-			chargeLayer.render(graphics, buffer, toonShadingEnabled);
+			laserWeapon.render(graphics, buffer, toonShadingEnabled);
 		}
 		
 		if (!mapView && UwanUtility.getInstance().isHighQuality())
@@ -4689,21 +4689,21 @@ public final class BattleController {
 			graphics.clearBuffer();
 		}
 		
-		// animator2 always has 24 slots, and idle ones are skipped.
+		// missileSwarm always has 24 slots, and idle ones are skipped.
 		for (int i = 0; i < 24; i++)
 		{
-			if (!animator2.isIdle(i))
+			if (!missileSwarm.isIdle(i))
 			{
-				final int num = 10 * (animator2.getHeading(i) - 270);
+				final int num = 10 * (missileSwarm.getHeading(i) - 270);
 				
-				if (animator2.isDying(i))
+				if (missileSwarm.isDying(i))
 				{
 					graphics.drawUIFImage(buffer,
 							LFUwanGame.multiplesUIFImage,
-							LFUwanGame.getAbsoluteX(animator2.getUnitX(i)),
-							LFUwanGame.getAbsoluteY(animator2.getUnitY(i)),
-							animator2.getSpawnStep(i),
-							255, 255, 255, animator2.getAlpha(i),
+							LFUwanGame.getAbsoluteX(missileSwarm.getUnitX(i)),
+							LFUwanGame.getAbsoluteY(missileSwarm.getUnitY(i)),
+							missileSwarm.getSpawnStep(i),
+							255, 255, 255, missileSwarm.getAlpha(i),
 							770,
 							771,
 							num,
@@ -4713,9 +4713,9 @@ public final class BattleController {
 				{
 					if (!mapView)
 					{
-						if (animator2.getFrame(i) != -1)
+						if (missileSwarm.getFrame(i) != -1)
 						{
-							int b = animator2.getImageIndex(i);
+							int b = missileSwarm.getImageIndex(i);
 							
 							// Image 26 is swapped for 27 on stage 5 and for 28 on stage 6.
 							if (b == 26)
@@ -4732,9 +4732,9 @@ public final class BattleController {
 							
 							graphics.drawUIFImage(buffer,
 									LFUwanGame.sparkUIFImages[b],
-									LFUwanGame.getAbsoluteX(animator2.getUnitX(i)),
-									LFUwanGame.getAbsoluteY(animator2.getUnitY(i)),
-									animator2.getFrame(i),
+									LFUwanGame.getAbsoluteX(missileSwarm.getUnitX(i)),
+									LFUwanGame.getAbsoluteY(missileSwarm.getUnitY(i)),
+									missileSwarm.getFrame(i),
 									255, 255, 255, 255, 1, 1, num, 100.0f);
 						}
 						
@@ -4742,17 +4742,17 @@ public final class BattleController {
 						{
 							graphics.drawUIFImage(buffer,
 									LFUwanGame.multiplesUIFImage,
-									AbstractUwanGame.getAbsoluteX(animator2.getUnitX(i)),
-									AbstractUwanGame.getAbsoluteY(animator2.getUnitY(i)) + (int)(AbstractUwanGame.getGameTime() / 2 % 2),
-									animator2.getSprite(i),
+									AbstractUwanGame.getAbsoluteX(missileSwarm.getUnitX(i)),
+									AbstractUwanGame.getAbsoluteY(missileSwarm.getUnitY(i)) + (int)(AbstractUwanGame.getGameTime() / 2 % 2),
+									missileSwarm.getSprite(i),
 									255, 255, 255, 255, 1, 1, num, 100.0f);
 						}
 						
 						graphics.drawUIFImage(buffer,
 								LFUwanGame.multiplesUIFImage,
-								LFUwanGame.getAbsoluteX(animator2.getUnitX(i)),
-								LFUwanGame.getAbsoluteY(animator2.getUnitY(i)),
-								animator2.getSpawnStep(i),
+								LFUwanGame.getAbsoluteX(missileSwarm.getUnitX(i)),
+								LFUwanGame.getAbsoluteY(missileSwarm.getUnitY(i)),
+								missileSwarm.getSpawnStep(i),
 								255, 255, 255, 255, 770, 771, num, 100.0f);
 					}
 					else
@@ -4765,9 +4765,9 @@ public final class BattleController {
 						
 						graphics.drawUIFImage(buffer,
 								LFUwanGame.multiplesUIFImage,
-								(int)(LFUwanGame.getAbsoluteX(animator2.getUnitX(i)) + -20.0f * n),
-								(int)(LFUwanGame.getAbsoluteY(animator2.getUnitY(i)) + 20.0f * n),
-								animator2.getSpawnStep(i),
+								(int)(LFUwanGame.getAbsoluteX(missileSwarm.getUnitX(i)) + -20.0f * n),
+								(int)(LFUwanGame.getAbsoluteY(missileSwarm.getUnitY(i)) + 20.0f * n),
+								missileSwarm.getSpawnStep(i),
 								0, 0, 0, (int)(120.0f * num2),
 								770,
 								771,
@@ -5075,12 +5075,12 @@ public final class BattleController {
             slotStates[2] = 1;
         }
         for (int i = 0; i < 24; i++) {
-            animator2.setState(i, slotStates[i]);
+            missileSwarm.setState(i, slotStates[i]);
         }
     }
 
     public final void playAnimation(int x, int y) {
-        animator2.setTarget(x, y);
+        missileSwarm.setTarget(x, y);
     }
 
     public final void hitTestByBullets(Enemy enemy, int top, int bottom, int left, int right) {
@@ -5244,15 +5244,15 @@ public final class BattleController {
         UwanUtility.addToChecksum(tempestSubDamage = new int[]{100, 100, 100, 542, 508, 507, 529});
         UwanUtility.addToChecksum(tempestMainDamage = new int[]{100, 100, 100, 278, 206, 185, 181});
         // Each weapon then builds its own tables.
-        backgroundLayer.initTables();
-        bonusHandler.initTables();
-        effectSystem.loadTables();
-        blockSkill.initTables();
-        debrisLayer.initTables();
-        bodyModel.loadTables();
-        demoController.initDamageTables();
-        animator.loadSpriteTables();
-        chargeLayer.loadTables();
+        whipLaserWeapon.initTables();
+        whipLaserEffect.initTables();
+        tempestLaser.loadTables();
+        flameBlast.initTables();
+        flameThrower.initTables();
+        whipLaser.loadTables();
+        targetingWeapon.initDamageTables();
+        missileSystem.loadSpriteTables();
+        laserWeapon.loadTables();
     }
 
     public final void setStage(int level) {
@@ -5318,15 +5318,15 @@ public final class BattleController {
         // is still zero. The check runs before the counts are rebuilt below.
         if (newWeapon == 3 && counters[3] == 0 || newWeapon == 32 && counters[32] == 0
                 || newWeapon == 6 && counters[6] == 0) {
-            chargeLayer.reset();
+            laserWeapon.reset();
         } else if (newWeapon == 18 && counters[18] == 0) {
-            bonusHandler.updateLasers();
+            whipLaserEffect.updateLasers();
         } else if (newWeapon == 21 && counters[21] == 0) {
-            effectSystem.reset();
+            tempestLaser.reset();
         } else if (newWeapon == 12 && counters[12] == 0) {
-            backgroundLayer.resetTrails();
+            whipLaserWeapon.resetTrails();
         } else if (newWeapon == 17 && counters[17] == 0) {
-            bodyModel.track();
+            whipLaser.track();
         }
         // Picking the same weapon at full level gives a power-up instead of a level
         boolean maxedRepeat;
@@ -5346,7 +5346,7 @@ public final class BattleController {
         // cleared only when the weapon itself changes.
         if (!maxedRepeat) {
             if (weaponIndex != newWeapon) {
-                demoController.resetLocks();
+                targetingWeapon.resetLocks();
             }
             for (int j = 0; j < bulletPhase.length; j++) {
                 bulletPhase[j] = 0;
@@ -5410,8 +5410,8 @@ public final class BattleController {
         return killCount;
     }
 
-    public final MissileSwarm getAnimator() {
-        return animator2;
+    public final MissileSwarm getMissileSwarm() {
+        return missileSwarm;
     }
 
     public final int getPrevPosX() {

@@ -1393,28 +1393,28 @@ public final class LFUwanGame extends AbstractUwanGame {
             }
         }
         // effects attached to an enemy or to one of its children, fading out over time
-        for (i = 0; i < this.fighter.demoController.locks.length; i++) {
-            if (this.fighter.demoController.locks[i][1] == 0)
+        for (i = 0; i < this.fighter.targetingWeapon.locks.length; i++) {
+            if (this.fighter.targetingWeapon.locks[i][1] == 0)
                 continue;
             boolean bltest2 = false;
             for (int j = 0; j < 200; j++) {
                 if (this.enemies[j] == null)
                     continue;
-                if (this.fighter.demoController.locks[i][0] == this.enemies[j].id) {
-                    int alpha = -100 * 255 * (this.fighter.demoController.locks[i][1] - 10) / 90 / 100 + 255;
+                if (this.fighter.targetingWeapon.locks[i][0] == this.enemies[j].id) {
+                    int alpha = -100 * 255 * (this.fighter.targetingWeapon.locks[i][1] - 10) / 90 / 100 + 255;
                     for (int k = 0; k < 3; k++) {
-                        ug.drawUNGImage(images, this.effectData, getAbsoluteX(this.enemies[j].x + this.fighter.demoController.projectiles[i][9]), getAbsoluteY(this.enemies[j].y + this.fighter.demoController.projectiles[i][10]), 255, 255, 255, alpha, 770, 771, this.fighter.demoController.locks[i][2] + k * 1200 + 1800, this.fighter.demoController.locks[i][1], this.fighter.demoController.locks[i][1], false);
+                        ug.drawUNGImage(images, this.effectData, getAbsoluteX(this.enemies[j].x + this.fighter.targetingWeapon.projectiles[i][9]), getAbsoluteY(this.enemies[j].y + this.fighter.targetingWeapon.projectiles[i][10]), 255, 255, 255, alpha, 770, 771, this.fighter.targetingWeapon.locks[i][2] + k * 1200 + 1800, this.fighter.targetingWeapon.locks[i][1], this.fighter.targetingWeapon.locks[i][1], false);
                     }
                     break;
                 }
                 if (this.enemies[j].children == null)
                     continue;
                 for (int k = 0; k < this.enemies[j].childCount; k++) {
-                    if (this.enemies[j].children[k] == null || this.fighter.demoController.locks[i][0] != this.enemies[j].children[k].id)
+                    if (this.enemies[j].children[k] == null || this.fighter.targetingWeapon.locks[i][0] != this.enemies[j].children[k].id)
                         continue;
-                    int alpha = -100 * 255 * (this.fighter.demoController.locks[i][1] - 10) / 90 / 100 + 255;
+                    int alpha = -100 * 255 * (this.fighter.targetingWeapon.locks[i][1] - 10) / 90 / 100 + 255;
                     for (int l = 0; l < 3; l++) {
-                        ug.drawUNGImage(images, this.effectData, getAbsoluteX(this.enemies[j].children[k].x + this.fighter.demoController.projectiles[i][9]), getAbsoluteY(this.enemies[j].children[k].y + this.fighter.demoController.projectiles[i][10]), 255, 255, 255, alpha, 770, 771, this.fighter.demoController.locks[i][2] + l * 1200 + 1800, this.fighter.demoController.locks[i][1], this.fighter.demoController.locks[i][1], false);
+                        ug.drawUNGImage(images, this.effectData, getAbsoluteX(this.enemies[j].children[k].x + this.fighter.targetingWeapon.projectiles[i][9]), getAbsoluteY(this.enemies[j].children[k].y + this.fighter.targetingWeapon.projectiles[i][10]), 255, 255, 255, alpha, 770, 771, this.fighter.targetingWeapon.locks[i][2] + l * 1200 + 1800, this.fighter.targetingWeapon.locks[i][1], this.fighter.targetingWeapon.locks[i][1], false);
                     }
                     bltest2 = true;
                     break;

@@ -87,11 +87,11 @@ public class BattleControllerTest {
 		LFUwanGame.currentFighterIndex = 5;
 		fighter.catchUpgradeBox(X, Y, 0);
 		fighter.catchUpgradeBox(X, Y, 0);
-		assertTrue(fighter.getAnimator().isIdle(10));
+		assertTrue(fighter.getMissileSwarm().isIdle(10));
 		fighter.catchUpgradeBox(X, Y, 0);
 		assertEquals(3, fighter.getCounter(15));
-		assertFalse(fighter.getAnimator().isIdle(10));
-		assertTrue(fighter.getAnimator().isIdle(11));
+		assertFalse(fighter.getMissileSwarm().isIdle(10));
+		assertTrue(fighter.getMissileSwarm().isIdle(11));
 	}
 
 	@Test

@@ -46,9 +46,9 @@ public class WeaponHitTest {
 		}
 		fighter.chooseMove(enemies);
 		for (int frame = 0; frame < 7; frame++) {
-			fighter.demoController.update(enemies);
+			fighter.targetingWeapon.update(enemies);
 		}
-		int[] missile = fighter.demoController.projectiles[4];
+		int[] missile = fighter.targetingWeapon.projectiles[4];
 		assertEquals(10, missile[2]);
 		Enemy enemy = target(new int[][]{{-1, -1}, {1, -1}, {1, 1}, {-1, 1}}, missile[0], missile[1]);
 		fighter.hitTestWithEnemies(enemy, enemy.y - 3000, enemy.y + 3000, enemy.x - 3000, enemy.x + 3000, enemies);

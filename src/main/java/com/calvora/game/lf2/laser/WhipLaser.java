@@ -42,10 +42,10 @@ public final class WhipLaser extends WhipWeapon
         // point. Indices are offset by 2, so frames below 2 reset nothing.
         if (lastFrame != frame && lastFrame - 2 >= 0)
             for (int i = lastFrame - 2; i < frame - 2; i++)
-                trails[i].reset(fighter.getAnimator().getUnitX(i + 20), fighter.getAnimator().getUnitY(i + 20));
+                trails[i].reset(fighter.getMissileSwarm().getUnitX(i + 20), fighter.getMissileSwarm().getUnitY(i + 20));
         LFUwanGame.isWhipLaserWavNeedToPlay = true;
         for (int i = 0; i < 4; i++)
-            trails[i].addPoint(fighter.getAnimator().getUnitX(i + 20), fighter.getAnimator().getUnitY(i + 20));
+            trails[i].addPoint(fighter.getMissileSwarm().getUnitX(i + 20), fighter.getMissileSwarm().getUnitY(i + 20));
         // The fifth trail starts 1300 units above the aim point rather than at an animator point.
         trails[4].addPoint(fighter.getAimX(), fighter.getAimY() - 1300);
         this.lastAttackTime = LFUwanGame.getGameTime();
@@ -80,16 +80,16 @@ public final class WhipLaser extends WhipWeapon
             {
                 for (int i = 0; i < trails.length - 1; i++)
                 {
-                    trails[i].draw(sis, fighter.getAnimator().getUnitX(i + 20),
-                            fighter.getAnimator().getUnitY(i + 20), fighter.getLaserPower(), 1, 1,
+                    trails[i].draw(sis, fighter.getMissileSwarm().getUnitX(i + 20),
+                            fighter.getMissileSwarm().getUnitY(i + 20), fighter.getLaserPower(), 1, 1,
                             LFUwanGame.whipLaserUIFImage, LFUwanGame.whipLaserHitUIFImage);
 
-                    int ang = fighter.getAnimator().getHeading(i + 20);
+                    int ang = fighter.getMissileSwarm().getHeading(i + 20);
                     int smx = (int)(700 * Math.cos(ang * Math.PI / 180));
                     int smy = (int)(700 * Math.sin(ang * Math.PI / 180));
                     graphics.drawUIFImage(sis, LFUwanGame.whipLaserSparkUIFImage,
-                            LFUwanGame.getAbsoluteX(smx + fighter.getAnimator().getUnitX(i + 20)),
-                            LFUwanGame.getAbsoluteY(smy + fighter.getAnimator().getUnitY(i + 20)), 4, 255,
+                            LFUwanGame.getAbsoluteX(smx + fighter.getMissileSwarm().getUnitX(i + 20)),
+                            LFUwanGame.getAbsoluteY(smy + fighter.getMissileSwarm().getUnitY(i + 20)), 4, 255,
                             255, 255, 255, 1, 1, (LFUwanGame.getGameTime() * 3 % 360) * 10,
                             fighter.getLaserPower() / 3 + 22 * 3);
                 }
@@ -111,7 +111,7 @@ public final class WhipLaser extends WhipWeapon
     public final void track()
     {
         for (int i = 0; i < 4; i++)
-            trails[i].reset(fighter.getAnimator().getUnitX(i + 20), fighter.getAnimator().getUnitY(i + 20));
+            trails[i].reset(fighter.getMissileSwarm().getUnitX(i + 20), fighter.getMissileSwarm().getUnitY(i + 20));
         trails[4].reset(fighter.getAimX(), fighter.getAimY());
     }
 
@@ -124,11 +124,11 @@ public final class WhipLaser extends WhipWeapon
                 // prevX/prevY must be read before being overwritten, since advance uses the last
                 // frame's anchor to move the head.
                 trails[i].advance(fighter.getAimX(), fighter.getAimY(), fighter.getPrevPosX(),
-                        fighter.getPrevPosY(), fighter.getAnimator().getUnitX(i + 20),
-                        fighter.getAnimator().getUnitY(i + 20), prevX[i], prevY[i],
-                        fighter.getAnimator().getHeading(i + 20) - 270, fighter.getLaserPower());
-                prevX[i] = fighter.getAnimator().getUnitX(i + 20);
-                prevY[i] = fighter.getAnimator().getUnitY(i + 20);
+                        fighter.getPrevPosY(), fighter.getMissileSwarm().getUnitX(i + 20),
+                        fighter.getMissileSwarm().getUnitY(i + 20), prevX[i], prevY[i],
+                        fighter.getMissileSwarm().getHeading(i + 20) - 270, fighter.getLaserPower());
+                prevX[i] = fighter.getMissileSwarm().getUnitX(i + 20);
+                prevY[i] = fighter.getMissileSwarm().getUnitY(i + 20);
             }
             trails[4].advance(fighter.getAimX(), fighter.getAimY(), fighter.getPrevPosX(),
                     fighter.getPrevPosY(), fighter.getAimX(), fighter.getAimY(),

@@ -51,11 +51,11 @@ public final class WhipLaserWeapon extends WhipWeapon {
     if (this.fighter.getLaserPower() > 20) { i = 99 + 34 * (this.fighter.getLaserPower() - 20) / 80; }
     else { i = 99 * this.fighter.getLaserPower() / 20; }
     for (int j = 0; j < this.trails.length - 1; j++) {
-      this.trails[j].draw(whipImage, this.fighter.getAnimator().getUnitX(j + 16), this.fighter.getAnimator().getUnitY(j + 16), this.fighter.getLaserPower(), 0, 0, LFUwanGame.whipLaserUIFImage, LFUwanGame.whipLaserHitUIFImage);
-      int angle = this.fighter.getAnimator().getHeading(j + 16);
+      this.trails[j].draw(whipImage, this.fighter.getMissileSwarm().getUnitX(j + 16), this.fighter.getMissileSwarm().getUnitY(j + 16), this.fighter.getLaserPower(), 0, 0, LFUwanGame.whipLaserUIFImage, LFUwanGame.whipLaserHitUIFImage);
+      int angle = this.fighter.getMissileSwarm().getHeading(j + 16);
       sparkX = (int)(700.0D * Math.cos(angle * 3.141592653589793D / 180.0D));
       int sparkY = (int)(700.0D * Math.sin(angle * 3.141592653589793D / 180.0D));
-      graphics.drawUIFImage(whipImage, LFUwanGame.whipLaserSparkUIFImage, LFUwanGame.getAbsoluteX(sparkX + this.fighter.getAnimator().getUnitX(j + 16)), LFUwanGame.getAbsoluteY(sparkY + this.fighter.getAnimator().getUnitY(j + 16)), 1, 255, 255, 255, 255, 1, 1, LFUwanGame.getGameTime() * 3 % 360 * 10, i * 70 / 100);
+      graphics.drawUIFImage(whipImage, LFUwanGame.whipLaserSparkUIFImage, LFUwanGame.getAbsoluteX(sparkX + this.fighter.getMissileSwarm().getUnitX(j + 16)), LFUwanGame.getAbsoluteY(sparkY + this.fighter.getMissileSwarm().getUnitY(j + 16)), 1, 255, 255, 255, 255, 1, 1, LFUwanGame.getGameTime() * 3 % 360 * 10, i * 70 / 100);
     }
     this.trails[4].draw(whipImage, this.fighter.getAimX(), this.fighter.getAimY(), this.fighter.getLaserPower(), 0, 0, LFUwanGame.whipLaserUIFImage, LFUwanGame.whipLaserHitUIFImage);
     graphics.drawUIFImage(whipImage, LFUwanGame.whipLaserSparkUIFImage, LFUwanGame.getAbsoluteX(this.fighter.getAimX()), LFUwanGame.getAbsoluteY(this.fighter.getAimY()) - 10.0F, 1, 255, 255, 255, 255, 1, 1, LFUwanGame.getGameTime() * 3 % 360 * 10, i);
@@ -68,12 +68,12 @@ public final class WhipLaserWeapon extends WhipWeapon {
   }
 
   public final void resetTrails() { this.swing = 0;
-    for (int i = 0; i < 4; i++) { this.trails[i].reset(this.fighter.getAnimator().getUnitX(i + 16), this.fighter.getAnimator().getUnitY(i + 16)); }
+    for (int i = 0; i < 4; i++) { this.trails[i].reset(this.fighter.getMissileSwarm().getUnitX(i + 16), this.fighter.getMissileSwarm().getUnitY(i + 16)); }
     this.trails[4].reset(this.fighter.getAimX(), this.fighter.getAimY());
   }
 
   public final void startAttack() { LFUwanGame.isWhipLaserWavNeedToPlay = true;
-    for (int i = 0; i < this.trails.length - 1; i++) { this.trails[i].addSegment(this.fighter.getAnimator().getUnitX(i + 16), this.fighter.getAnimator().getUnitY(i + 16)); }
+    for (int i = 0; i < this.trails.length - 1; i++) { this.trails[i].addSegment(this.fighter.getMissileSwarm().getUnitX(i + 16), this.fighter.getMissileSwarm().getUnitY(i + 16)); }
     // The aim trail starts 1300 units above the aim point.
     this.trails[4].addSegment(this.fighter.getAimX(), this.fighter.getAimY() - 1300);
     this.lastAttackTime = LFUwanGame.getGameTime();
@@ -99,9 +99,9 @@ public final class WhipLaserWeapon extends WhipWeapon {
       }
     }
     for (int i = 0; i < this.trails.length - 1; i++) {
-      this.trails[i].advance(this.fighter.getAnimator().getUnitX(i + 16), this.fighter.getAnimator().getUnitY(i + 16), this.prevX[i], this.prevY[i], this.fighter.getAnimator().getHeading(i + 16) - 270, false);
-      this.prevX[i] = this.fighter.getAnimator().getUnitX(i + 16);
-      this.prevY[i] = this.fighter.getAnimator().getUnitY(i + 16);
+      this.trails[i].advance(this.fighter.getMissileSwarm().getUnitX(i + 16), this.fighter.getMissileSwarm().getUnitY(i + 16), this.prevX[i], this.prevY[i], this.fighter.getMissileSwarm().getHeading(i + 16) - 270, false);
+      this.prevX[i] = this.fighter.getMissileSwarm().getUnitX(i + 16);
+      this.prevY[i] = this.fighter.getMissileSwarm().getUnitY(i + 16);
     }
     // Trail 4 follows the fighter; its position at the frame's start feeds the history and the
     // vertical offset.
