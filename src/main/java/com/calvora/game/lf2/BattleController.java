@@ -3257,7 +3257,7 @@ public final class BattleController {
 		}
 	}
 
-	public final void applyFighterSpecial() {
+	public final void resetMissileSwarm() {
 		missileSwarm.reset();
 	}
 
@@ -5079,7 +5079,7 @@ public final class BattleController {
         }
     }
 
-    public final void playAnimation(int x, int y) {
+    public final void setSwarmTarget(int x, int y) {
         missileSwarm.setTarget(x, y);
     }
 

@@ -5218,7 +5218,7 @@ public final class LFUwanGame extends AbstractUwanGame {
 		// Positions are kept at 100 times screen units, so grid values are scaled here.
 		fighter.setAimX(globalX + i1 * 100);
 		fighter.setAimY(globalY + j1 * 100);
-		fighter.playAnimation(fighter.getAimX(), fighter.getAimY());
+		fighter.setSwarmTarget(fighter.getAimX(), fighter.getAimY());
 	}
 
 	public final void setDemoFullEnergy() {
@@ -5346,7 +5346,7 @@ public final class LFUwanGame extends AbstractUwanGame {
 			fighter.resetAll();
 			fighter.setState(13);
 			if (currentFighterIndex == 5 || currentFighterIndex == 4) {
-				fighter.applyFighterSpecial();
+				fighter.resetMissileSwarm();
 			}
 			totalGoldenCoinsNumber = 0;
 			totalBossGoldenCoinsNumber = 0;
