@@ -197,7 +197,7 @@ public final class BattleController {
      */
     private int[] counters = new int[40];
     private short[][] bulletBuffer;
-    private int altitude;
+    private int chargeEnergy;
     /**
      * Indexed [effect][slot][7]. The slot count per effect is column 3 of its table row, fixed
      * when the buffers are first allocated.
@@ -285,7 +285,7 @@ public final class BattleController {
             utility = UwanUtility.getInstance();
         }
 
-        this.altitude = 0;
+        this.chargeEnergy = 0;
         this.effectData = null;
 
         this.whipLaserWeapon = new WhipLaserWeapon(this);
@@ -3060,7 +3060,7 @@ public final class BattleController {
 								if (bulletIndex >= 111 && bulletIndex <= 116) {
 									// Below 1100 charge every shot plays. At or above it, only
 									// step 1 plays.
-									if (altitude < 1100) {
+									if (chargeEnergy < 1100) {
 										LFUwanGame.funnelSMultipleWavs.playWavWithVolume(100, 4);
 										soundPlayed = 1;
 									} else if (bulletPhase[bulletIndex] == 1) {
@@ -3207,7 +3207,7 @@ public final class BattleController {
 		return isFinished;
 	}
 
-	public final boolean isFrozenActive() {
+	public final boolean isShieldActive() {
 		return shieldActive;
 	}
 
@@ -3217,7 +3217,7 @@ public final class BattleController {
 			// A charged attack needs the charge at exactly 9000 and state 1. It also needs
 			// controls unlocked, except in the menu. A call while already in state 6 still returns
 			// true.
-			if (bombDisabled && !LFUwanGame.isMenu || altitude != 9000 || fighterState != 1) {
+			if (bombDisabled && !LFUwanGame.isMenu || chargeEnergy != 9000 || fighterState != 1) {
 				started = false;
 			} else {
 				setState(6);
@@ -3239,7 +3239,7 @@ public final class BattleController {
 		// The item is consumed only after the 90-tick cooldown and the state check pass, because
 		// && stops at the first false test.
 		if (AbstractUwanGame.getGameTime() - lastChargeTime > 90 && fighterState == 1 && store.consumeItemChargedAttack()) {
-			altitude = 9000;
+			chargeEnergy = 9000;
 			tryTriggerUltimate();
 			lastChargeTime = AbstractUwanGame.getGameTime();
 		} else {
@@ -3445,11 +3445,11 @@ public final class BattleController {
 					// the hit.
 					enemy.health -= 100;
 					// the shield absorbs the hit while it has enough energy left
-					if(altitude > 3000)
+					if(chargeEnergy > 3000)
 					{
 						// This needs strictly more than 3000. At exactly 3000 the shield no longer
 						// absorbs, and a life is spent instead.
-						altitude -= 3000;
+						chargeEnergy -= 3000;
 						// Only a shield absorb restarts the 60-tick window here.
 						lastHitTime = LFUwanGame.getGameTime();
 						LFUwanGame.addToEnemyBuffer(posX / 100, posY / 100, 2690, -1);
@@ -3974,10 +3974,10 @@ public final class BattleController {
         //// /////////////////////CHARGE/////////////////////////
 
         if (chargeLevel > 0) {
-            altitude += 90;
+            chargeEnergy += 90;
             chargeLevel--;
-            if (altitude > 9000) {
-                altitude = 9000;
+            if (chargeEnergy > 9000) {
+                chargeEnergy = 9000;
                 chargeLevel = 0;
             }
         }
@@ -3985,15 +3985,15 @@ public final class BattleController {
         switch (fighterState) {
             case 1:
                 if (targetIndex != -1 && isBattle) {
-                    altitude += 5;
-                    if (altitude > 9000) {
-                        altitude = 9000;
+                    chargeEnergy += 5;
+                    if (chargeEnergy > 9000) {
+                        chargeEnergy = 9000;
                     }
 
-                    // At full altitude, the sound plays only on the first full frame, while
+                    // At full charge, the sound plays only on the first full frame, while
                     // activeLevel is still 0. activeLevel then climbs to the last frame index of
                     // the charge image and stays there. Any drop below 9000 resets it.
-                    if (altitude == 9000) {
+                    if (chargeEnergy == 9000) {
                         if (activeLevel == 0) {
                             systemUtility.playWav(0);
                         }
@@ -4027,12 +4027,12 @@ public final class BattleController {
                 // The shield is renewed every frame while descending, so it lasts until 30 frames
                 // after landing.
                 if (targetIndex != -1) {
-                    altitude -= 50;
+                    chargeEnergy -= 50;
                     setShieldDuration(30);
                 }
 
-                if (altitude < 0) {
-                    altitude = 0;
+                if (chargeEnergy < 0) {
+                    chargeEnergy = 0;
                     setState(7);
                     attackState = 0;
                 }
@@ -4207,7 +4207,7 @@ public final class BattleController {
         isAlive();
         boolean isSpecial = isSpecialMode();
         missileSwarm.update(LFUwanGame.sparkUIFImages, LFUwanGame.globalY, enemies, isSpecial,
-                counters[15] >= 3, swarmDir, altitude / 50);
+                counters[15] >= 3, swarmDir, chargeEnergy / 50);
         if (isAlive() && UwanUtility
                 .getInstance()
                 .isEffectsEnabled()) {
@@ -5211,8 +5211,8 @@ public final class BattleController {
 
     public final void setDelayMode(boolean revive) {
         if (revive) {
-            // On revive, altitude is set to 9000, the same value selectFighter caps it at.
-            altitude = 9000;
+            // On revive, the charge energy is set to 9000, the same value selectFighter caps it at.
+            chargeEnergy = 9000;
             tryTriggerUltimate();
         } else {
             setState(1);
@@ -5284,11 +5284,11 @@ public final class BattleController {
         laserPower = 0;
     }
 
-    public final void setDelayTimer(int altitude) {
-        this.altitude = altitude;
+    public final void setChargeEnergy(int chargeEnergy) {
+        this.chargeEnergy = chargeEnergy;
     }
 
-    public final int getLockedTarget() {
+    public final int getExplodeFrame() {
         return explodeFrame;
     }
 
@@ -5335,8 +5335,8 @@ public final class BattleController {
             maxedRepeat = false;
         } else if (weaponIndex == newWeapon) {
             chargeLevel = 30;
-            if (altitude > 9000) {
-                altitude = 9000;
+            if (chargeEnergy > 9000) {
+                chargeEnergy = 9000;
             }
             maxedRepeat = true;
         } else {
@@ -5378,8 +5378,8 @@ public final class BattleController {
         return LFUwanGame.getAbsoluteY(posY);
     }
 
-    public final int getChargeTimer() {
-        return altitude;
+    public final int getChargeEnergy() {
+        return chargeEnergy;
     }
 
     public final int getInvulnTimer() {
@@ -5455,7 +5455,7 @@ public final class BattleController {
         return fireCount;
     }
 
-    public final int getBonus() {
+    public final int getLives() {
         return lives;
     }
 }

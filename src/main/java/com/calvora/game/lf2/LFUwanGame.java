@@ -3582,19 +3582,19 @@ public final class LFUwanGame extends AbstractUwanGame {
 		// The fighter is reset and its delay timer cleared before the status goes to 0. isLoading
 		// and isPausingForbidden see a fresh fighter from that point on.
 		fighter.reset(false);
-		fighter.setDelayTimer(0);
+		fighter.setChargeEnergy(0);
 		changeGameStatus(0);
 	}
 
 	public final boolean isBombExploding() {
-		// A locked target of -1 means none. Any other value counts as a bomb exploding.
-		return fighter.getLockedTarget() != -1;
+		// An explode frame of -1 means none. Any other value counts as a bomb exploding.
+		return fighter.getExplodeFrame() != -1;
 	}
 
 	public final boolean isFullCharged() {
-		// Only a timer of exactly 9000 counts as fully charged. Any other value, higher or lower,
+		// Only a charge of exactly 9000 counts as fully charged. Any other value, higher or lower,
 		// reports false.
-		return fighter.getChargeTimer() == 9000;
+		return fighter.getChargeEnergy() == 9000;
 	}
 
 	public final boolean isGoldFinal() {
@@ -3621,7 +3621,7 @@ public final class LFUwanGame extends AbstractUwanGame {
 	}
 
 	public final boolean isShieldLaunched() {
-		return fighter.isFrozenActive();
+		return fighter.isShieldActive();
 	}
 
 	public final void launchSAttack() {
@@ -4648,7 +4648,7 @@ public final class LFUwanGame extends AbstractUwanGame {
 
         // 9000 is the charge timer's full value; at that value the full-charge image is drawn with
         // the charge level as its frame.
-        if (fighter.getChargeTimer() == 9000)
+        if (fighter.getChargeEnergy() == 9000)
         {
             if (uu.is4x())
                 scaleType/=2;
@@ -4663,7 +4663,7 @@ public final class LFUwanGame extends AbstractUwanGame {
             // Maps the charge timer onto the frames of chargeUIFImages[0]. With 11 frames and a
             // timer of 4500, (11-1)*4500/9000 gives frame 5. Frame 0 is the empty bar, and the
             // filled frame is drawn over it.
-            int uifIndex = (chargeUIFImages[0].getLength() - 1) * fighter.getChargeTimer() / 9000;
+            int uifIndex = (chargeUIFImages[0].getLength() - 1) * fighter.getChargeEnergy() / 9000;
             // While invulnerable, the fill blinks: getGameTime() % 4 / 2 is 0 for two ticks out of
             // every four, and on those ticks the plain draw path is used.
             if (fighter.getInvulnTimer() > 0 && getGameTime() % 4 / 2 == 0)
@@ -4786,7 +4786,7 @@ public final class LFUwanGame extends AbstractUwanGame {
         // Icon spacing is 60% of the width of frame 15, matching the 60.0f scale used when
         // drawing.
         int scale = ug.getUIFWidth(fighterFlyUIFImage, 15) * 60 / 100;
-        for(int i = 0; i < fighter.getBonus(); ++i)
+        for(int i = 0; i < fighter.getLives(); ++i)
         {
             bossUNGData =  ug.getReferenceUNGData(sceneGameUNGData, -62);
 
@@ -5222,7 +5222,7 @@ public final class LFUwanGame extends AbstractUwanGame {
 	}
 
 	public final void setDemoFullEnergy() {
-		fighter.setDelayTimer(9000);
+		fighter.setChargeEnergy(9000);
 	}
 
 	public final void setDemoUpgrade(int i1, boolean flag) {
@@ -5562,15 +5562,15 @@ public final class LFUwanGame extends AbstractUwanGame {
 						lifeBarTimer = 0;
 					}
 				}
-				if (fighter.getLockedTarget() == 0) {
+				if (fighter.getExplodeFrame() == 0) {
 					lifeBarTimer = 0;
 				}
 				lifeBarTimer++;
 			}
-			// The screen shakes only while the locked target is a valid frame of the current
+			// The screen shakes only while the explode frame is a valid frame of the current
 			// explosion image.
-			if (fighter.getLockedTarget() != -1
-					&& fighter.getLockedTarget() < explodeUIFImages[fighter.explodeIndex]
+			if (fighter.getExplodeFrame() != -1
+					&& fighter.getExplodeFrame() < explodeUIFImages[fighter.explodeIndex]
 							.getLength()) {
 				bombShakingX = UwanUtility.randomInt() % 4;
 				bombShakingY = UwanUtility.randomInt() % 4;

@@ -106,12 +106,12 @@ public class BattleControllerTest {
 		assertFalse(fighter.checkHit(X + 10000, Y));
 		assertTrue(fighter.checkHit(X, Y));
 		assertTrue(fighter.isPausedMode());
-		assertEquals(3, fighter.getBonus());
+		assertEquals(3, fighter.getLives());
 		for (int frame = 0; frame < 29; frame++) {
 			fighter.update(enemies, -1, -1, false);
 		}
 		assertEquals(13, fighter.getMode());
-		assertEquals(2, fighter.getBonus());
+		assertEquals(2, fighter.getLives());
 	}
 
 	@Test
@@ -126,7 +126,7 @@ public class BattleControllerTest {
 		fighter.bombDisabled = false;
 		assertTrue(fighter.useBomb(X, Y));
 		assertEquals(1, store.getItemBombNumber());
-		assertEquals(0, fighter.getLockedTarget());
+		assertEquals(0, fighter.getExplodeFrame());
 		assertTrue(fighter.autoFire);
 		assertFalse(fighter.useBomb(X, Y));
 		assertEquals(1, store.getItemBombNumber());
@@ -134,17 +134,17 @@ public class BattleControllerTest {
 
 	@Test
 	public void theChargeFillsWhileAWeaponIsMaxedAndAFullChargeStartsTheChargedAttack() {
-		fighter.setDelayTimer(0);
+		fighter.setChargeEnergy(0);
 		fighter.update(enemies, -1, -1, true);
-		assertEquals(0, fighter.getChargeTimer());
+		assertEquals(0, fighter.getChargeEnergy());
 		for (int level = 1; level <= 3; level++) {
 			fighter.selectFighter(0);
 		}
 		fighter.update(enemies, -1, -1, true);
-		assertEquals(5, fighter.getChargeTimer());
+		assertEquals(5, fighter.getChargeEnergy());
 
 		assertFalse(fighter.tryTriggerUltimate());
-		fighter.setDelayTimer(9000);
+		fighter.setChargeEnergy(9000);
 		assertTrue(fighter.tryTriggerUltimate());
 		assertTrue(fighter.isSpecialMode());
 		assertTrue(fighter.autoFire);
