@@ -185,8 +185,8 @@ public final class BattleController {
     public int[][][] hitBoxes;
     private Enemy[] fighters;
     private AbstractStore store;
-    private boolean isPaused;
-    private boolean isFinished;
+    private boolean movingLeft;
+    private boolean movingRight;
     private boolean shieldActive;
     private boolean aimExpired;
     /**
@@ -3199,12 +3199,12 @@ public final class BattleController {
 		}
 	}
 
-	public final boolean isSpecialActive() {
-		return isPaused;
+	public final boolean isMovingLeft() {
+		return movingLeft;
 	}
 
-	public final boolean isRapidFireActive() {
-		return isFinished;
+	public final boolean isMovingRight() {
+		return movingRight;
 	}
 
 	public final boolean isShieldActive() {
@@ -3861,8 +3861,8 @@ public final class BattleController {
 
         // These flags are recomputed each frame from which side of the fighter the target is on,
         // and they drive the tilt below.
-        isPaused = false;
-        isFinished = false;
+        movingLeft = false;
+        movingRight = false;
 
         int i, j, k, l;
 
@@ -3886,10 +3886,10 @@ public final class BattleController {
                 // -1 means no target on that axis, and the position on it is left unchanged.
                 if (p2x != -1) {
                     if (p2x > LFUwanGame.getAbsoluteX(posX)) {
-                        isFinished = true;
+                        movingRight = true;
                     }
                     if (LFUwanGame.getAbsoluteX(posX) > p2x) {
-                        isPaused = true;
+                        movingLeft = true;
                     }
 
                     // When a full 4000-unit step would carry the fighter past p2x, the remaining
@@ -3942,11 +3942,11 @@ public final class BattleController {
             }
 
             //////////// animation
-            if (isPaused) {
+            if (movingLeft) {
                 if (comboCount2 > -36) {
                     comboCount2 -= 5;
                 }
-            } else if (isFinished) {
+            } else if (movingRight) {
                 if (comboCount2 < 36) {
                     comboCount2 += 5;
                 }

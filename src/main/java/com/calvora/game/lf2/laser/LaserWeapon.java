@@ -723,15 +723,15 @@ public final class LaserWeapon extends WhipWeapon {
 				boolean whipLaser = this.fighter.getCounter(6) >= 3;
 				// The hit height is cleared each tick, so checkHit records only this tick's hit.
 				this.lastHitY = Integer.MIN_VALUE;
-				// Rapid fire turns the ray laser up to 42 degrees and the special action turns it
-				// down to -42. Otherwise it returns toward 0 by 8 per tick. The snow laser uses a
+				// Moving right turns the ray laser up to 42 degrees and moving left turns it down
+				// to -42. Otherwise it returns toward 0 by 8 per tick. The snow laser uses a
 				// limit of 25 and a return step of 7.
 				if (beRayLaser) {
-					if (this.fighter.isRapidFireActive()) {
+					if (this.fighter.isMovingRight()) {
 						this.angle += 12;
 						if (this.angle > 42) this.angle = 42; 
 					}
-					else if (this.fighter.isSpecialActive()) {
+					else if (this.fighter.isMovingLeft()) {
 						this.angle -= 12;
 						if (this.angle < -42) this.angle = -42; 
 					}
@@ -746,11 +746,11 @@ public final class LaserWeapon extends WhipWeapon {
 					}
 				}
 				else if (snowLaser) {
-					if (this.fighter.isRapidFireActive()) {
+					if (this.fighter.isMovingRight()) {
 						this.angle += 12;
 						if (this.angle > 25) this.angle = 25; 
 					}
-					else if (this.fighter.isSpecialActive()) {
+					else if (this.fighter.isMovingLeft()) {
 						this.angle -= 12;
 						if (this.angle < -25) this.angle = -25;
 					} else if (this.angle > 0) {

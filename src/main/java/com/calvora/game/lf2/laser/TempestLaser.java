@@ -119,15 +119,15 @@ public final class TempestLaser extends WhipWeapon
         {
             // Lean only responds to input once counter 21 reaches 3. Otherwise it holds its value.
             if (fighter.getCounter(21) >= 3)
-                if (fighter.isRapidFireActive())
+                if (fighter.isMovingRight())
                 {
-                    // Lean is clamped to ±20 and eases back to 0 by 7 per tick when neither mode
-                    // is active.
+                    // Lean is clamped to ±20 and eases back to 0 by 7 per tick when the fighter
+                    // moves neither way.
                     lean += 12;
                     if (lean > 20)
                         lean = 20;
                 }
-                else if (fighter.isSpecialActive())
+                else if (fighter.isMovingLeft())
                 {
                     lean -= 12;
                     if (lean < -20)

@@ -84,10 +84,10 @@ public final class WhipLaserWeapon extends WhipWeapon {
     // Swing eases back to 0 by 3 per tick and is pushed by 6 per tick, clamped to ±20; it changes
     // only once counter 12 reaches 3.
     if (this.fighter.getCounter(12) >= 3) {
-      if (this.fighter.isRapidFireActive()) {
+      if (this.fighter.isMovingRight()) {
         this.swing += 6;
         if (this.swing > 20) { this.swing = 20; }
-      } else if (this.fighter.isSpecialActive()) {
+      } else if (this.fighter.isMovingLeft()) {
         this.swing -= 6;
         if (this.swing < -20) { this.swing = -20; }
       } else if (this.swing > 0) {
