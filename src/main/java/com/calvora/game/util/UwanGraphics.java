@@ -486,7 +486,7 @@ public final class UwanGraphics {
         drawLine(imgArray, uifData, x, y + trigonometry, x + dotNumber, y + trigonometry, width);
     }
 
-    public final void drawString(int x, int y, String text, int index) {
+    public final void drawString(int x, int y, String text, int anchor) {
 
         if (text == null) {
             return;
@@ -499,30 +499,30 @@ public final class UwanGraphics {
 
         int column = 0;
         int row = 0;
-        if ((index & ANCHOR_HCENTER) != 0) {
+        if ((anchor & ANCHOR_HCENTER) != 0) {
             column = 0;
         }
         else
-            if ((index & ANCHOR_LEFT) != 0) {
+            if ((anchor & ANCHOR_LEFT) != 0) {
                 column = getStringWidth(text) / 2;
             }
         else
-            if ((index & ANCHOR_RIGHT) != 0) {
+            if ((anchor & ANCHOR_RIGHT) != 0) {
                 column = -getStringWidth(text) / 2;
             }
         else {
             column = 0;
         }
 
-        if ((index & 2) != 0) {
+        if ((anchor & ANCHOR_VCENTER) != 0) {
             row = 0;
         }
         else
-            if ((index & ANCHOR_TOP) != 0) {
+            if ((anchor & ANCHOR_TOP) != 0) {
                 row = getStringHeight(text) / 2;
             }
         else
-            if ((index & ANCHOR_BOTTOM) != 0) {
+            if ((anchor & ANCHOR_BOTTOM) != 0) {
                 row = -getStringHeight(text) / 2;
             }
         else {
