@@ -597,16 +597,16 @@ public final class UwanGraphics {
             return;
         }
 
-        int counter = globalAlpha * alpha / 255;
+        int finalAlpha = globalAlpha * alpha / 255;
         float scale1 = scaleX * globalScale;
         float scale2 = scaleY * globalScale;
-        if (counter <= 0 || ungData.length <= 0 || scale1 <= 0.0F || scale2 <= 0.0F) {
+        if (finalAlpha <= 0 || ungData.length <= 0 || scale1 <= 0.0F || scale2 <= 0.0F) {
             return;
         }
 
-        int width;
-        int height;
-        float max_y = 1.0F;
+        int srcX;
+        int srcY;
+        float markerScale = 1.0F;
         // maxUNGNumber caps how many entries are read, markers included, so a sprite can be drawn
         // partly. resetMaxUNGNumber lifts the cap.
         for (int i = 0; i < ungData.length && i < maxUNGNumber; i++) {
@@ -616,19 +616,19 @@ public final class UwanGraphics {
                 // marker entry (-88, 88, 88) carrying a scale percentage for the following parts
                 if (ungData[i][DATA_IMAGE_INDEX] == -88 && ungData[i][DATA_SRC_X] == 88 && ungData[i][DATA_SRC_Y] == 88) {
 
-                    max_y = ungData[i][DATA_WIDTH] / 100.0F;
+                    markerScale = ungData[i][DATA_WIDTH] / 100.0F;
                 }
             }
             else {
 
-                float xscale = scale1 * max_y;
-                float yscale = scale2 * max_y;
-                width = ungData[i][DATA_SRC_X];
-                height = ungData[i][DATA_SRC_Y];
-                int number2 = ungData[i][DATA_WIDTH];
-                int number3 = ungData[i][DATA_HEIGHT];
-                int number1 = ungData[i][DATA_DEST_X];
-                short min_x = ungData[i][DATA_DEST_Y];
+                float xscale = scale1 * markerScale;
+                float yscale = scale2 * markerScale;
+                srcX = ungData[i][DATA_SRC_X];
+                srcY = ungData[i][DATA_SRC_Y];
+                int srcWidth = ungData[i][DATA_WIDTH];
+                int srcHeight = ungData[i][DATA_HEIGHT];
+                int destX = ungData[i][DATA_DEST_X];
+                short destY = ungData[i][DATA_DEST_Y];
 
                 if (mirror) {
 
@@ -638,11 +638,11 @@ public final class UwanGraphics {
                         // the part's right edge becomes its new left edge. For example, dest 10
                         // and width 20 give -30. When a packed scale is set, the width is scaled
                         // by it first.
-                        number1 = -(number1 + number2);
+                        destX = -(destX + srcWidth);
                     }
                     else {
 
-                        number1 = -(number1 + ((ungData[i][DATA_TRANSFORM] >> 3) == 0 ? 100 : (ungData[i][DATA_TRANSFORM] >> 3)) * number2 / 100);
+                        destX = -(destX + ((ungData[i][DATA_TRANSFORM] >> 3) == 0 ? 100 : (ungData[i][DATA_TRANSFORM] >> 3)) * srcWidth / 100);
                     }
                 }
 
@@ -657,8 +657,8 @@ public final class UwanGraphics {
                 // gives 400 >> 3 = 50 with orientation 0, so the part is drawn unrotated at 50%.
                 if (ungData[i][DATA_TRANSFORM] >> 3 != 0) {
 
-                    x4 = x + number1 * xscale / 100.0F;
-                    y4 = min_x * yscale / 100.0F + y;
+                    x4 = x + destX * xscale / 100.0F;
+                    y4 = destY * yscale / 100.0F + y;
                     // A packed scale of 71 is drawn at 72% rather than 71%.
                     if (ungData[i][DATA_TRANSFORM] >> 3 == 71) {
 
@@ -673,18 +673,18 @@ public final class UwanGraphics {
                 }
                 else {
 
-                    x4 = x + number1 * xscale / 100.0F;
-                    y4 = min_x * yscale / 100.0F + y;
+                    x4 = x + destX * xscale / 100.0F;
+                    y4 = destY * yscale / 100.0F + y;
                 }
-                int value = ungData[i][DATA_TRANSFORM] % 8;
+                int transform = ungData[i][DATA_TRANSFORM] % 8;
                 // Mirroring swaps plain and mirrored parts. Other orientations keep their
                 // transform.
                 if (mirror) {
 
-                    if (value == 0) {
-                        value = TRANS_MIRROR;
-                    } else if (value == TRANS_MIRROR) {
-                        value = 0;
+                    if (transform == 0) {
+                        transform = TRANS_MIRROR;
+                    } else if (transform == TRANS_MIRROR) {
+                        transform = 0;
                     }
                 }
                 // Clipping works in unscaled sprite units. Any part cut off on the left or top
@@ -693,67 +693,67 @@ public final class UwanGraphics {
                 // whole.
                 if (clipEnabled) {
 
-                    switch (value) {
+                    switch (transform) {
 
                         case TRANS_NONE /* 0 */:
                             if (x4 < clipX) {
 
-                                width += (int)((clipX - x4) * 100.0F / xscale);
-                                number2 -= (int)((clipX - x4) * 100.0F / xscale);
+                                srcX += (int)((clipX - x4) * 100.0F / xscale);
+                                srcWidth -= (int)((clipX - x4) * 100.0F / xscale);
                                 x4 += clipX - x4;
                             }
-                            if (number2 * xscale / 100.0F + x4 > clipX + clipWidth) {
-                                number2 = (int)((clipX + clipWidth - x4) * 100.0F / xscale);
+                            if (srcWidth * xscale / 100.0F + x4 > clipX + clipWidth) {
+                                srcWidth = (int)((clipX + clipWidth - x4) * 100.0F / xscale);
                             }
                             if (y4 < clipY) {
 
-                                height += (int)((clipY - y4) * 100.0F / yscale);
-                                number3 -= (int)((clipY - y4) * 100.0F / yscale);
+                                srcY += (int)((clipY - y4) * 100.0F / yscale);
+                                srcHeight -= (int)((clipY - y4) * 100.0F / yscale);
                                 y4 += clipY - y4;
                             }
-                            if (number3 * yscale / 100.0F + y4 > clipY + clipHeight) {
-                                number3 = (int)((clipY + clipHeight - y4) * 100.0F / yscale);
+                            if (srcHeight * yscale / 100.0F + y4 > clipY + clipHeight) {
+                                srcHeight = (int)((clipY + clipHeight - y4) * 100.0F / yscale);
                             }
                             break;
                         case TRANS_MIRROR_ROT180 /* 1 */:
                             if (x4 < clipX) {
 
-                                width += (int)((clipX - x4) * 100.0F / xscale);
-                                number2 -= (int)((clipX - x4) * 100.0F / xscale);
+                                srcX += (int)((clipX - x4) * 100.0F / xscale);
+                                srcWidth -= (int)((clipX - x4) * 100.0F / xscale);
                                 x4 += clipX - x4;
                             }
-                            if (number2 + x4 > clipX + clipWidth) {
-                                number2 = (int)((clipX + clipWidth - x4) * 100.0F / xscale);
+                            if (srcWidth + x4 > clipX + clipWidth) {
+                                srcWidth = (int)((clipX + clipWidth - x4) * 100.0F / xscale);
                             }
                             if (y4 < clipY) {
 
-                                number3 -= (int)((clipY - y4) * 100.0F / yscale);
+                                srcHeight -= (int)((clipY - y4) * 100.0F / yscale);
                                 y4 = clipY;
                             }
-                            if (number3 + y4 > clipY + clipHeight) {
+                            if (srcHeight + y4 > clipY + clipHeight) {
 
-                                height += (int)((number3 - (clipY + clipHeight - y4)) * 100.0F / yscale);
-                                number3 = (int)((clipY + clipHeight - y4) * 100.0F / yscale);
+                                srcY += (int)((srcHeight - (clipY + clipHeight - y4)) * 100.0F / yscale);
+                                srcHeight = (int)((clipY + clipHeight - y4) * 100.0F / yscale);
                             }
                             break;
                         case TRANS_MIRROR /* 2 */:
                             if (x4 < clipX) {
 
-                                number2 -= (int) ((clipX - x4) * 100.0F / xscale);
+                                srcWidth -= (int) ((clipX - x4) * 100.0F / xscale);
                                 x4 += clipX - x4;
                             }
-                            if (number2 + x4 > clipX + clipWidth) {
-                                width = (int) ((width + number2 - (clipX + clipWidth - x4)) * 100.0F / xscale);
-                                number2 = (int) ((clipX + clipWidth - x4) * 100.0F / xscale);
+                            if (srcWidth + x4 > clipX + clipWidth) {
+                                srcX = (int) ((srcX + srcWidth - (clipX + clipWidth - x4)) * 100.0F / xscale);
+                                srcWidth = (int) ((clipX + clipWidth - x4) * 100.0F / xscale);
                             }
                             if (y4 < clipY) {
 
-                                height += (int) ((clipY - y4) * 100.0F / yscale);
-                                number3 -= (int) ((clipY - y4) * 100.0F / yscale);
+                                srcY += (int) ((clipY - y4) * 100.0F / yscale);
+                                srcHeight -= (int) ((clipY - y4) * 100.0F / yscale);
                                 y4 += clipY - y4;
                             }
-                            if (number3 + y4 > clipY + clipHeight) {
-                                number3 = (int) ((clipY + clipHeight - y4) * 100.0F / yscale);
+                            if (srcHeight + y4 > clipY + clipHeight) {
+                                srcHeight = (int) ((clipY + clipHeight - y4) * 100.0F / yscale);
                             }
                             break;
                         default:
@@ -762,19 +762,19 @@ public final class UwanGraphics {
                 }
                 // Skips parts whose clipped size has reached zero, and parts whose source origin
                 // lies further left or up than the screen offset reaches.
-                if (width < -Math.ceil(offsetX / screenRatio) || number2 <= 0 || height < -Math.ceil(offsetY / screenRatio) || number3 <= 0) {
+                if (srcX < -Math.ceil(offsetX / screenRatio) || srcWidth <= 0 || srcY < -Math.ceil(offsetY / screenRatio) || srcHeight <= 0) {
                     continue;
                 }
 
                 float x1 = x4 * screenRatio;
-                float y1 = x1 + offsetX;
-                float x2 = y4 * screenRatio + offsetY;
+                float screenX = x1 + offsetX;
+                float screenY = y4 * screenRatio + offsetY;
                 
                 // Applies only to a 360x570 part drawn at (160, 240). In that case a screen x that
                 // falls between -1 and 0 snaps to 0.
-                boolean flag1 = (int)(number2 * xscale / 100F) == 360 && (int)(number3 * yscale / 100F) == 570 && x == 160.0F && y == 240.0F;
-                if (flag1 && y1 < 0.0F && y1 > -1F) {
-                    y1 = 0.0F;
+                boolean flag1 = (int)(srcWidth * xscale / 100F) == 360 && (int)(srcHeight * yscale / 100F) == 570 && x == 160.0F && y == 240.0F;
+                if (flag1 && screenX < 0.0F && screenX > -1F) {
+                    screenX = 0.0F;
                 }
 
                 // Culling is skipped for rotated draws and when flag is set, since the part's
@@ -783,13 +783,13 @@ public final class UwanGraphics {
                 if (!flag && angle == 0) {
 
                     // skip parts that lie completely outside the screen
-                    switch (value) {
+                    switch (transform) {
                         case TRANS_NONE /* 0 */:
                         case TRANS_ROT180 /* 3 */:
-                            if (y1 > screenWidth || x2 > screenHeight || number2 * screenRatio * xscale / 100F + y1 < 0.0F) {
+                            if (screenX > screenWidth || screenY > screenHeight || srcWidth * screenRatio * xscale / 100F + screenX < 0.0F) {
                                 continue;
                             }
-                            if (number3 * screenRatio * yscale / 100F + x2 < 0.0F) {
+                            if (srcHeight * screenRatio * yscale / 100F + screenY < 0.0F) {
                                 continue;
                             }
                             break;
@@ -797,10 +797,10 @@ public final class UwanGraphics {
                         case TRANS_MIRROR /* 2 */:
                             break;
                         default:
-                            if (y1 > screenWidth || x2 > screenHeight || number3 * screenRatio * yscale / 100F + y1 < 0.0F) {
+                            if (screenX > screenWidth || screenY > screenHeight || srcHeight * screenRatio * yscale / 100F + screenX < 0.0F) {
                                 continue;
                             }
-                            if (number2 * screenRatio * xscale / 100F + x2 < 0.0F) {
+                            if (srcWidth * screenRatio * xscale / 100F + screenY < 0.0F) {
                                 continue;
                             }
                             break;
@@ -827,7 +827,7 @@ public final class UwanGraphics {
                 // Source rectangle, orientation and screen position come first. The last two
                 // arguments are the sprite origin in screen pixels: logical * screenRatio +
                 // offset.
-                graphics.drawImage(imgArray[ungData[i][DATA_IMAGE_INDEX]], width, height, number2, number3, value, y1, x2, red, green, blue, counter, srcFactor, dstFactor, angle, xscale * screenRatio, yscale * screenRatio, screenRatio * x + offsetX, screenRatio * y + offsetY);
+                graphics.drawImage(imgArray[ungData[i][DATA_IMAGE_INDEX]], srcX, srcY, srcWidth, srcHeight, transform, screenX, screenY, red, green, blue, finalAlpha, srcFactor, dstFactor, angle, xscale * screenRatio, yscale * screenRatio, screenRatio * x + offsetX, screenRatio * y + offsetY);
             }
         }
     }
