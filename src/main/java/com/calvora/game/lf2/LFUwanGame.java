@@ -1523,7 +1523,7 @@ public final class LFUwanGame extends AbstractUwanGame {
     private void drawUpgradeBoxes(SystemImage[] images) {
         final int fighterDataOffset = 3;
         //draw jewel boxes
-        ug.sbr();
+        ug.startBatch();
         for (int i = 0; i < upgradeBox.length; i++) {
             if (upgradeBox[i][5] != -1 && upgradeBox[i][5] != 99) {
                 switch (upgradeBox[i][5]) {
@@ -1540,10 +1540,10 @@ public final class LFUwanGame extends AbstractUwanGame {
                 }
             }
         }
-        ug.fbr();
+        ug.flushBatch();
 
         //draw weapon-based upgrade box
-        ug.sbr();
+        ug.startBatch();
         for (int i = 0; i < upgradeBox.length; i++) {
             if (upgradeBox[i][5] != -1 && upgradeBox[i][5] != 99) {
                 switch (upgradeBox[i][5]) {
@@ -1565,7 +1565,7 @@ public final class LFUwanGame extends AbstractUwanGame {
                 }
             }
         }
-        ug.fbr();
+        ug.flushBatch();
     }
 
     /**

@@ -817,8 +817,8 @@ public final class UwanGraphics {
                     else
                         if (lastImage != imgArray[ungData[i][DATA_IMAGE_INDEX]]) {
 
-                        fbr();
-                        sbr();
+                        flushBatch();
+                        startBatch();
                         lastImage = imgArray[ungData[i][DATA_IMAGE_INDEX]];
                     }
                 }
@@ -854,10 +854,10 @@ public final class UwanGraphics {
     }
 
     /**
-     * Flushes pending draws and leaves batching mode. Later parts are not batched until sbr is
-     * called.
+     * Flushes pending draws and leaves batching mode. Later parts are not batched until startBatch
+     * is called.
      */
-    public final void fbr() {
+    public final void flushBatch() {
 
         graphics.flushBatch();
         batching = false;
@@ -1272,7 +1272,7 @@ public final class UwanGraphics {
     /**
      * Opens a batch. lastImage is cleared so that the first drawn part only records its image.
      */
-    public final void sbr() {
+    public final void startBatch() {
         
         graphics.beginBatch();
         lastImage = null;

@@ -6530,7 +6530,7 @@ public class LFUwanMenu extends AbstractUwanMenu {
 		ug.drawNumber(menuImages, whiteNumberUIFImage, (int) (uu.getAvgTotalTime(0) * 1000), 30, 50, 3, false, 0, 0xff, 0xff, 0, 0xff, alpha);
 		ug.drawNumber(menuImages, whiteNumberUIFImage, (int) (uu.getAvgTotalTime(1) * 1000), 30, 70, 3, false, 0, 0xff, 0xff, 0, 0xff, alpha);
 
-		ug.sbr();
+		ug.startBatch();
 
 		int startX = 320 - 20;
 		int baseY = 160 - 20;
@@ -6568,7 +6568,7 @@ public class LFUwanMenu extends AbstractUwanMenu {
 				ug.drawUNGImage(menuImages, onePixelUNGData, startX - j * 2, baseY - (FPS - 30) * 1, 0xff, 0, 0, 0xff, 770, 771, 0, 100.0F, 100.0F, false);
 			}
 		}
-		ug.fbr();
+		ug.flushBatch();
 	}
 
 	private void paintHelpBackground() {
