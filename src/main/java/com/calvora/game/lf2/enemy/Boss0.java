@@ -16,8 +16,8 @@ public final class Boss0 extends Enemy {
           // so 500 ticks reaches scale 0.
           if (state == 3) {
                drawFrame(g, LFUwanGame.boss0UIFImages[animation], x,
-                    y, frame, damage * 3,
-                    100.0f - damage * 0.2f, reverse);
+                    y, frame, explodeFrame * 3,
+                    100.0f - explodeFrame * 0.2f, reverse);
           } else {
                drawImage(g, LFUwanGame.boss0UIFImages[animation], x,
                     y, frame, reverse);

@@ -14,8 +14,8 @@ public final class Boss2 extends Enemy {
      protected final void draw(SystemImage[] g, boolean reverse) {
           if (state == 3) {
                drawFrame(g, LFUwanGame.boss2UIFImages[animation], x,
-                    y, frame, damage * 3,
-                    100.0f - damage * 0.2f, reverse);
+                    y, frame, explodeFrame * 3,
+                    100.0f - explodeFrame * 0.2f, reverse);
           } else {
                drawImage(g, LFUwanGame.boss2UIFImages[animation], x,
                     y, frame, reverse);

@@ -123,8 +123,8 @@ public final class Boss5 extends Enemy {
               }
            }
 		} else if (this.state == 3) {
-			// Alpha falls by 0.1 for each point of damage. For example, 200 damage gives 80.
-			this.drawFrame(images, LFUwanGame.boss5UIFImages[this.animation], this.x, this.y, this.frame, 0, 100.0F - (float)this.damage * 0.1F, isDead);
+			// Alpha falls by 0.1 for each explode frame. For example, frame 200 gives 80.
+			this.drawFrame(images, LFUwanGame.boss5UIFImages[this.animation], this.x, this.y, this.frame, 0, 100.0F - (float)this.explodeFrame * 0.1F, isDead);
         } else {
 			this.drawImage(images, LFUwanGame.boss5UIFImages[this.animation], this.x, this.y, this.frame, isDead);
         }

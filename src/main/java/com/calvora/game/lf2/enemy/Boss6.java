@@ -96,8 +96,8 @@ public final class Boss6 extends Enemy {
 				}
 			}
 
-			// In animation 8 the body stops being drawn once damage reaches the threshold.
-			if (this.animation != 8 || this.damage < this.threshold) {
+			// In animation 8 the body stops being drawn once the explode frame reaches the threshold.
+			if (this.animation != 8 || this.explodeFrame < this.threshold) {
 				this.drawImage(images, LFUwanGame.boss6UIFImages[this.animation], this.x, this.y, this.frame, isDead);
 			}
 

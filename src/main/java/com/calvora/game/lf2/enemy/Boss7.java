@@ -43,9 +43,9 @@ public final class Boss7 extends Enemy {
 	@Override
 	protected final void draw(SystemImage[] images, boolean isDead) {
 		if (this.state == 3) {
-			// In state 3 the frame is offset by damage*3 and alpha drops 0.2 per point. For
-			// example, damage 100 gives offset 300 and alpha 80.
-			this.drawFrame(images, LFUwanGame.boss7UIFImages[this.animation], this.x, this.y, this.frame, this.damage * 3, 100.0F - (float)this.damage * 0.2F, isDead);
+			// In state 3 the frame is offset by explodeFrame*3 and alpha drops 0.2 per frame. For
+			// example, explode frame 100 gives offset 300 and alpha 80.
+			this.drawFrame(images, LFUwanGame.boss7UIFImages[this.animation], this.x, this.y, this.frame, this.explodeFrame * 3, 100.0F - (float)this.explodeFrame * 0.2F, isDead);
 		} else {
 			this.drawImage(images, LFUwanGame.boss7UIFImages[this.animation], this.x, this.y, this.frame, isDead);
 		}

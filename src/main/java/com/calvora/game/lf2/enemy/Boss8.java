@@ -57,7 +57,7 @@ public final class Boss8 extends Enemy {
             	this.children[0].render(images, isDead);
 			}
       } else if (this.state == 3) {
-			this.drawFrame(images, LFUwanGame.boss8UIFImages[this.animation], this.x, this.y, this.frame, this.damage * 3, 100.0F - (float)this.damage * 0.2F, isDead);
+			this.drawFrame(images, LFUwanGame.boss8UIFImages[this.animation], this.x, this.y, this.frame, this.explodeFrame * 3, 100.0F - (float)this.explodeFrame * 0.2F, isDead);
 		} else {
 			this.drawImage(images, LFUwanGame.boss8UIFImages[this.animation], this.x, this.y, this.frame, isDead);
 		}

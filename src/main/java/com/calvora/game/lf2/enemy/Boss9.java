@@ -43,7 +43,7 @@ public final class Boss9 extends Enemy {
 	@Override
 	protected final void draw(SystemImage[] images, boolean isDead) {
 		if (this.state == 3) {
-			this.drawFrame(images, LFUwanGame.boss9UIFImages[this.animation], this.x, this.y, this.frame, this.damage * 3, 100.0F - (float)this.damage * 0.2F, isDead);
+			this.drawFrame(images, LFUwanGame.boss9UIFImages[this.animation], this.x, this.y, this.frame, this.explodeFrame * 3, 100.0F - (float)this.explodeFrame * 0.2F, isDead);
 		} else {
 			this.drawImage(images, LFUwanGame.boss9UIFImages[this.animation], this.x, this.y, this.frame, isDead);
 		}

@@ -23,7 +23,7 @@ public abstract class Enemy {
 	public Enemy[] children;
 
 	protected int speed, enemyType, typeIndex, effectId, jewelType, stepTimer, frame, animation, rangeIndex,
-			damage, moveType, spin;
+			explodeFrame, moveType, spin;
 	protected boolean alwaysActive;
 	/** The ship's lifetime; the ship explodes once it is 0. */
 	protected int lifeTime = -1;
@@ -77,10 +77,10 @@ public abstract class Enemy {
 			state = 3;
 		}
 		if (state == 3) {
-			if (damage == 0) {
+			if (explodeFrame == 0) {
 				explode();
 			}
-			if (++damage >= LFUwanGame.explodeUIFImages[effectId].getLength()) {
+			if (++explodeFrame >= LFUwanGame.explodeUIFImages[effectId].getLength()) {
 				state = this instanceof FortEnemy ? 5 : 4;
 			}
 		}
@@ -180,7 +180,7 @@ public abstract class Enemy {
 		}
 		if (state == 3 && !shadow) {
 			ImageUtil.drawUIFImage(g, LFUwanGame.explodeUIFImages[effectId], LFUwanGame.getAbsoluteX(x),
-					LFUwanGame.getAbsoluteY(y), damage);
+					LFUwanGame.getAbsoluteY(y), explodeFrame);
 		}
 	}
 
