@@ -40,7 +40,7 @@ public final class BackgroundEnemy extends Enemy {
           return res;
      }
 
-     protected final void draw(SystemImage[] g, boolean reverse) {
+     protected final void draw(SystemImage[] g, boolean shadow) {
           switch (enemyType) {
           case 650:
           case 651:
@@ -55,21 +55,21 @@ public final class BackgroundEnemy extends Enemy {
                // steps once per 100 ticks instead of every tick.
                if (LFUwanGame.getInstance().isRunningWeaponBenchmark() == true)
                     drawFrame(g, frames[typeIndex], x, y, drawIndex, rotation + getTicks()
-                         / 100 * spin, scale, reverse);
+                         / 100 * spin, scale, shadow);
                else
                     drawFrame(g, frames[typeIndex], x, y, drawIndex, rotation + getTicks() * spin, scale,
-                         reverse);
+                         shadow);
                break;
           case 658:
           case 659:
-               // These types are not drawn at all when reverse is true.
-               if (!reverse) {
+               // These types are not drawn at all when shadow is true.
+               if (!shadow) {
                     ImageUtil.drawUIFImage(g, frames[typeIndex],
                          LFUwanGame.getAbsoluteX(x), LFUwanGame
                               .getAbsoluteY(y), 3);
                     // Drawn between two direct image calls (modes 3 and 0) at the same spot; the
                     // middle copy sinks by offsetY * 100 as update raises offsetY.
-                    drawImage(g, frames[typeIndex], x, y + offsetY * 100, 1, reverse);
+                    drawImage(g, frames[typeIndex], x, y + offsetY * 100, 1, shadow);
                     ImageUtil.drawUIFImage(g, frames[typeIndex],
                          LFUwanGame.getAbsoluteX(x), LFUwanGame
                               .getAbsoluteY(y), 0);
@@ -80,15 +80,15 @@ public final class BackgroundEnemy extends Enemy {
           case 655:
           case 656:
           case 657:
-               if (!reverse) {
-                    drawImage(g, frames[typeIndex], x, y + offsetY * 100, 1, reverse);
+               if (!shadow) {
+                    drawImage(g, frames[typeIndex], x, y + offsetY * 100, 1, shadow);
                     ImageUtil.drawUIFImage(g, frames[typeIndex],
                          LFUwanGame.getAbsoluteX(x), LFUwanGame
                               .getAbsoluteY(y), 0);
                }
                break;
           default:
-               drawImage(g, frames[typeIndex], x, y, frame, reverse);
+               drawImage(g, frames[typeIndex], x, y, frame, shadow);
           }
      }
 

@@ -11,16 +11,16 @@ public final class Boss0 extends Enemy {
           return LFUwanGame.boss0Ranges[rangeIndex];
      }
 
-     protected final void draw(SystemImage[] g, boolean reverse) {
+     protected final void draw(SystemImage[] g, boolean shadow) {
           // In state 3 the sprite spins by 3 per dying tick and shrinks from 100 by 0.2 per tick,
           // so 500 ticks reaches scale 0.
           if (state == 3) {
                drawFrame(g, LFUwanGame.boss0UIFImages[animation], x,
                     y, frame, explodeFrame * 3,
-                    100.0f - explodeFrame * 0.2f, reverse);
+                    100.0f - explodeFrame * 0.2f, shadow);
           } else {
                drawImage(g, LFUwanGame.boss0UIFImages[animation], x,
-                    y, frame, reverse);
+                    y, frame, shadow);
           }
      }
 

@@ -9,39 +9,39 @@ public final class Boss1 extends Enemy {
           return action == 9 ? null : LFUwanGame.boss1Range[0];
      }
 
-     protected final void draw(SystemImage[] g, boolean reverse) {
+     protected final void draw(SystemImage[] g, boolean shadow) {
           switch (action) {
           case 0:
           case 9:
                drawImage(g, LFUwanGame.boss1UIFImages[0], x,
-                    y, frame, reverse);
+                    y, frame, shadow);
                // Frames past the length of image set 2 carry on into set 3, with the frame shifted
                // down by that length; sets 5 and 6 follow the same split.
                if (frame < LFUwanGame.boss1UIFImages[2].getLength()) {
                     drawImage(g, LFUwanGame.boss1UIFImages[2], x,
-                         y, frame, reverse);
+                         y, frame, shadow);
                     drawImage(g, LFUwanGame.boss1UIFImages[5], x,
-                         y, frame, reverse);
+                         y, frame, shadow);
                } else {
                     drawImage(g, LFUwanGame.boss1UIFImages[3], x,
                          y, frame
                               - LFUwanGame.boss1UIFImages[2]
                                    .getLength(),
-                         reverse);
+                         shadow);
                     drawImage(g, LFUwanGame.boss1UIFImages[6], x,
                          y, frame
                               - LFUwanGame.boss1UIFImages[2]
                                    .getLength(),
-                         reverse);
+                         shadow);
                }
                break;
           case 1:
                drawImage(g, LFUwanGame.boss1UIFImages[animation], x,
-                    y, frame, reverse);
+                    y, frame, shadow);
                drawImage(g, LFUwanGame.boss1UIFImages[4], x,
-                    y, frame, reverse);
+                    y, frame, shadow);
                drawImage(g, LFUwanGame.boss1UIFImages[7], x,
-                    y, frame, reverse);
+                    y, frame, shadow);
                break;
           }
      }

@@ -11,14 +11,14 @@ public final class Boss2 extends Enemy {
           return LFUwanGame.boss2Ranges[rangeIndex];
      }
 
-     protected final void draw(SystemImage[] g, boolean reverse) {
+     protected final void draw(SystemImage[] g, boolean shadow) {
           if (state == 3) {
                drawFrame(g, LFUwanGame.boss2UIFImages[animation], x,
                     y, frame, explodeFrame * 3,
-                    100.0f - explodeFrame * 0.2f, reverse);
+                    100.0f - explodeFrame * 0.2f, shadow);
           } else {
                drawImage(g, LFUwanGame.boss2UIFImages[animation], x,
-                    y, frame, reverse);
+                    y, frame, shadow);
           }
      }
 

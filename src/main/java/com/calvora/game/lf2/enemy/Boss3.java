@@ -11,9 +11,9 @@ public final class Boss3 extends Enemy {
           return LFUwanGame.boss3Ranges[rangeIndex];
      }
 
-     protected final void draw(SystemImage[] g, boolean reverse) {
+     protected final void draw(SystemImage[] g, boolean shadow) {
           drawImage(g, LFUwanGame.boss3UIFImages[animation], x,
-               y, frame, reverse);
+               y, frame, shadow);
      }
 
      protected final short[][][] getAttackSeries() {

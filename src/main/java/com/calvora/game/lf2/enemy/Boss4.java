@@ -13,26 +13,26 @@ public final class Boss4 extends Enemy {
               : null;
      }
 
-     protected final void draw(SystemImage[] g, boolean reverse) {
+     protected final void draw(SystemImage[] g, boolean shadow) {
           // At animation 7 the children are drawn under the body; otherwise on top of it. Both
           // loops run from the last child to the first.
           if ((animation) == 7) {
                if (children != null) {
                     for (int q = childCount - 1; q >= 0; q--) {
                          if (children[q] != null) {
-                              children[q].render(g, reverse);
+                              children[q].render(g, shadow);
                          }
                     }
                }
                drawImage(g, LFUwanGame.boss4UIFImages[animation], x,
-                    y, frame, reverse);
+                    y, frame, shadow);
           } else {
                drawImage(g, LFUwanGame.boss4UIFImages[animation], x,
-                    y, frame, reverse);
+                    y, frame, shadow);
                if (children != null) {
                     for (int q = childCount - 1; q >= 0; q--) {
                          if (children[q] != null) {
-                              children[q].render(g, reverse);
+                              children[q].render(g, shadow);
                          }
                     }
                }

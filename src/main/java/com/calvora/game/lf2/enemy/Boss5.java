@@ -95,38 +95,38 @@ public final class Boss5 extends Enemy {
 	}
 
 	@Override
-	protected final void draw(SystemImage[] images, boolean isDead) {
+	protected final void draw(SystemImage[] images, boolean shadow) {
 		
 		// In animation 6, child 0 is drawn over the body until frame 75, then behind it. Child 1 is
 		// always drawn last, on top.
 		if (this.animation == 6) {
 			if (this.frame < 75) {      
-				this.drawImage(images, LFUwanGame.boss5UIFImages[this.animation], this.x, this.y, this.frame, isDead);
+				this.drawImage(images, LFUwanGame.boss5UIFImages[this.animation], this.x, this.y, this.frame, shadow);
 				// The child slots are checked for null because the array is only filled when animation
 				// 6 starts.
 				if (this.children[0] != null) {
-					this.children[0].render(images, isDead);
+					this.children[0].render(images, shadow);
 				}
 	  
 				if (this.children[1] != null) {
-					this.children[1].render(images, isDead);
+					this.children[1].render(images, shadow);
 				}
   	  
 			} else {
 				if (this.children[0] != null) {
-					this.children[0].render(images, isDead);
+					this.children[0].render(images, shadow);
 				}
 	    	
-				this.drawImage(images, LFUwanGame.boss5UIFImages[this.animation], this.x, this.y, this.frame, isDead);
+				this.drawImage(images, LFUwanGame.boss5UIFImages[this.animation], this.x, this.y, this.frame, shadow);
               if (this.children[1] != null) {
-                 this.children[1].render(images, isDead);
+                 this.children[1].render(images, shadow);
               }
            }
 		} else if (this.state == 3) {
 			// Alpha falls by 0.1 for each explode frame. For example, frame 200 gives 80.
-			this.drawFrame(images, LFUwanGame.boss5UIFImages[this.animation], this.x, this.y, this.frame, 0, 100.0F - (float)this.explodeFrame * 0.1F, isDead);
+			this.drawFrame(images, LFUwanGame.boss5UIFImages[this.animation], this.x, this.y, this.frame, 0, 100.0F - (float)this.explodeFrame * 0.1F, shadow);
         } else {
-			this.drawImage(images, LFUwanGame.boss5UIFImages[this.animation], this.x, this.y, this.frame, isDead);
+			this.drawImage(images, LFUwanGame.boss5UIFImages[this.animation], this.x, this.y, this.frame, shadow);
         }
 	}
 

@@ -85,25 +85,25 @@ public final class Boss6 extends Enemy {
 	}
 
 	@Override
-	protected final void draw(SystemImage[] images, boolean isDead) {
-		if (!isDead) {
+	protected final void draw(SystemImage[] images, boolean shadow) {
+		if (!shadow) {
 			// Children are drawn first, in reverse order, so they appear behind the body.
 			if (this.children != null) {
 				for (int i = this.childCount - 1; i >= 0; --i) {
 					if (this.children[i] != null) {
-						this.children[i].render(images, isDead);
+						this.children[i].render(images, shadow);
 					}
 				}
 			}
 
 			// In animation 8 the body stops being drawn once the explode frame reaches the threshold.
 			if (this.animation != 8 || this.explodeFrame < this.threshold) {
-				this.drawImage(images, LFUwanGame.boss6UIFImages[this.animation], this.x, this.y, this.frame, isDead);
+				this.drawImage(images, LFUwanGame.boss6UIFImages[this.animation], this.x, this.y, this.frame, shadow);
 			}
 
 			// Animation 12 draws image 13 as an extra layer over the body.
 			if (this.animation == 12) {
-				this.drawImage(images, LFUwanGame.boss6UIFImages[13], this.x, this.y, this.frame, isDead);
+				this.drawImage(images, LFUwanGame.boss6UIFImages[13], this.x, this.y, this.frame, shadow);
 			}
 
 			// The explosion is drawn only while the frame is inside the explosion animation. It

@@ -41,13 +41,13 @@ public final class Boss7 extends Enemy {
 	}
 
 	@Override
-	protected final void draw(SystemImage[] images, boolean isDead) {
+	protected final void draw(SystemImage[] images, boolean shadow) {
 		if (this.state == 3) {
 			// In state 3 the frame is offset by explodeFrame*3 and alpha drops 0.2 per frame. For
 			// example, explode frame 100 gives offset 300 and alpha 80.
-			this.drawFrame(images, LFUwanGame.boss7UIFImages[this.animation], this.x, this.y, this.frame, this.explodeFrame * 3, 100.0F - (float)this.explodeFrame * 0.2F, isDead);
+			this.drawFrame(images, LFUwanGame.boss7UIFImages[this.animation], this.x, this.y, this.frame, this.explodeFrame * 3, 100.0F - (float)this.explodeFrame * 0.2F, shadow);
 		} else {
-			this.drawImage(images, LFUwanGame.boss7UIFImages[this.animation], this.x, this.y, this.frame, isDead);
+			this.drawImage(images, LFUwanGame.boss7UIFImages[this.animation], this.x, this.y, this.frame, shadow);
 		}
 	}
 

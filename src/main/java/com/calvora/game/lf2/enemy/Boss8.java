@@ -42,24 +42,24 @@ public final class Boss8 extends Enemy {
 	}
 
 	@Override
-	protected final void draw(SystemImage[] images, boolean isDead) {
+	protected final void draw(SystemImage[] images, boolean shadow) {
 		if (this.animation == 4) {
 			// After frame 46 of animation 4 the body is drawn 2800 units lower. Its logical position
 			// does not change.
 			if (this.frame > 46) {
-				this.drawImage(images, LFUwanGame.boss8UIFImages[this.animation], this.x, this.y + 2800, this.frame, isDead);
+				this.drawImage(images, LFUwanGame.boss8UIFImages[this.animation], this.x, this.y + 2800, this.frame, shadow);
 			} else {
-				this.drawImage(images, LFUwanGame.boss8UIFImages[this.animation], this.x, this.y, this.frame, isDead);
+				this.drawImage(images, LFUwanGame.boss8UIFImages[this.animation], this.x, this.y, this.frame, shadow);
 			}
 
             // The children array stays null until animation 4 first starts, so both checks are needed.
             if (this.children != null && this.children[0] != null) {
-            	this.children[0].render(images, isDead);
+            	this.children[0].render(images, shadow);
 			}
       } else if (this.state == 3) {
-			this.drawFrame(images, LFUwanGame.boss8UIFImages[this.animation], this.x, this.y, this.frame, this.explodeFrame * 3, 100.0F - (float)this.explodeFrame * 0.2F, isDead);
+			this.drawFrame(images, LFUwanGame.boss8UIFImages[this.animation], this.x, this.y, this.frame, this.explodeFrame * 3, 100.0F - (float)this.explodeFrame * 0.2F, shadow);
 		} else {
-			this.drawImage(images, LFUwanGame.boss8UIFImages[this.animation], this.x, this.y, this.frame, isDead);
+			this.drawImage(images, LFUwanGame.boss8UIFImages[this.animation], this.x, this.y, this.frame, shadow);
 		}
 	}
 

@@ -41,11 +41,11 @@ public final class Boss9 extends Enemy {
 	}
 
 	@Override
-	protected final void draw(SystemImage[] images, boolean isDead) {
+	protected final void draw(SystemImage[] images, boolean shadow) {
 		if (this.state == 3) {
-			this.drawFrame(images, LFUwanGame.boss9UIFImages[this.animation], this.x, this.y, this.frame, this.explodeFrame * 3, 100.0F - (float)this.explodeFrame * 0.2F, isDead);
+			this.drawFrame(images, LFUwanGame.boss9UIFImages[this.animation], this.x, this.y, this.frame, this.explodeFrame * 3, 100.0F - (float)this.explodeFrame * 0.2F, shadow);
 		} else {
-			this.drawImage(images, LFUwanGame.boss9UIFImages[this.animation], this.x, this.y, this.frame, isDead);
+			this.drawImage(images, LFUwanGame.boss9UIFImages[this.animation], this.x, this.y, this.frame, shadow);
 		}
 	}
 

@@ -576,7 +576,7 @@ public final class EnemyTroop extends Enemy {
     }
 
     @Override
-    protected void draw(final SystemImage[] targetImages, final boolean useScreenOffset) {
+    protected void draw(final SystemImage[] targetImages, final boolean shadow) {
         switch (this.enemyType) {
             case 228:
                 if (spin != 0) {
@@ -584,7 +584,7 @@ public final class EnemyTroop extends Enemy {
                     // Before spin is set, whatever rotation is already stored stays in place.
                     LFUwanGame.troopEnemyUIFImages[this.animation].path[this.frame][3] = (short) ((this.angle - 90) * 10);
                 }
-                this.drawImage(targetImages, LFUwanGame.troopEnemyUIFImages[this.animation], this.x, this.y, this.frame, useScreenOffset);
+                this.drawImage(targetImages, LFUwanGame.troopEnemyUIFImages[this.animation], this.x, this.y, this.frame, shadow);
                 break;
             case 204:
             case 205:
@@ -602,7 +602,7 @@ public final class EnemyTroop extends Enemy {
                 // rotation is written.
                 LFUwanGame.troopEnemyUIFImages[this.animation].path[this.frame][3] = (short) ((this.angle) * 10);
             default:
-                this.drawImage(targetImages, LFUwanGame.troopEnemyUIFImages[this.animation], this.x, this.y, this.frame, useScreenOffset);
+                this.drawImage(targetImages, LFUwanGame.troopEnemyUIFImages[this.animation], this.x, this.y, this.frame, shadow);
                 break;
             case 216:
             case 217:
@@ -621,7 +621,7 @@ public final class EnemyTroop extends Enemy {
                 if (this.frame > EnemyTroop.earlyStrikeFrames[(this.enemyType - 204) / 2]) {
                     LFUwanGame.troopEnemyUIFImages[this.animation].path[this.frame][3] = (short) ((this.angle) * 10);
                 }
-                this.drawImage(targetImages, LFUwanGame.troopEnemyUIFImages[this.animation], this.x, this.y, this.frame, useScreenOffset);
+                this.drawImage(targetImages, LFUwanGame.troopEnemyUIFImages[this.animation], this.x, this.y, this.frame, shadow);
                 break;
         }
     }

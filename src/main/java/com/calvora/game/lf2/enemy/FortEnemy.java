@@ -144,7 +144,7 @@ public final class FortEnemy extends Enemy {
     }
 
     @Override
-    protected final void draw(SystemImage[] g, boolean ignoreTransform) {
+    protected final void draw(SystemImage[] g, boolean shadow) {
         switch (enemyType) {
             case 320:
             case 321:
@@ -159,7 +159,7 @@ public final class FortEnemy extends Enemy {
                             770, 771,
                             (int) (angle * 10.0),
                             100.0f, 100.0f, false);
-                } else if (!ignoreTransform) {
+                } else if (!shadow) {
                     // The scaled image is drawn twice, first with the flag true and then false; in
                     // every branch the two calls differ only in that flag.
                     drawFrame(g, LFUwanGame.fortEnemyUIFImages[typeIndex],
@@ -207,8 +207,8 @@ public final class FortEnemy extends Enemy {
                     } else {
                         drawImage(g, LFUwanGame.fortEnemyUIFImages[typeIndex],
                                 x, y,
-                                frame, ignoreTransform);
-                        if (!ignoreTransform) {
+                                frame, shadow);
+                        if (!shadow) {
                             // The cannon is placed 3 units behind the hull pivot along the hull
                             // angle, scaled by 100 into position units, and is rotated by the
                             // turret's own angle.
@@ -252,8 +252,8 @@ public final class FortEnemy extends Enemy {
                 } else {
                     drawImage(g, LFUwanGame.fortEnemyUIFImages[typeIndex],
                             x, y,
-                            frame, ignoreTransform);
-                    if (!ignoreTransform) {
+                            frame, shadow);
+                    if (!shadow) {
                         drawFrame(g, LFUwanGame.cannonUIFImages[1],
                                 (int) (x - -3.0 * Math.sin(angle2 * Math.PI / 180.0) * 100.0),
                                 (int) (y + -3.0 * Math.cos(angle2 * Math.PI / 180.0) * 100.0),
@@ -276,13 +276,13 @@ public final class FortEnemy extends Enemy {
             case 357:
             case 358:
             case 359:
-                // Types 351 to 359 draw nothing when ignoreTransform is set, and they have no
+                // Types 351 to 359 draw nothing when shadow is set, and they have no
                 // destroyed-state drawing here.
-                if (!ignoreTransform) {
+                if (!shadow) {
                     int angle3 = LFUwanGame.fortEnemyUIFImages[typeIndex].path[frame][3] / 10;
                     drawImage(g, LFUwanGame.fortEnemyUIFImages[typeIndex],
                             x, y,
-                            frame, ignoreTransform);
+                            frame, shadow);
                     // This cannon mount sits 4 units ahead of the pivot, where the other fort
                     // types use -3.
                     drawFrame(g, LFUwanGame.cannonUIFImages[2],

@@ -154,9 +154,9 @@ public final class MonsterEnemy extends Enemy
 	}
 
 	@Override
-	protected final void draw(SystemImage[] g, boolean ignoreTransform)
+	protected final void draw(SystemImage[] g, boolean shadow)
 	{
-		drawImage(g, images[typeIndex], x, y, frame, ignoreTransform);
+		drawImage(g, images[typeIndex], x, y, frame, shadow);
 	}
 
 	@Override

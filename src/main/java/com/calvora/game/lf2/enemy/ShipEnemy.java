@@ -106,10 +106,10 @@ public final class ShipEnemy extends Enemy {
     }
 
     @Override
-    protected final void draw(SystemImage[] g, boolean ignoreTransform) {
+    protected final void draw(SystemImage[] g, boolean shadow) {
         int layer = 0;
-        this.drawImage(g, LFUwanGame.shipEnemyUIFImages[this.typeIndex], this.x, this.y, 0, ignoreTransform);
-        if (this.children != null && !ignoreTransform) {
+        this.drawImage(g, LFUwanGame.shipEnemyUIFImages[this.typeIndex], this.x, this.y, 0, shadow);
+        if (this.children != null && !shadow) {
             int[] drawOrder;
             (drawOrder = new int[9])[1] = 1;
             drawOrder[2] = 2;
@@ -124,7 +124,7 @@ public final class ShipEnemy extends Enemy {
                 // Within a layer, children are drawn from the last one to the first.
                 for (int i = this.childCount - 1; i >= 0; --i) {
                     if (this.children[i] != null && this.children[i].layer == drawOrder[layer]) {
-                        this.children[i].render(g, ignoreTransform);
+                        this.children[i].render(g, shadow);
                     }
                 }
             }

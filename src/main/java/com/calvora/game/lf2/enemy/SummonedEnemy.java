@@ -45,7 +45,7 @@ public final class SummonedEnemy extends Enemy {
 	}
 
 	@Override
-	protected final void draw(SystemImage[] images, boolean isDead) {
+	protected final void draw(SystemImage[] images, boolean shadow) {
 	}
 
 	@Override
