@@ -96,9 +96,9 @@ public final class BackgroundEnemy extends Enemy {
       * frames[idT - 640] must already be loaded, because init reads its first frame for the
       * starting size.
       */
-     public BackgroundEnemy(int idT, int x_, int y_, int backgroundZ_) {
+     public BackgroundEnemy(int idT, int x_, int y_, int jewelType) {
           typeIndex = idT - 640;
-          init(idT, 7, x_, y_, backgroundZ_, 0, 0,
+          init(idT, 7, x_, y_, jewelType, 0, 0,
                ImageUtil.getUNGWidth(frames[typeIndex].data[0]),
                ImageUtil.getUNGHeight(frames[typeIndex].data[0]), 15000L, 0);
           alwaysActive = true;

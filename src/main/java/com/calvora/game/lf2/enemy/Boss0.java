@@ -57,8 +57,8 @@ public final class Boss0 extends Enemy {
       * Hit points scale with getLifeScale(); the tables are shared by reference rather than copied
       * as the later bosses do.
       */
-     public Boss0(int idT, int x_, int y_, int backgroundZ_) {
-          init(idT, 8, x_, y_, backgroundZ_, 90,
+     public Boss0(int idT, int x_, int y_, int jewelType) {
+          init(idT, 8, x_, y_, jewelType, 90,
                300,
                ImageUtil
                     .getUNGWidth(LFUwanGame.boss0UIFImages[0].data[0]),

@@ -57,8 +57,8 @@ public final class Boss1 extends Enemy {
           {0}, {}, {}, {}, {}, {}, {}
      };
 
-     public Boss1(int idT, int x_, int y_, int backgroundZ_) {
-          init(idT, 7, x_, y_, backgroundZ_, 90,
+     public Boss1(int idT, int x_, int y_, int jewelType) {
+          init(idT, 7, x_, y_, jewelType, 90,
                300,
                ImageUtil
                     .getUNGWidth(LFUwanGame.boss1UIFImages[0].data[0]),

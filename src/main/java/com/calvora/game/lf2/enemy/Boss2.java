@@ -51,8 +51,8 @@ public final class Boss2 extends Enemy {
 
      };
 
-     public Boss2(int idT, int x_, int y_, int backgroundZ_) {
-          init(idT, 8, x_, y_, backgroundZ_, 90,
+     public Boss2(int idT, int x_, int y_, int jewelType) {
+          init(idT, 8, x_, y_, jewelType, 90,
                300,
                ImageUtil
                     .getUNGWidth(LFUwanGame.boss2UIFImages[0].data[0]),

@@ -48,8 +48,8 @@ public final class Boss3 extends Enemy {
      /**
       * All four tables are copied per instance before use.
       */
-     public Boss3(int idT, int x_, int y_, int backgroundZ_) {
-          init(idT, 8, x_, y_, backgroundZ_, 90,
+     public Boss3(int idT, int x_, int y_, int jewelType) {
+          init(idT, 8, x_, y_, jewelType, 90,
                300,
                ImageUtil
                     .getUNGWidth(LFUwanGame.boss3UIFImages[0].data[0]),

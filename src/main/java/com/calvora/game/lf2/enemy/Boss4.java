@@ -81,8 +81,8 @@ public final class Boss4 extends Enemy {
      /**
       * typeIndex becomes 0 to 3 for types 3456 to 3459.
       */
-     public Boss4(int idT, int x_, int y_, int backgroundZ_) {
-          init(idT, 8, x_, y_, backgroundZ_, 90,
+     public Boss4(int idT, int x_, int y_, int jewelType) {
+          init(idT, 8, x_, y_, jewelType, 90,
                300,
                ImageUtil
                     .getUNGWidth(LFUwanGame.boss4UIFImages[0].data[0]),

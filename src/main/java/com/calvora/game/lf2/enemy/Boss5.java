@@ -17,12 +17,12 @@ public final class Boss5 extends Enemy {
 			{ {70}, {0} }, {{40}, {1, 2} }, {{0}, {4, 5, 3} }
 	};
 	
-	public Boss5(int enemyId, int x, int y, int flag) {
+	public Boss5(int enemyId, int x, int y, int jewelType) {
 		super();
 		
 		// Maximum health scales with getLifeScale(). For example, a factor of 2 gives
 		// 14000.
-		this.init(enemyId, 8, x, y, flag, 90, 300, ImageUtil.getUNGWidth(LFUwanGame.boss5UIFImages[0].data[0]), ImageUtil.getUNGHeight(LFUwanGame.boss5UIFImages[0].data[0]), this.getLifeScale() * 7000, 42);
+		this.init(enemyId, 8, x, y, jewelType, 90, 300, ImageUtil.getUNGWidth(LFUwanGame.boss5UIFImages[0].data[0]), ImageUtil.getUNGHeight(LFUwanGame.boss5UIFImages[0].data[0]), this.getLifeScale() * 7000, 42);
 		this.animations = LFUwanGame.boss5UIFImages;
 		// typeIndex is the offset from 3520, so it is 0, 1 or 2 for the three kinds.
 		this.typeIndex = enemyId - 3520;

@@ -10,10 +10,10 @@ public final class Boss6 extends Enemy {
 	private int threshold;
 	private final int[][][] attackPlans = {{{85}, {0}}, {{70}, {1}}, {{50}, {2, 7}}, {{0}, {3, 4, 5, 6}}};
 
-	public Boss6(int enemyId, int x, int y, int flag) {
+	public Boss6(int enemyId, int x, int y, int jewelType) {
 		super();
 
-		this.init(enemyId, 8, x, y, flag, 90, 300, ImageUtil.getUNGWidth(LFUwanGame.boss6UIFImages[0].data[0]), ImageUtil.getUNGHeight(LFUwanGame.boss6UIFImages[0].data[0]), this.getLifeScale() * 10000, 45);
+		this.init(enemyId, 8, x, y, jewelType, 90, 300, ImageUtil.getUNGWidth(LFUwanGame.boss6UIFImages[0].data[0]), ImageUtil.getUNGHeight(LFUwanGame.boss6UIFImages[0].data[0]), this.getLifeScale() * 10000, 45);
 		this.animations = LFUwanGame.boss6UIFImages;
 		this.typeIndex = enemyId - 3584;
 		// Unlike Boss5, the tables are shared by reference, not copied.

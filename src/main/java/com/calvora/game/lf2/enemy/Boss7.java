@@ -22,9 +22,9 @@ public final class Boss7 extends Enemy {
 	/**
 	 * Boss 7 has a single kind and always starts in the opening action.
 	 */
-	public Boss7(int enemyId, int x, int y, int flag) {
+	public Boss7(int enemyId, int x, int y, int jewelType) {
 		super();
-		this.init(enemyId, 8, x, y, flag, 90, 300, ImageUtil.getUNGWidth(LFUwanGame.boss7UIFImages[0].data[0]), ImageUtil.getUNGHeight(LFUwanGame.boss7UIFImages[0].data[0]), this.getLifeScale() * 6000, 51);
+		this.init(enemyId, 8, x, y, jewelType, 90, 300, ImageUtil.getUNGWidth(LFUwanGame.boss7UIFImages[0].data[0]), ImageUtil.getUNGHeight(LFUwanGame.boss7UIFImages[0].data[0]), this.getLifeScale() * 6000, 51);
 		this.animations = LFUwanGame.boss7UIFImages;
 		this.setAnimation(0);
 		this.setAction(1234566);

@@ -12,9 +12,9 @@ public final class Boss8 extends Enemy {
 	/**
 	 * Boss 8 has two kinds. 3712 is the body, and 3713 is the piece spawned when animation 4 starts.
 	 */
-	public Boss8(int enemyId, int x, int y, int flag) {
+	public Boss8(int enemyId, int x, int y, int jewelType) {
 		super();
-		this.init(enemyId, 8, x, y, flag, 90, 300, ImageUtil.getUNGWidth(LFUwanGame.boss8UIFImages[0].data[0]), ImageUtil.getUNGHeight(LFUwanGame.boss8UIFImages[0].data[0]), this.getLifeScale() * 9000, 52);
+		this.init(enemyId, 8, x, y, jewelType, 90, 300, ImageUtil.getUNGWidth(LFUwanGame.boss8UIFImages[0].data[0]), ImageUtil.getUNGHeight(LFUwanGame.boss8UIFImages[0].data[0]), this.getLifeScale() * 9000, 52);
 		this.animations = LFUwanGame.boss8UIFImages;
 		this.deltaTable = this.moveDeltas;
 		this.stateTable = this.nextStates;

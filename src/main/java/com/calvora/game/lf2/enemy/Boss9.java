@@ -23,9 +23,9 @@ public final class Boss9 extends Enemy {
 	 * This is the same layout as Boss7 but with more health (factor*11000) and a 60 plan weight.
 	 * The opening goes straight to action 0 in animation 1.
 	 */
-	public Boss9(int enemyId, int x, int y, int flag) {
+	public Boss9(int enemyId, int x, int y, int jewelType) {
 		super();
-		this.init(enemyId, 8, x, y, flag, 90, 300, ImageUtil.getUNGWidth(LFUwanGame.boss9UIFImages[0].data[0]), ImageUtil.getUNGHeight(LFUwanGame.boss9UIFImages[0].data[0]), this.getLifeScale() * 11000, 54);
+		this.init(enemyId, 8, x, y, jewelType, 90, 300, ImageUtil.getUNGWidth(LFUwanGame.boss9UIFImages[0].data[0]), ImageUtil.getUNGHeight(LFUwanGame.boss9UIFImages[0].data[0]), this.getLifeScale() * 11000, 54);
 		this.animations = LFUwanGame.boss9UIFImages;
 		this.setAnimation(0);
 		this.setAction(1234566);

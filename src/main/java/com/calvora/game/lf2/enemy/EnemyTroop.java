@@ -34,20 +34,20 @@ public final class EnemyTroop extends Enemy {
      * 204 and 216 are placeholders that are swapped for a random member of their group before
      * anything else reads the type.
      */
-    public EnemyTroop(final int type, final int grade, final int x, final int y) {
-        this.init(type, 9, grade, x, y, 0, 0, 0x19, 0x19, 1500L, 12);
+    public EnemyTroop(final int type, final int x, final int y, final int jewelType) {
+        this.init(type, 9, x, y, jewelType, 0, 0, 0x19, 0x19, 1500L, 12);
         if (this.enemyType == 204) {  //random
             // % binds before <<, so a non-negative random gives 0, 2, ..., 10 and an even type
-            // from 204 to 214. The grade test below then picks the odd partner.
+            // from 204 to 214. The x test below then picks the odd partner.
             this.enemyType = 204 + (UwanUtility.getInstance().nextRandom() % 6 << 1);
-            if (grade > 20000) {
+            if (x > 20000) {
                 this.enemyType += 1;
             }
         } else if (this.enemyType == 216) {  //random
             // Same draw as above, giving an even type from 216 to 226, with the odd partner chosen
-            // when grade is above 20000.
+            // when x is above 20000.
             this.enemyType = 216 + (UwanUtility.getInstance().nextRandom() % 6 << 1);
-            if (grade > 20000) {
+            if (x > 20000) {
                 this.enemyType += 1;
             }
         }

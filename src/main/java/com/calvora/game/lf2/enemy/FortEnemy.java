@@ -9,8 +9,8 @@ import com.calvora.system.SystemImage;
  */
 public final class FortEnemy extends Enemy {
     private int animOffset, phaseDuration, stuckEstimate;
-    public FortEnemy(int enemyType, int x, int y, int z) {
-        init(enemyType, 7, x, y, z, 0, 0, 16, 16, 8000L, 12);
+    public FortEnemy(int enemyType, int x, int y, int jewelType) {
+        init(enemyType, 7, x, y, jewelType, 0, 0, 16, 16, 8000L, 12);
         typeIndex = enemyType - 320;
         // Type 350 is skipped because its size is fixed at 40 by 40 in the switch below, and it
         // never reads fortEnemyUIFImages.

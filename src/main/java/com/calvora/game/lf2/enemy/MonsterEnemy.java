@@ -15,12 +15,12 @@ public final class MonsterEnemy extends Enemy
 	private int variant;
 	public static int[][][] hitRanges;
 
-	public MonsterEnemy(int type, int x, int y, int z)
+	public MonsterEnemy(int type, int x, int y, int jewelType)
 	{
 		// typeIndex must be set before init() because the size passed to init() is read from
 		// images[typeIndex].
 		this.typeIndex = type - 128;
-		init(type, 9, x, y, z, 0, 0,
+		init(type, 9, x, y, jewelType, 0, 0,
 				ImageUtil.getUNGWidth(images[typeIndex].data[0]), ImageUtil.getUNGHeight(images[typeIndex].data[0]),
 				15000L, 0);
 		this.animations = images;

@@ -44,11 +44,11 @@ public final class ShipEnemy extends Enemy {
             {  12,  -62}
     };
 
-    public ShipEnemy(int type, int x, int y, int z) {
+    public ShipEnemy(int type, int x, int y, int jewelType) {
         super();
         // this.width and this.height are still unset when they are passed here; the real size is
         // assigned just below.
-        this.init(type, 8, x, y, z, 0, 0, this.width, this.height, 0L, 0);
+        this.init(type, 8, x, y, jewelType, 0, 0, this.width, this.height, 0L, 0);
         this.typeIndex = type - 384;
         this.width = ImageUtil.getUNGWidth(LFUwanGame.shipEnemyUIFImages[this.typeIndex].data[0]);
         this.height = ImageUtil.getUNGHeight(LFUwanGame.shipEnemyUIFImages[this.typeIndex].data[0]);

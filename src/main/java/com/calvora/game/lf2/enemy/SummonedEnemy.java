@@ -8,10 +8,10 @@ import com.calvora.system.SystemImage;
  */
 public final class SummonedEnemy extends Enemy {
 
-	public SummonedEnemy(int enemyId, int x, int y, int flag) {
+	public SummonedEnemy(int enemyId, int x, int y, int jewelType) {
 		super();
 		// Health is 0, and state 3 together with alwaysActive is set for every id.
-		this.init(enemyId, 9, x, y, flag, 90, 0, 23, 26, 0L, 12);
+		this.init(enemyId, 9, x, y, jewelType, 90, 0, 23, 26, 0L, 12);
 		this.state = 3;
 		this.alwaysActive = true;
 		
