@@ -1270,10 +1270,10 @@ public final class LFUwanGame extends AbstractUwanGame {
         return difficulty == 1 ? "normal" : (difficulty == 2 ? "hard" : "easy");
     }
 
-    private void addEnemy(int enemyType, int enemyTag, int enemyId, int enemyGroup) {
+    private void addEnemy(int x, int y, int type, int param) {
         for (int slot = 0; slot < 200; slot++) {
             if (enemies[slot] == null) {
-                enemies[slot] = createEnemy(enemyType, enemyTag, enemyId, enemyGroup);
+                enemies[slot] = createEnemy(x, y, type, param);
                 break;
             }
         }
@@ -1434,15 +1434,15 @@ public final class LFUwanGame extends AbstractUwanGame {
         score += isCheatCodeQuickPass ? (points / 13) - (points / 13) % 100 : points;
     }
 
-    public static void addToEnemyBuffer(int enemyType, int enemyTag, int enemyId, int enemyGroup) {
+    public static void addToEnemyBuffer(int x, int y, int type, int param) {
         for (int slot = 0; slot < 99; slot++) {
             // a slot is free while its id is -1
             if (enemyBuffer[slot][2] != -1)
                 continue;
-            enemyBuffer[slot][0] = enemyType;
-            enemyBuffer[slot][1] = enemyTag;
-            enemyBuffer[slot][2] = enemyId;
-            enemyBuffer[slot][3] = enemyGroup;
+            enemyBuffer[slot][0] = x;
+            enemyBuffer[slot][1] = y;
+            enemyBuffer[slot][2] = type;
+            enemyBuffer[slot][3] = param;
             break;
         }
     }
