@@ -98,9 +98,9 @@ public final class MissileSystem
   private ParticleEmitter fireEffect;
   private ParticleEmitter trailEffect;
   
-  public MissileSystem(BattleController paramBattleController)
+  public MissileSystem(BattleController fighter)
   {
-    super(paramBattleController);
+    super(fighter);
     
     // One 25-field state row per launch angle, so every slot index is also a valid index into
     // launchAngles.
@@ -115,230 +115,229 @@ public final class MissileSystem
   }
   
   /**
-   * Fills row paramInt1 for weapon kind paramInt2. paramInt3 is an angle or seed, where -1 means
-   * choose a default. paramBoolean1 turns on the fire trail for kind 5. paramInt4 is the level,
-   * used to index the sprite tables. paramBoolean2 selects the firing variant over the wave
-   * variant. The row is overwritten without checking whether it is free, so callers must pass a
-   * slot whose state is 0.
+   * Fills row slot for the weapon kind. angle is an angle or seed, where -1 means choose a
+   * default. fireTrail turns on the fire trail for kind 5. level indexes the sprite tables.
+   * firing selects the firing variant over the wave variant. The row is overwritten without
+   * checking whether it is free, so callers must pass a slot whose state is 0.
    */
-  private void spawnMissile(int paramInt1, int paramInt2, int paramInt3, boolean paramBoolean1, int paramInt4, boolean paramBoolean2, Enemy[] paramArrayOfEnemy)
+  private void spawnMissile(int slot, int kind, int angle, boolean fireTrail, int level, boolean firing, Enemy[] enemies)
   {
-    this.missileStates[paramInt1][11] = paramInt2;
+    this.missileStates[slot][11] = kind;
     // Refreshing this timestamp keeps move, draw and checkHits active. They return early once 150
     // game-time units pass without a launch.
     this.lastAttackTime = LFUwanGame.getGameTime();
     Enemy localEnemy;
-    if (paramInt2 == 5)
+    if (kind == 5)
     {
-      this.missileStates[paramInt1][2] = 10;
-      this.missileStates[paramInt1][3] = 6;
-      this.missileStates[paramInt1][21] = (paramBoolean1 ? 1 : 0);
-      if (paramInt3 != -1)
+      this.missileStates[slot][2] = 10;
+      this.missileStates[slot][3] = 6;
+      this.missileStates[slot][21] = (fireTrail ? 1 : 0);
+      if (angle != -1)
       {
-        this.missileStates[paramInt1][7] = paramInt3;
-        this.missileStates[paramInt1][24] = this.lockSpritesB[paramInt4];
+        this.missileStates[slot][7] = angle;
+        this.missileStates[slot][24] = this.lockSpritesB[level];
       }
       else
       {
-        this.missileStates[paramInt1][24] = this.lockSpritesA[paramInt4];
+        this.missileStates[slot][24] = this.lockSpritesA[level];
         // With no given angle, the launch angle alternates by slot parity around straight down
         // (270). Every 40th frame the spread is 290/250 instead of 310/230.
         if (this.fighter.getFrameCount() % 40 == 0)
         {
-          if (paramInt1 % 2 == 0) {
-            this.missileStates[paramInt1][7] = 290;
+          if (slot % 2 == 0) {
+            this.missileStates[slot][7] = 290;
           } else {
-            this.missileStates[paramInt1][7] = 250;
+            this.missileStates[slot][7] = 250;
           }
         }
-        else if (paramInt1 % 2 == 0) {
-          this.missileStates[paramInt1][7] = 310;
+        else if (slot % 2 == 0) {
+          this.missileStates[slot][7] = 310;
         } else {
-          this.missileStates[paramInt1][7] = 230;
+          this.missileStates[slot][7] = 230;
         }
       }
       // The start point sits 1000 units from the fighter along the launch angle. The y coordinate
       // is shifted 400 further.
-      this.missileStates[paramInt1][0] = ((int)(this.fighter.getAimX() + 1000.0D * Math.cos(this.missileStates[paramInt1][7] * 3.141592653589793D / 180.0D)));
-      this.missileStates[paramInt1][1] = ((int)(this.fighter.getAimY() + 400 + 1000.0D * Math.sin(this.missileStates[paramInt1][7] * 3.141592653589793D / 180.0D)));
-      this.missileStates[paramInt1][4] = 1400;
+      this.missileStates[slot][0] = ((int)(this.fighter.getAimX() + 1000.0D * Math.cos(this.missileStates[slot][7] * 3.141592653589793D / 180.0D)));
+      this.missileStates[slot][1] = ((int)(this.fighter.getAimY() + 400 + 1000.0D * Math.sin(this.missileStates[slot][7] * 3.141592653589793D / 180.0D)));
+      this.missileStates[slot][4] = 1400;
       
-      LFUwanGame.lockMissileMultipleWavs.playWavWithVolume(paramBoolean2 ? 100 : 80, 4);
+      LFUwanGame.lockMissileMultipleWavs.playWavWithVolume(firing ? 100 : 80, 4);
       
-      localEnemy = pickTarget(paramArrayOfEnemy, paramInt1);
+      localEnemy = pickTarget(enemies, slot);
       if (localEnemy != null)
       {
-        this.missileStates[paramInt1][5] = localEnemy.id;
+        this.missileStates[slot][5] = localEnemy.id;
         // Tries up to 300 random offsets, in hundredths, inside half the enemy's size until one
         // falls inside its polygon. If every try misses, the last offset is kept. The missile
         // homes on the enemy's position plus this offset.
         for (int i = 0; i < 300; i++)
         {
-          this.missileStates[paramInt1][9] = (UwanUtility.getInstance().randomInt() % (localEnemy.width / 2) * 100);
-          this.missileStates[paramInt1][10] = (UwanUtility.getInstance().randomInt() % (localEnemy.height / 2) * 100);
-          if (LFUwanGame.isPointInsidePolygon(this.missileStates[paramInt1][9], this.missileStates[paramInt1][10], 0, 0, localEnemy.getPolygon())) {
+          this.missileStates[slot][9] = (UwanUtility.getInstance().randomInt() % (localEnemy.width / 2) * 100);
+          this.missileStates[slot][10] = (UwanUtility.getInstance().randomInt() % (localEnemy.height / 2) * 100);
+          if (LFUwanGame.isPointInsidePolygon(this.missileStates[slot][9], this.missileStates[slot][10], 0, 0, localEnemy.getPolygon())) {
             break;
           }
         }
       }
     }
-    else if (paramInt2 == 11)
+    else if (kind == 11)
     {
-      this.missileStates[paramInt1][2] = 11;
+      this.missileStates[slot][2] = 11;
       
       int i;
       int j;
-      if (paramBoolean2)
+      if (firing)
       {
-        this.missileStates[paramInt1][3] = 2;
-        this.missileStates[paramInt1][24] = this.guidedSprites[paramInt4];
-        this.missileStates[paramInt1][7] = ((int)angleOffsets[(paramInt1 % 8)] + 270);
+        this.missileStates[slot][3] = 2;
+        this.missileStates[slot][24] = this.guidedSprites[level];
+        this.missileStates[slot][7] = ((int)angleOffsets[(slot % 8)] + 270);
         // A negative acceleration. Move adds it each frame until speed reaches zero, then switches
         // the row to state 12.
-        this.missileStates[paramInt1][19] = (speedTable[(paramInt1 % 8)] * -2 / 16);
-        this.missileStates[paramInt1][4] = (-this.missileStates[paramInt1][19] << 2);
+        this.missileStates[slot][19] = (speedTable[(slot % 8)] * -2 / 16);
+        this.missileStates[slot][4] = (-this.missileStates[slot][19] << 2);
       }
       else
       {
-        this.missileStates[paramInt1][3] = 2;
-        this.missileStates[paramInt1][24] = this.guidedWaveSprites[paramInt4];
+        this.missileStates[slot][3] = 2;
+        this.missileStates[slot][24] = this.guidedWaveSprites[level];
         // At level 4, slot 2 of each group of six launches straight down with no acceleration.
-        if ((paramInt4 == 4) && (paramInt1 % 6 == 2))
+        if ((level == 4) && (slot % 6 == 2))
         {
           i = 0;
           j = 0;
         }
         else
         {
-          i = speedTableSmall[(paramInt1 % 6)];
-          j = (int)angleOffsetsSmall[(paramInt1 % 6)];
+          i = speedTableSmall[(slot % 6)];
+          j = (int)angleOffsetsSmall[(slot % 6)];
         }
-        this.missileStates[paramInt1][7] = (270 + j);
+        this.missileStates[slot][7] = (270 + j);
         // Example: 2731 * -2 / 25 = -218 in integer division, so the start speed is 1090 and
         // reaches zero in about five frames.
-        this.missileStates[paramInt1][19] = (i * -2 / 25);
-        this.missileStates[paramInt1][4] = (-this.missileStates[paramInt1][19] * 5);
+        this.missileStates[slot][19] = (i * -2 / 25);
+        this.missileStates[slot][4] = (-this.missileStates[slot][19] * 5);
       }
-      this.missileStates[paramInt1][0] = ((int)(this.fighter.getAimX() + 1000.0D * Math.cos(this.missileStates[paramInt1][7] * 3.141592653589793D / 180.0D)));
-      this.missileStates[paramInt1][1] = ((int)(this.fighter.getAimY() - 500 + 1000.0D * Math.sin(this.missileStates[paramInt1][7] * 3.141592653589793D / 180.0D)));
+      this.missileStates[slot][0] = ((int)(this.fighter.getAimX() + 1000.0D * Math.cos(this.missileStates[slot][7] * 3.141592653589793D / 180.0D)));
+      this.missileStates[slot][1] = ((int)(this.fighter.getAimY() - 500 + 1000.0D * Math.sin(this.missileStates[slot][7] * 3.141592653589793D / 180.0D)));
       
-      localEnemy = pickTarget(paramArrayOfEnemy, paramInt1);
+      localEnemy = pickTarget(enemies, slot);
       if (localEnemy != null)
       {
-        this.missileStates[paramInt1][5] = localEnemy.id;
+        this.missileStates[slot][5] = localEnemy.id;
         for (j = 0; j < 300; j++)
         {
-          this.missileStates[paramInt1][9] = (UwanUtility.getInstance().randomInt() % (localEnemy.width / 2) * 100);
-          this.missileStates[paramInt1][10] = (UwanUtility.getInstance().randomInt() % (localEnemy.height / 2) * 100);
-          if (LFUwanGame.isPointInsidePolygon(this.missileStates[paramInt1][9], this.missileStates[paramInt1][10], 0, 0, localEnemy.getPolygon())) {
+          this.missileStates[slot][9] = (UwanUtility.getInstance().randomInt() % (localEnemy.width / 2) * 100);
+          this.missileStates[slot][10] = (UwanUtility.getInstance().randomInt() % (localEnemy.height / 2) * 100);
+          if (LFUwanGame.isPointInsidePolygon(this.missileStates[slot][9], this.missileStates[slot][10], 0, 0, localEnemy.getPolygon())) {
             break;
           }
         }
       }
     }
-    else if (paramInt2 == 14)
+    else if (kind == 14)
     {
-      this.missileStates[paramInt1][2] = 11;
-      this.missileStates[paramInt1][0] = this.fighter.getAimX();
-      this.missileStates[paramInt1][1] = this.fighter.getAimY();
+      this.missileStates[slot][2] = 11;
+      this.missileStates[slot][0] = this.fighter.getAimX();
+      this.missileStates[slot][1] = this.fighter.getAimY();
       // Random start speed of 450 to 579, decelerated by 30 per frame in move. Field [19] is the
       // later boost acceleration, [6] is the draw scale, [22] is the pulse phase and [23] is the
       // launch time used for spin.
-      this.missileStates[paramInt1][4] = (UwanUtility.getInstance().nextRandom() % 130 + 450);
-      this.missileStates[paramInt1][19] = (UwanUtility.getInstance().nextRandom() % 100 + 700);
-      this.missileStates[paramInt1][6] = (UwanUtility.getInstance().nextRandom() % 31 + 70);
-      this.missileStates[paramInt1][22] = (UwanUtility.getInstance().nextRandom() % 2 == 0 ? 90 : 270);
-      this.missileStates[paramInt1][23] = LFUwanGame.getGameTime();
+      this.missileStates[slot][4] = (UwanUtility.getInstance().nextRandom() % 130 + 450);
+      this.missileStates[slot][19] = (UwanUtility.getInstance().nextRandom() % 100 + 700);
+      this.missileStates[slot][6] = (UwanUtility.getInstance().nextRandom() % 31 + 70);
+      this.missileStates[slot][22] = (UwanUtility.getInstance().nextRandom() % 2 == 0 ? 90 : 270);
+      this.missileStates[slot][23] = LFUwanGame.getGameTime();
       
       // This random spin start is overwritten by the common reset of field [16] at the end of the
       // method.
-      this.missileStates[paramInt1][16] = (UwanUtility.getInstance().nextRandom() % 360);
+      this.missileStates[slot][16] = (UwanUtility.getInstance().nextRandom() % 360);
       
-      localEnemy = pickTarget(paramArrayOfEnemy, paramInt1);
+      localEnemy = pickTarget(enemies, slot);
       if (localEnemy != null) {
-        this.missileStates[paramInt1][5] = localEnemy.id;
+        this.missileStates[slot][5] = localEnemy.id;
       }
-      if (paramBoolean2)
+      if (firing)
       {
-        this.missileStates[paramInt1][7] = (UwanUtility.getInstance().randomInt() % 360);
-        this.missileStates[paramInt1][24] = this.eballSprites[paramInt4];
+        this.missileStates[slot][7] = (UwanUtility.getInstance().randomInt() % 360);
+        this.missileStates[slot][24] = this.eballSprites[level];
       }
       else
       {
-        int i = groupCounts[paramInt4];
-        int j = groupOffsets[paramInt4];
+        int i = groupCounts[level];
+        int j = groupOffsets[level];
         // Evenly spreads the wave over the circle using the slot index. Example: with a count of 5
         // and an offset of 54, slot 2 gets 360 / 5 * 2 + 54 = 198.
-        this.missileStates[paramInt1][7] = (360 / i * paramInt1 + j);
-        this.missileStates[paramInt1][24] = this.eballWaveSprites[paramInt4];
+        this.missileStates[slot][7] = (360 / i * slot + j);
+        this.missileStates[slot][24] = this.eballWaveSprites[level];
       }
     }
-    else if (paramInt2 == 20)
+    else if (kind == 20)
     {
-      // In the firing variant, paramInt3 is an angle offset. The missile starts on an ellipse
-      // around the fighter, 5000 units wide and 2000 high. In the wave variant, paramInt3 mod 6
+      // In the firing variant, angle is an angle offset. The missile starts on an ellipse
+      // around the fighter, 5000 units wide and 2000 high. In the wave variant, angle mod 6
       // selects one of six fixed positions.
-      if (paramBoolean2)
+      if (firing)
       {
-        this.missileStates[paramInt1][7] = (paramInt3 + 270);
-        this.missileStates[paramInt1][0] = ((int)(this.fighter.getAimX() + 5000.0D * Math.sin(paramInt3 * 3.141592653589793D / 180.0D)));
-        this.missileStates[paramInt1][1] = ((int)(this.fighter.getAimY() - 2000.0D * Math.cos(paramInt3 * 3.141592653589793D / 180.0D)));
-        this.missileStates[paramInt1][24] = this.desertSprites[paramInt4];
+        this.missileStates[slot][7] = (angle + 270);
+        this.missileStates[slot][0] = ((int)(this.fighter.getAimX() + 5000.0D * Math.sin(angle * 3.141592653589793D / 180.0D)));
+        this.missileStates[slot][1] = ((int)(this.fighter.getAimY() - 2000.0D * Math.cos(angle * 3.141592653589793D / 180.0D)));
+        this.missileStates[slot][24] = this.desertSprites[level];
       }
       else
       {
-        this.missileStates[paramInt1][7] = ((int)angleSpread[(paramInt3 % 6)] + 270);
-        this.missileStates[paramInt1][0] = (this.fighter.getAimX() + xOffsets[(paramInt3 % 6)]);
-        this.missileStates[paramInt1][1] = (this.fighter.getAimY() + yOffsets[(paramInt3 % 6)]);
-        this.missileStates[paramInt1][24] = this.desertWaveSprites[paramInt4];
+        this.missileStates[slot][7] = ((int)angleSpread[(angle % 6)] + 270);
+        this.missileStates[slot][0] = (this.fighter.getAimX() + xOffsets[(angle % 6)]);
+        this.missileStates[slot][1] = (this.fighter.getAimY() + yOffsets[(angle % 6)]);
+        this.missileStates[slot][24] = this.desertWaveSprites[level];
       }
       LFUwanGame.desertMissileMultipleWavs.playWavWithVolume(50, 6);
       // Desert missiles skip launch and boost and start directly in cruise state 10 at speed 1450.
-      this.missileStates[paramInt1][2] = 10;
-      this.missileStates[paramInt1][4] = 1450;
+      this.missileStates[slot][2] = 10;
+      this.missileStates[slot][4] = 1450;
     }
     else
     {
-      this.missileStates[paramInt1][0] = ((int)(this.fighter.getAimX() + 1000.0D * Math.cos(launchAngles[paramInt1] * 3.141592653589793D / 180.0D)));
-      this.missileStates[paramInt1][1] = ((int)(this.fighter.getAimY() + 700 + 1000.0D * Math.sin(launchAngles[paramInt1] * 3.141592653589793D / 180.0D)));
-      this.missileStates[paramInt1][2] = 11;
-      this.missileStates[paramInt1][24] = (paramBoolean2 ? this.frontSprites[paramInt4] : this.backSprites[paramInt4]);
-      this.missileStates[paramInt1][19] = (UwanUtility.getInstance().nextRandom() % 60 + 140);
-      if (paramBoolean2)
+      this.missileStates[slot][0] = ((int)(this.fighter.getAimX() + 1000.0D * Math.cos(launchAngles[slot] * 3.141592653589793D / 180.0D)));
+      this.missileStates[slot][1] = ((int)(this.fighter.getAimY() + 700 + 1000.0D * Math.sin(launchAngles[slot] * 3.141592653589793D / 180.0D)));
+      this.missileStates[slot][2] = 11;
+      this.missileStates[slot][24] = (firing ? this.frontSprites[level] : this.backSprites[level]);
+      this.missileStates[slot][19] = (UwanUtility.getInstance().nextRandom() % 60 + 140);
+      if (firing)
       {
         // The firing variant adds random jitter to angle and speed. The wave variant uses the
         // exact table values.
-        this.missileStates[paramInt1][7] = (launchAngles[paramInt1] + UwanUtility.getInstance().randomInt() % 15);
-        this.missileStates[paramInt1][4] = (speeds[(paramInt1 % speeds.length)] + UwanUtility.getInstance().randomInt() % 150);
+        this.missileStates[slot][7] = (launchAngles[slot] + UwanUtility.getInstance().randomInt() % 15);
+        this.missileStates[slot][4] = (speeds[(slot % speeds.length)] + UwanUtility.getInstance().randomInt() % 150);
       }
       else
       {
-        this.missileStates[paramInt1][7] = launchAngles[paramInt1];
-        this.missileStates[paramInt1][4] = speeds[(paramInt1 % speeds.length)];
+        this.missileStates[slot][7] = launchAngles[slot];
+        this.missileStates[slot][4] = speeds[(slot % speeds.length)];
       }
     }
     // Resets common to every kind. Fields 12 to 15 hold the spawn point, and the counters [16] and
     // [17] start at zero.
-    this.missileStates[paramInt1][20] = (paramBoolean2 ? 1 : 0);
+    this.missileStates[slot][20] = (firing ? 1 : 0);
     
-    this.missileStates[paramInt1][12] = this.missileStates[paramInt1][0];
-    this.missileStates[paramInt1][13] = this.missileStates[paramInt1][1];
-    this.missileStates[paramInt1][14] = this.missileStates[paramInt1][0];
-    this.missileStates[paramInt1][15] = this.missileStates[paramInt1][1];
-    this.missileStates[paramInt1][16] = 0;
-    this.missileStates[paramInt1][17] = 0;
+    this.missileStates[slot][12] = this.missileStates[slot][0];
+    this.missileStates[slot][13] = this.missileStates[slot][1];
+    this.missileStates[slot][14] = this.missileStates[slot][0];
+    this.missileStates[slot][15] = this.missileStates[slot][1];
+    this.missileStates[slot][16] = 0;
+    this.missileStates[slot][17] = 0;
   }
   
   /**
    * Launches one desert missile in the first free slot. If the pool is full, nothing is launched.
-   * paramInt1 is unused.
+   * The kind is unused.
    */
-  private void spawnNext(int paramInt1, int paramInt2, int paramInt3, boolean paramBoolean, Enemy[] paramArrayOfEnemy)
+  private void spawnNext(int kind, int angle, int level, boolean firing, Enemy[] enemies)
   {
     for (int i = 0; i < launchAngles.length; i++) {
       if (this.missileStates[i][2] == 0)
       {
-        spawnMissile(i, 20, paramInt2, false, paramInt3, paramBoolean, paramArrayOfEnemy);
+        spawnMissile(i, 20, angle, false, level, firing, enemies);
         break;
       }
     }
@@ -363,15 +362,15 @@ public final class MissileSystem
   }
   
   /**
-   * Per-frame firing for the weapon kind paramInt1 at level paramInt2. Higher levels skip fewer
-   * frames. The cursor and tick persist between calls and are reset by startWave.
+   * Per-frame firing for the weapon kind at the level. Higher levels skip fewer frames.
+   * The cursor and tick persist between calls and are reset by startWave.
    */
-  public final void tickFire(int paramInt1, int paramInt2, Enemy[] paramArrayOfEnemy)
+  public final void tickFire(int kind, int level, Enemy[] enemies)
   {
     int i;
-    if (paramInt1 == 2)
+    if (kind == 2)
     {
-      switch (paramInt2)
+      switch (level)
       {
       case 3: 
         // Level 3 fires on 3 frames out of 5. Level 4 fires on 4 out of 6, level 5 on 4 out of 5,
@@ -379,68 +378,68 @@ public final class MissileSystem
         if (this.fighter.getFrameCount() % 5 > 1) {
           // Uses kind 2, which spawnMissile handles in its general branch. The row at the cursor
           // is reused even if it is still flying.
-          spawnMissile(this.cursor, 2, -1, false, paramInt2, true, paramArrayOfEnemy);
+          spawnMissile(this.cursor, 2, -1, false, level, true, enemies);
         }
         break;
       case 4: 
         if (this.fighter.getFrameCount() % 6 > 1) {
-          spawnMissile(this.cursor, 2, -1, false, paramInt2, true, paramArrayOfEnemy);
+          spawnMissile(this.cursor, 2, -1, false, level, true, enemies);
         }
         break;
       case 5: 
         if (this.fighter.getFrameCount() % 5 > 0) {
-          spawnMissile(this.cursor, 2, -1, false, paramInt2, true, paramArrayOfEnemy);
+          spawnMissile(this.cursor, 2, -1, false, level, true, enemies);
         }
         break;
       case 6: 
-        spawnMissile(this.cursor, 2, -1, false, paramInt2, true, paramArrayOfEnemy);
+        spawnMissile(this.cursor, 2, -1, false, level, true, enemies);
       }
       this.cursor = ((this.cursor + 1) % launchAngles.length);
     }
-    else if (paramInt1 == 20)
+    else if (kind == 20)
     {
       // Fires every (8 - level) frames. Example: level 6 fires every 2nd frame.
-      if (this.fighter.getFrameCount() % (8 - paramInt2) == 0)
+      if (this.fighter.getFrameCount() % (8 - level) == 0)
       {
         // cursor * 3 mod 42 gives a triangle wave from 0 to 21 and back, which is fired as a
         // mirrored ± pair. Example: cursor 8 gives 24, which is at least 21, so the angles are
         // ±(21 - 3) = ±18.
         if (this.cursor * 3 % 42 < 21)
         {
-          spawnNext(20, this.cursor * 3 % 21, paramInt2, true, paramArrayOfEnemy);
-          spawnNext(20, -(this.cursor * 3 % 21), paramInt2, true, paramArrayOfEnemy);
+          spawnNext(20, this.cursor * 3 % 21, level, true, enemies);
+          spawnNext(20, -(this.cursor * 3 % 21), level, true, enemies);
         }
         else
         {
-          spawnNext(20, 21 - this.cursor * 3 % 21, paramInt2, true, paramArrayOfEnemy);
-          spawnNext(20, -(21 - this.cursor * 3 % 21), paramInt2, true, paramArrayOfEnemy);
+          spawnNext(20, 21 - this.cursor * 3 % 21, level, true, enemies);
+          spawnNext(20, -(21 - this.cursor * 3 % 21), level, true, enemies);
         }
         this.cursor = ((this.cursor + 2) % launchAngles.length);
       }
     }
-    else if (paramInt1 == 11)
+    else if (kind == 11)
     {
       if (this.fighter.getFrameCount() % 4 == 0) {
         // The precedence parses as (level - 2) << 1, so there are 2 lanes per level above 2. Each
         // lane takes the first free slot among rows lane, lane + 8, lane + 16 and so on.
-        for (i = 0; i < paramInt2 - 2 << 1; i++) {
+        for (i = 0; i < level - 2 << 1; i++) {
           for (int j = 0; j < this.missileStates.length / 8; j++)
           {
             int k = j * 8 + i;
             if (this.missileStates[k][2] == 0)
             {
-              spawnMissile(k, 11, -1, false, paramInt2, true, paramArrayOfEnemy);
+              spawnMissile(k, 11, -1, false, level, true, enemies);
               break;
             }
           }
         }
       }
     }
-    else if (paramInt1 == 5)
+    else if (kind == 5)
     {
       // The period shortens as level rises. Example: level 6 gives 2 frames, level 3 gives 5. With
       // effects on, about one in three volleys can get a fire trail.
-      i = 6 - paramInt2 + 2;
+      i = 6 - level + 2;
       
       int j = 0;
       if (UwanUtility.getInstance().isEffectsEnabled()) {
@@ -455,21 +454,21 @@ public final class MissileSystem
         for (int n = 0; n < launchAngles.length; n++) {
           if (this.missileStates[n][2] == 0)
           {
-            spawnMissile(n, 5, m, k, paramInt2, true, paramArrayOfEnemy);
+            spawnMissile(n, 5, m, k, level, true, enemies);
             break;
           }
         }
       }
     }
-    else if (paramInt1 == 14)
+    else if (kind == 14)
     {
-      i = 6 - paramInt2 + 2;
+      i = 6 - level + 2;
       // Fires on the last two ticks of each (period + 1) cycle.
       if (this.tick % (i + 1) >= i - 1) {
         for (int j = 0; j < launchAngles.length; j++) {
           if (this.missileStates[j][2] == 0)
           {
-            spawnMissile(j, 14, 0, false, paramInt2, true, paramArrayOfEnemy);
+            spawnMissile(j, 14, 0, false, level, true, enemies);
             break;
           }
         }
@@ -481,9 +480,9 @@ public final class MissileSystem
   
   /**
    * Launches the wave volleys for each weapon the fighter owns, mostly on frames divisible by 40.
-   * paramInt is the wave level, used to index the sprite and group tables.
+   * The wave level indexes the sprite and group tables.
    */
-  public final void startWave(int paramInt, Enemy[] paramArrayOfEnemy)
+  public final void startWave(int level, Enemy[] enemies)
   {
     this.tick = 0;
     this.cursor = 0;
@@ -500,7 +499,7 @@ public final class MissileSystem
             int k = j * 6 + launchSlotsA[(this.fighter.getCounter(2) - 1)][i];
             if (this.missileStates[k][2] == 0)
             {
-              spawnMissile(k, 2, -1, false, paramInt, false, paramArrayOfEnemy);
+              spawnMissile(k, 2, -1, false, level, false, enemies);
               break;
             }
           }
@@ -516,7 +515,7 @@ public final class MissileSystem
             int k = j * 6 + launchSlotsB[(this.fighter.getCounter(11) - 1)][i];
             if (this.missileStates[k][2] == 0)
             {
-              spawnMissile(k, 11, -1, false, paramInt, false, paramArrayOfEnemy);
+              spawnMissile(k, 11, -1, false, level, false, enemies);
               break;
             }
           }
@@ -536,7 +535,7 @@ public final class MissileSystem
             int m = k * 2 + j;
             if (this.missileStates[m][2] == 0)
             {
-              spawnMissile(m, 5, -1, UwanUtility.getInstance().isEffectsEnabled(), paramInt, false, paramArrayOfEnemy);
+              spawnMissile(m, 5, -1, UwanUtility.getInstance().isEffectsEnabled(), level, false, enemies);
               break;
             }
           }
@@ -552,8 +551,8 @@ public final class MissileSystem
           // Filters which of the six desert positions fire at this level. Level 3 uses only
           // position 1, level 4 uses positions 0 to 2, level 5 leaves out 3 and 5, and other
           // levels fire all six.
-          if (paramInt == 3 ? k == 1 : paramInt == 4 ? k <= 2 : (paramInt != 5) || ((k != 3) && (k != 5))) {
-            spawnNext(20, k, paramInt, false, paramArrayOfEnemy);
+          if (level == 3 ? k == 1 : level == 4 ? k <= 2 : (level != 5) || ((k != 3) && (k != 5))) {
+            spawnNext(20, k, level, false, enemies);
           }
         }
       }
@@ -561,7 +560,7 @@ public final class MissileSystem
     if (this.fighter.getCounter(14) > 2) {
       if (this.fighter.getFrameCount() % 40 == 0)
       {
-        i = groupCounts[paramInt];
+        i = groupCounts[level];
         for (j = 0; j < i; j++) {
           for (int k = 0; k < launchAngles.length / i; k++)
           {
@@ -570,7 +569,7 @@ public final class MissileSystem
             int m = i * k + j;
             if (this.missileStates[m][2] == 0)
             {
-              spawnMissile(m, 14, 0, false, paramInt, false, paramArrayOfEnemy);
+              spawnMissile(m, 14, 0, false, level, false, enemies);
               break;
             }
           }
@@ -580,10 +579,10 @@ public final class MissileSystem
   }
   
   /**
-   * The enemy bounds are given in the same units as the missile positions. paramInt1 and paramInt2
-   * are the y limits, and paramInt3 and paramInt4 are the x limits.
+   * The enemy bounds are given in the same units as the missile positions. top and bottom
+   * are the y limits, and left and right are the x limits.
    */
-  public final void checkHits(Enemy paramEnemy, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  public final void checkHits(Enemy enemy, int top, int bottom, int left, int right)
   {
     if (LFUwanGame.getGameTime() - this.lastAttackTime > 150) {
       return;
@@ -595,19 +594,19 @@ public final class MissileSystem
         int k = this.missileStates[i][1];
         // A cheap box check using the extreme hit points, scaled by 100, comes before the
         // per-point sprite test.
-        if ((k + hitBoxes[0][1] * 100 <= paramInt2) && (j + hitBoxes[2][0] * 100 <= paramInt4) && (j + hitBoxes[3][0] * 100 >= paramInt3) && (k + hitBoxes[1][1] * 100 >= paramInt1)) {
+        if ((k + hitBoxes[0][1] * 100 <= bottom) && (j + hitBoxes[2][0] * 100 <= right) && (j + hitBoxes[3][0] * 100 >= left) && (k + hitBoxes[1][1] * 100 >= top)) {
           for (int m = 0; m < hitBoxes.length; m++)
           {
             int n = j + hitBoxes[m][0] * 100;
             int i1 = k + hitBoxes[m][1] * 100;
-            if (LFUwanGame.isEnemyHit(n, i1, paramEnemy, this.missileStates[i][24], 0))
+            if (LFUwanGame.isEnemyHit(n, i1, enemy, this.missileStates[i][24], 0))
             {
               // A hit switches the row to state 3, which plays the impact animation from frame 0.
               // Each missile can hit at most once.
               this.missileStates[i][2] = 3;
               this.missileStates[i][8] = 0;
               // Stops once the enemy is dead, so later missiles are kept for other targets.
-              if (paramEnemy.health <= 0) {
+              if (enemy.health <= 0) {
                 return;
               }
               break;
@@ -618,25 +617,25 @@ public final class MissileSystem
     }
   }
   
-  public final void draw(UwanGraphics paramUwanGraphics, SystemImage[] paramArrayOfSystemImage, boolean paramBoolean)
+  public final void draw(UwanGraphics graphics, SystemImage[] images, boolean shadow)
   {
     float f1;
     float f3;
     if (LFUwanGame.getGameTime() - this.lastAttackTime > 150) {
       return;
     }
-    if (!paramBoolean) {
-      // Particles are flushed in their own batch before the missile sprites. When paramBoolean is
+    if (!shadow) {
+      // Particles are flushed in their own batch before the missile sprites. When shadow is
       // set, the call draws shadows and skips the particles.
       if (UwanUtility.getInstance().isEffectsEnabled())
       {
-        paramUwanGraphics.endFrame();
-        this.fireEffect.draw(paramArrayOfSystemImage, LFUwanGame.particlesUIFImage);
-        this.trailEffect.draw(paramArrayOfSystemImage, LFUwanGame.particlesUIFImage);
-        paramUwanGraphics.clearBuffer();
+        graphics.endFrame();
+        this.fireEffect.draw(images, LFUwanGame.particlesUIFImage);
+        this.trailEffect.draw(images, LFUwanGame.particlesUIFImage);
+        graphics.clearBuffer();
       }
     }
-    paramUwanGraphics.endFrame();
+    graphics.endFrame();
     for (int i = 0; i < this.missileStates.length; i++) {
       if (this.missileStates[i][2] != 0)
       {
@@ -652,43 +651,43 @@ public final class MissileSystem
           case 3: 
             break;
           default: 
-            if (paramBoolean)
+            if (shadow)
             {
-              paramUwanGraphics.drawUIFImage(paramArrayOfSystemImage, missileImage, (int)(LFUwanGame.getAbsoluteX(this.missileStates[i][0]) + -20.0F * f3), (int)(f3 * 20.0F + LFUwanGame.getAbsoluteY(this.missileStates[i][1])), missileImage.getLength() - 1, 0, 0, 0, (int)(f1 * 120.0F), 770, 771, (this.missileStates[i][7] - 270) * 10, f1 * 60.0F);
+              graphics.drawUIFImage(images, missileImage, (int)(LFUwanGame.getAbsoluteX(this.missileStates[i][0]) + -20.0F * f3), (int)(f3 * 20.0F + LFUwanGame.getAbsoluteY(this.missileStates[i][1])), missileImage.getLength() - 1, 0, 0, 0, (int)(f1 * 120.0F), 770, 771, (this.missileStates[i][7] - 270) * 10, f1 * 60.0F);
             }
             else
             {
-              paramUwanGraphics.drawUIFImage(paramArrayOfSystemImage, missileImage, LFUwanGame.getAbsoluteX(this.missileStates[i][0]), LFUwanGame.getAbsoluteY(this.missileStates[i][1]), missileImage.getLength() - 1, 255, 255, 255, 255, 770, 771, (this.missileStates[i][7] - 270) * 10, 100.0F);
+              graphics.drawUIFImage(images, missileImage, LFUwanGame.getAbsoluteX(this.missileStates[i][0]), LFUwanGame.getAbsoluteY(this.missileStates[i][1]), missileImage.getLength() - 1, 255, 255, 255, 255, 770, 771, (this.missileStates[i][7] - 270) * 10, 100.0F);
             }
             break;
           case 11: 
-            if (paramBoolean)
+            if (shadow)
             {
-              paramUwanGraphics.drawUIFImage(paramArrayOfSystemImage, missileImage, (int)(LFUwanGame.getAbsoluteX(this.missileStates[i][0]) + -20.0F * f3), (int)(f3 * 20.0F + LFUwanGame.getAbsoluteY(this.missileStates[i][1])), 0, 0, 0, 0, (int)(f1 * 120.0F), 770, 771, 0, f1 * 60.0F);
+              graphics.drawUIFImage(images, missileImage, (int)(LFUwanGame.getAbsoluteX(this.missileStates[i][0]) + -20.0F * f3), (int)(f3 * 20.0F + LFUwanGame.getAbsoluteY(this.missileStates[i][1])), 0, 0, 0, 0, (int)(f1 * 120.0F), 770, 771, 0, f1 * 60.0F);
             }
             else
             {
-              paramUwanGraphics.drawUIFImage(paramArrayOfSystemImage, missileImage, LFUwanGame.getAbsoluteX(this.missileStates[i][0]), LFUwanGame.getAbsoluteY(this.missileStates[i][1]), 0);
+              graphics.drawUIFImage(images, missileImage, LFUwanGame.getAbsoluteX(this.missileStates[i][0]), LFUwanGame.getAbsoluteY(this.missileStates[i][1]), 0);
             }
             break;
           case 12: 
-            if (paramBoolean)
+            if (shadow)
             {
-              paramUwanGraphics.drawUIFImage(paramArrayOfSystemImage, missileImage, (int)(LFUwanGame.getAbsoluteX(this.missileStates[i][0]) + -20.0F * f3), (int)(f3 * 20.0F + LFUwanGame.getAbsoluteY(this.missileStates[i][1])), this.missileStates[i][17] / 2, 0, 0, 0, (int)(f1 * 120.0F), 770, 771, 0, f1 * 60.0F);
+              graphics.drawUIFImage(images, missileImage, (int)(LFUwanGame.getAbsoluteX(this.missileStates[i][0]) + -20.0F * f3), (int)(f3 * 20.0F + LFUwanGame.getAbsoluteY(this.missileStates[i][1])), this.missileStates[i][17] / 2, 0, 0, 0, (int)(f1 * 120.0F), 770, 771, 0, f1 * 60.0F);
             }
             else
             {
-              paramUwanGraphics.drawUIFImage(paramArrayOfSystemImage, missileImage, LFUwanGame.getAbsoluteX(this.missileStates[i][0]), LFUwanGame.getAbsoluteY(this.missileStates[i][1]), this.missileStates[i][17] / 2);
+              graphics.drawUIFImage(images, missileImage, LFUwanGame.getAbsoluteX(this.missileStates[i][0]), LFUwanGame.getAbsoluteY(this.missileStates[i][1]), this.missileStates[i][17] / 2);
             }
             break;
           }
         }
         else if (this.missileStates[i][11] == 14)
         {
-          if (!paramBoolean) {
+          if (!shadow) {
             // The shell spins at 4 degrees per time unit from its random start. Field [6] pulses
             // its scale in move.
-            paramUwanGraphics.drawUIFImage(paramArrayOfSystemImage, shellImage, LFUwanGame.getAbsoluteX(this.missileStates[i][0]), LFUwanGame.getAbsoluteY(this.missileStates[i][1]), 3, 255, 255, 255, 255, 1, 1, (this.missileStates[i][16] + (LFUwanGame.getGameTime() - this.missileStates[i][23]) * 4) * 10, this.missileStates[i][6]);
+            graphics.drawUIFImage(images, shellImage, LFUwanGame.getAbsoluteX(this.missileStates[i][0]), LFUwanGame.getAbsoluteY(this.missileStates[i][1]), 3, 255, 255, 255, 255, 1, 1, (this.missileStates[i][16] + (LFUwanGame.getGameTime() - this.missileStates[i][23]) * 4) * 10, this.missileStates[i][6]);
           }
         }
         else
@@ -710,46 +709,46 @@ public final class MissileSystem
             }
           }
           if (this.missileStates[i][2] != 3) {
-            if (paramBoolean) {
-              paramUwanGraphics.drawUIFImage(paramArrayOfSystemImage, shellImage, (int)(LFUwanGame.getAbsoluteX(this.missileStates[i][0]) + -20.0F * f3), (int)(f3 * 20.0F + LFUwanGame.getAbsoluteY(this.missileStates[i][1])), i2, 0, 0, 0, (int)(f1 * 120.0F), 770, 771, i1, f1 * 60.0F);
+            if (shadow) {
+              graphics.drawUIFImage(images, shellImage, (int)(LFUwanGame.getAbsoluteX(this.missileStates[i][0]) + -20.0F * f3), (int)(f3 * 20.0F + LFUwanGame.getAbsoluteY(this.missileStates[i][1])), i2, 0, 0, 0, (int)(f1 * 120.0F), 770, 771, i1, f1 * 60.0F);
             } else {
-              paramUwanGraphics.drawUIFImage(paramArrayOfSystemImage, shellImage, LFUwanGame.getAbsoluteX(this.missileStates[i][0]), LFUwanGame.getAbsoluteY(this.missileStates[i][1]), i2, 255, 255, 255, 255, 770, 771, i1, 100.0F);
+              graphics.drawUIFImage(images, shellImage, LFUwanGame.getAbsoluteX(this.missileStates[i][0]), LFUwanGame.getAbsoluteY(this.missileStates[i][1]), i2, 255, 255, 255, 255, 770, 771, i1, 100.0F);
             }
           }
         }
       }
     }
-    paramUwanGraphics.clearBuffer();
+    graphics.clearBuffer();
     
     // Hit explosions go in a second batch, so they draw over every missile.
-    paramUwanGraphics.endFrame();
+    graphics.endFrame();
     for (int i = 0; i < this.missileStates.length; i++) {
       if (this.missileStates[i][2] != 0) {
         if (this.missileStates[i][11] == 2) {
           switch (this.missileStates[i][2])
           {
           case 3: 
-            if (!paramBoolean)
+            if (!shadow)
             {
-              paramUwanGraphics.drawUIFImage(paramArrayOfSystemImage, LFUwanGame.missileHitUIFImage, LFUwanGame.getAbsoluteX(this.missileStates[i][0]), LFUwanGame.getAbsoluteY(this.missileStates[i][1]), this.missileStates[i][8], 255, 255, 255, 255, 1, 1, 0, 100.0F);
+              graphics.drawUIFImage(images, LFUwanGame.missileHitUIFImage, LFUwanGame.getAbsoluteX(this.missileStates[i][0]), LFUwanGame.getAbsoluteY(this.missileStates[i][1]), this.missileStates[i][8], 255, 255, 255, 255, 1, 1, 0, 100.0F);
             }
             break;
           }
         } else if (this.missileStates[i][2] == 3) {
-          if (!paramBoolean) {
+          if (!shadow) {
             if (this.missileStates[i][11] == 11) {
-              paramUwanGraphics.drawUIFImage(paramArrayOfSystemImage, LFUwanGame.missileHitUIFImage, LFUwanGame.getAbsoluteX(this.missileStates[i][0]), LFUwanGame.getAbsoluteY(this.missileStates[i][1]), this.missileStates[i][8], 100, 255, 100, 255, 1, 1, 0, 100.0F);
+              graphics.drawUIFImage(images, LFUwanGame.missileHitUIFImage, LFUwanGame.getAbsoluteX(this.missileStates[i][0]), LFUwanGame.getAbsoluteY(this.missileStates[i][1]), this.missileStates[i][8], 100, 255, 100, 255, 1, 1, 0, 100.0F);
             } else {
-              paramUwanGraphics.drawUIFImage(paramArrayOfSystemImage, LFUwanGame.missileHitUIFImage, LFUwanGame.getAbsoluteX(this.missileStates[i][0]), LFUwanGame.getAbsoluteY(this.missileStates[i][1]), this.missileStates[i][8], 255, 255, 255, 255, 1, 1, 0, 100.0F);
+              graphics.drawUIFImage(images, LFUwanGame.missileHitUIFImage, LFUwanGame.getAbsoluteX(this.missileStates[i][0]), LFUwanGame.getAbsoluteY(this.missileStates[i][1]), this.missileStates[i][8], 255, 255, 255, 255, 1, 1, 0, 100.0F);
             }
           }
         }
       }
     }
-    paramUwanGraphics.clearBuffer();
+    graphics.clearBuffer();
   }
   
-  public final void move(Enemy[] paramArrayOfEnemy)
+  public final void move(Enemy[] enemies)
   {
     if (LFUwanGame.getGameTime() - this.lastAttackTime > 150) {
       return;
@@ -838,7 +837,7 @@ public final class MissileSystem
         }
         else if (this.missileStates[i][11] == 14)
         {
-          Enemy localEnemy = LFUwanGame.getEnemy(paramArrayOfEnemy, this.missileStates[i][5]);
+          Enemy localEnemy = LFUwanGame.getEnemy(enemies, this.missileStates[i][5]);
           if (localEnemy != null) {
             this.missileStates[i][7] = ((int)UwanUtility.getInstance().getAngle(this.missileStates[i][0], this.missileStates[i][1], localEnemy.x, localEnemy.y));
           }
@@ -856,7 +855,7 @@ public final class MissileSystem
         this.missileStates[i][17] += 1;
         if (this.missileStates[i][11] == 5)
         {
-          Enemy localEnemy = LFUwanGame.getEnemy(paramArrayOfEnemy, this.missileStates[i][5]);
+          Enemy localEnemy = LFUwanGame.getEnemy(enemies, this.missileStates[i][5]);
           // In the menu, lock missiles stop homing after 15 frames and guided missiles at once.
           if ((LFUwanGame.isMenu) && (this.missileStates[i][17] > 15)) {
             localEnemy = null;
@@ -889,7 +888,7 @@ public final class MissileSystem
         }
         else if (this.missileStates[i][11] == 11)
         {
-          Enemy localEnemy = LFUwanGame.getEnemy(paramArrayOfEnemy, this.missileStates[i][5]);
+          Enemy localEnemy = LFUwanGame.getEnemy(enemies, this.missileStates[i][5]);
           if ((LFUwanGame.isMenu) && (this.missileStates[i][17] > 0)) {
             localEnemy = null;
           }
