@@ -5251,7 +5251,7 @@ public final class BattleController {
         flameThrower.initTables();
         whipLaser.loadTables();
         targetingWeapon.initDamageTables();
-        missileSystem.loadSpriteTables();
+        missileSystem.loadDamageTables();
         laserWeapon.loadTables();
     }
 

@@ -59,10 +59,10 @@ public final class MissileSystem
    */
   private static final int[][] launchSlotsA = {new int[1], {0, 1}, {0, 1}, {0, 1, 2, 3}, {0, 1, 2, 3}, {0, 1, 2, 3, 4, 5}};
   private static final int[][] launchSlotsB = {new int[1], {0, 1}, {0, 1}, {0, 1, 2}, {0, 1, 2, 3}, {0, 1, 2, 3, 4, 5}};
-  private int[] frontSprites;
-  private int[] backSprites;
-  private int[] lockSpritesB;
-  private int[] lockSpritesA;
+  private int[] frontDamage;
+  private int[] backDamage;
+  private int[] lockDamageB;
+  private int[] lockDamageA;
   private int tick;
   private int cursor;
   /**
@@ -78,12 +78,12 @@ public final class MissileSystem
    */
   private static final int[] groupCounts = { 0, 0, 0, 3, 4, 5, 7 };
   private static final int[] groupOffsets = { 0, 0, 0, 30, 45, 54, 13 };
-  private int[] guidedSprites;
-  private int[] guidedWaveSprites;
-  private int[] eballSprites;
-  private int[] eballWaveSprites;
-  private int[] desertSprites;
-  private int[] desertWaveSprites;
+  private int[] guidedDamage;
+  private int[] guidedWaveDamage;
+  private int[] eballDamage;
+  private int[] eballWaveDamage;
+  private int[] desertDamage;
+  private int[] desertWaveDamage;
   /**
    * Each value becomes a per-frame deceleration of value * -2 / 16 in spawnMissile. Example: 2088
    * gives -261, with a start speed of 1044 (four times 261), so speed reaches zero after four
@@ -116,7 +116,7 @@ public final class MissileSystem
   
   /**
    * Fills row slot for the weapon kind. angle is an angle or seed, where -1 means choose a
-   * default. fireTrail turns on the fire trail for kind 5. level indexes the sprite tables.
+   * default. fireTrail turns on the fire trail for kind 5. level indexes the damage tables.
    * firing selects the firing variant over the wave variant. The row is overwritten without
    * checking whether it is free, so callers must pass a slot whose state is 0.
    */
@@ -135,11 +135,11 @@ public final class MissileSystem
       if (angle != -1)
       {
         this.missileStates[slot][7] = angle;
-        this.missileStates[slot][24] = this.lockSpritesB[level];
+        this.missileStates[slot][24] = this.lockDamageB[level];
       }
       else
       {
-        this.missileStates[slot][24] = this.lockSpritesA[level];
+        this.missileStates[slot][24] = this.lockDamageA[level];
         // With no given angle, the launch angle alternates by slot parity around straight down
         // (270). Every 40th frame the spread is 290/250 instead of 310/230.
         if (this.fighter.getFrameCount() % 40 == 0)
@@ -190,7 +190,7 @@ public final class MissileSystem
       if (firing)
       {
         this.missileStates[slot][3] = 2;
-        this.missileStates[slot][24] = this.guidedSprites[level];
+        this.missileStates[slot][24] = this.guidedDamage[level];
         this.missileStates[slot][7] = ((int)angleOffsets[(slot % 8)] + 270);
         // A negative acceleration. Move adds it each frame until speed reaches zero, then switches
         // the row to state 12.
@@ -200,7 +200,7 @@ public final class MissileSystem
       else
       {
         this.missileStates[slot][3] = 2;
-        this.missileStates[slot][24] = this.guidedWaveSprites[level];
+        this.missileStates[slot][24] = this.guidedWaveDamage[level];
         // At level 4, slot 2 of each group of six launches straight down with no acceleration.
         if ((level == 4) && (slot % 6 == 2))
         {
@@ -260,7 +260,7 @@ public final class MissileSystem
       if (firing)
       {
         this.missileStates[slot][7] = (UwanUtility.getInstance().randomInt() % 360);
-        this.missileStates[slot][24] = this.eballSprites[level];
+        this.missileStates[slot][24] = this.eballDamage[level];
       }
       else
       {
@@ -269,7 +269,7 @@ public final class MissileSystem
         // Evenly spreads the wave over the circle using the slot index. Example: with a count of 5
         // and an offset of 54, slot 2 gets 360 / 5 * 2 + 54 = 198.
         this.missileStates[slot][7] = (360 / i * slot + j);
-        this.missileStates[slot][24] = this.eballWaveSprites[level];
+        this.missileStates[slot][24] = this.eballWaveDamage[level];
       }
     }
     else if (kind == 20)
@@ -282,14 +282,14 @@ public final class MissileSystem
         this.missileStates[slot][7] = (angle + 270);
         this.missileStates[slot][0] = ((int)(this.fighter.getAimX() + 5000.0D * Math.sin(angle * 3.141592653589793D / 180.0D)));
         this.missileStates[slot][1] = ((int)(this.fighter.getAimY() - 2000.0D * Math.cos(angle * 3.141592653589793D / 180.0D)));
-        this.missileStates[slot][24] = this.desertSprites[level];
+        this.missileStates[slot][24] = this.desertDamage[level];
       }
       else
       {
         this.missileStates[slot][7] = ((int)angleSpread[(angle % 6)] + 270);
         this.missileStates[slot][0] = (this.fighter.getAimX() + xOffsets[(angle % 6)]);
         this.missileStates[slot][1] = (this.fighter.getAimY() + yOffsets[(angle % 6)]);
-        this.missileStates[slot][24] = this.desertWaveSprites[level];
+        this.missileStates[slot][24] = this.desertWaveDamage[level];
       }
       LFUwanGame.desertMissileMultipleWavs.playWavWithVolume(50, 6);
       // Desert missiles skip launch and boost and start directly in cruise state 10 at speed 1450.
@@ -301,7 +301,7 @@ public final class MissileSystem
       this.missileStates[slot][0] = ((int)(this.fighter.getAimX() + 1000.0D * Math.cos(launchAngles[slot] * 3.141592653589793D / 180.0D)));
       this.missileStates[slot][1] = ((int)(this.fighter.getAimY() + 700 + 1000.0D * Math.sin(launchAngles[slot] * 3.141592653589793D / 180.0D)));
       this.missileStates[slot][2] = 11;
-      this.missileStates[slot][24] = (firing ? this.frontSprites[level] : this.backSprites[level]);
+      this.missileStates[slot][24] = (firing ? this.frontDamage[level] : this.backDamage[level]);
       this.missileStates[slot][19] = (UwanUtility.getInstance().nextRandom() % 60 + 140);
       if (firing)
       {
@@ -344,21 +344,21 @@ public final class MissileSystem
   }
   
   /**
-   * Sprite id tables indexed by level. Each is added to the checksum as it is created, so changing
+   * Hit damage tables indexed by level. Each is added to the checksum as it is created, so changing
    * a value changes the checksum as well.
    */
-  public final void loadSpriteTables()
+  public final void loadDamageTables()
   {
-    UwanUtility.addToChecksum(this.frontSprites = new int[] { 0, 0, 0, 672, 751, 781, 749 });
-    UwanUtility.addToChecksum(this.backSprites = new int[] { 0, 0, 0, 1675, 1263, 1260, 1112 });
-    UwanUtility.addToChecksum(this.lockSpritesB = new int[] { 0, 0, 0, 1992, 1983, 1858, 1484 });
-    UwanUtility.addToChecksum(this.lockSpritesA = new int[] { 0, 0, 0, 3271, 2416, 1967, 1877 });
-    UwanUtility.addToChecksum(this.guidedSprites = new int[] { 100, 100, 100, 903, 561, 467, 420 });
-    UwanUtility.addToChecksum(this.guidedWaveSprites = new int[] { 100, 100, 100, 1828, 1840, 1682, 1425 });
-    UwanUtility.addToChecksum(this.eballSprites = new int[] { 100, 100, 100, 1630, 1697, 1694, 1523 });
-    UwanUtility.addToChecksum(this.eballWaveSprites = new int[] { 100, 100, 100, 1481, 1645, 1608, 1462 });
-    UwanUtility.addToChecksum(this.desertSprites = new int[] { 100, 100, 100, 1216, 1217, 1139, 909 });
-    UwanUtility.addToChecksum(this.desertWaveSprites = new int[] { 100, 100, 100, 2548, 1245, 1130, 949 });
+    UwanUtility.addToChecksum(this.frontDamage = new int[] { 0, 0, 0, 672, 751, 781, 749 });
+    UwanUtility.addToChecksum(this.backDamage = new int[] { 0, 0, 0, 1675, 1263, 1260, 1112 });
+    UwanUtility.addToChecksum(this.lockDamageB = new int[] { 0, 0, 0, 1992, 1983, 1858, 1484 });
+    UwanUtility.addToChecksum(this.lockDamageA = new int[] { 0, 0, 0, 3271, 2416, 1967, 1877 });
+    UwanUtility.addToChecksum(this.guidedDamage = new int[] { 100, 100, 100, 903, 561, 467, 420 });
+    UwanUtility.addToChecksum(this.guidedWaveDamage = new int[] { 100, 100, 100, 1828, 1840, 1682, 1425 });
+    UwanUtility.addToChecksum(this.eballDamage = new int[] { 100, 100, 100, 1630, 1697, 1694, 1523 });
+    UwanUtility.addToChecksum(this.eballWaveDamage = new int[] { 100, 100, 100, 1481, 1645, 1608, 1462 });
+    UwanUtility.addToChecksum(this.desertDamage = new int[] { 100, 100, 100, 1216, 1217, 1139, 909 });
+    UwanUtility.addToChecksum(this.desertWaveDamage = new int[] { 100, 100, 100, 2548, 1245, 1130, 949 });
   }
   
   /**
@@ -480,7 +480,7 @@ public final class MissileSystem
   
   /**
    * Launches the wave volleys for each weapon the fighter owns, mostly on frames divisible by 40.
-   * The wave level indexes the sprite and group tables.
+   * The wave level indexes the damage and group tables.
    */
   public final void startWave(int level, Enemy[] enemies)
   {
