@@ -4311,23 +4311,23 @@ public final class BattleController {
         // Limits
         int laserPowerCap;
         if (LFUwanGame.currentFighterIndex == 2) {
-            laserPowerCap = laserWeapon.fireRanges[stage][isSpecialMode() ? 1 : 0];
+            laserPowerCap = laserWeapon.whipPowerCaps[stage][isSpecialMode() ? 1 : 0];
         } else if (LFUwanGame.currentFighterIndex == 3) {
-            laserPowerCap = flameBlast.frameTable[stage][isSpecialMode() ? 1 : 0];
+            laserPowerCap = flameBlast.powerCaps[stage][isSpecialMode() ? 1 : 0];
         } else if (LFUwanGame.currentFighterIndex == 12) {
-            laserPowerCap = flameThrower.frameTable[stage][isSpecialMode() ? 1 : 0];
+            laserPowerCap = flameThrower.powerCaps[stage][isSpecialMode() ? 1 : 0];
         } else if (LFUwanGame.currentFighterIndex == 5) {
-            laserPowerCap = whipLaser.frameSizes[stage][isSpecialMode() ? 1 : 0];
+            laserPowerCap = whipLaser.powerCaps[stage][isSpecialMode() ? 1 : 0];
         } else if (LFUwanGame.currentFighterIndex == 4) {
-            laserPowerCap = whipLaserWeapon.offsets[stage][isSpecialMode() ? 1 : 0];
+            laserPowerCap = whipLaserWeapon.powerCaps[stage][isSpecialMode() ? 1 : 0];
         } else if (LFUwanGame.currentFighterIndex == 6) {
-            laserPowerCap = whipLaserEffect.rangeTable[stage][isSpecialMode() ? 1 : 0];
+            laserPowerCap = whipLaserEffect.powerCaps[stage][isSpecialMode() ? 1 : 0];
         } else if (LFUwanGame.currentFighterIndex == 7) {
-            laserPowerCap = tempestLaser.frameSizes[stage][isSpecialMode() ? 1 : 0];
+            laserPowerCap = tempestLaser.powerCaps[stage][isSpecialMode() ? 1 : 0];
         } else if (LFUwanGame.currentFighterIndex == 9) {
-            laserPowerCap = laserWeapon.fireLevels[stage][isSpecialMode() ? 1 : 0];
+            laserPowerCap = laserWeapon.snowPowerCaps[stage][isSpecialMode() ? 1 : 0];
         } else {
-            laserPowerCap = laserWeapon.whipLevels[stage][isSpecialMode() ? 1 : 0];
+            laserPowerCap = laserWeapon.rayPowerCaps[stage][isSpecialMode() ? 1 : 0];
         }
 
         // When the current fighter's weapon counter is 0, laserPower drains. At zero, the weapon

@@ -14,7 +14,7 @@ import com.calvora.system.SystemImage;
  * out the global smoke and spark systems.
  */
 public final class FlameBlastEffect extends WhipWeapon {
-    public int[][] frameTable;
+    public int[][] powerCaps;
     private int[][] flameTable;
     private final ParticleEmitter flameCore = new ParticleEmitter(100, 1, 12, 12, 231, 121, 32, 112, 255, 150, 58, 110,
             255, 132, 3, 12, 255, 14, 1, 0);
@@ -32,9 +32,9 @@ public final class FlameBlastEffect extends WhipWeapon {
     }
 
     public void initTables() {
-        this.frameTable = new int[][] { new int[2], new int[2], new int[2], new int[] { 40, 90 }, new int[] { 50, 100 },
+        this.powerCaps = new int[][] { new int[2], new int[2], new int[2], new int[] { 40, 90 }, new int[] { 50, 100 },
                 new int[] { 60, 120 }, new int[] { 70, 140 } };
-        UwanUtility.addToChecksum(this.frameTable);
+        UwanUtility.addToChecksum(this.powerCaps);
         // Speed limit by stage, with column 1 for special mode; stages 0 to 2 give 0.
         this.flameTable = new int[][] { new int[2], new int[2], new int[2], new int[] { 75, 121 }, new int[] { 77, 140 },
                 new int[] { 81, 154 }, new int[] { 87, 164 } };

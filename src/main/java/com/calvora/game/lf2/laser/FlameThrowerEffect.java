@@ -14,7 +14,7 @@ import com.calvora.system.SystemImage;
  * each emitter is told apart by isActive.
  */
 public final class FlameThrowerEffect extends WhipWeapon {
-    public int[][] frameTable;
+    public int[][] powerCaps;
     private int[][] flameTable;
     /**
      * All three emitters are built with identical settings; they differ only in the arguments
@@ -40,9 +40,9 @@ public final class FlameThrowerEffect extends WhipWeapon {
     public void initTables() {
         // Rows 0 to 2 are zeros; only stages 3 to 6 carry values. Column 1 is used in special mode
         // and column 0 otherwise.
-        this.frameTable = new int[][] { new int[2], new int[2], new int[2], new int[] { 40, 90 }, new int[] { 50, 100 },
+        this.powerCaps = new int[][] { new int[2], new int[2], new int[2], new int[] { 40, 90 }, new int[] { 50, 100 },
                 new int[] { 60, 120 }, new int[] { 70, 140 } };
-        UwanUtility.addToChecksum(this.frameTable);
+        UwanUtility.addToChecksum(this.powerCaps);
         this.flameTable = new int[][] { new int[2], new int[2], new int[2], new int[] { 73, 80 }, new int[] { 76, 94 },
                 new int[] { 80, 104 }, new int[] { 87, 110 } };
         UwanUtility.addToChecksum(this.flameTable);

@@ -16,12 +16,12 @@ import com.calvora.system.SystemImage;
  * depends on the fighter counters and on currentFighterIndex.
  */
 public final class LaserWeapon extends WhipWeapon {
+	private int[][] rayHitScales;
+	public int[][] rayPowerCaps;
 	private int[][] whipHitScales;
-	public int[][] whipLevels;
-	private int[][] whipHitScalesAlt;
-	public int[][] fireLevels;
-	private int[][] fireHitScales;
-	public int[][] fireRanges;
+	public int[][] snowPowerCaps;
+	private int[][] snowHitScales;
+	public int[][] whipPowerCaps;
 	private boolean hitLocked;
 	private boolean reachedBottom;
 	private int lastHitY;
@@ -305,13 +305,13 @@ public final class LaserWeapon extends WhipWeapon {
 					}
 					int hitScale;
 					if (whipLaser) {
-						hitScale = this.fighter.isSpecialMode() ? this.whipHitScalesAlt[this.fighter.getStage()][1] : this.whipHitScalesAlt[this.fighter.getStage()][0];
-					}
-					else if (beRayLaser) {
 						hitScale = this.fighter.isSpecialMode() ? this.whipHitScales[this.fighter.getStage()][1] : this.whipHitScales[this.fighter.getStage()][0];
 					}
+					else if (beRayLaser) {
+						hitScale = this.fighter.isSpecialMode() ? this.rayHitScales[this.fighter.getStage()][1] : this.rayHitScales[this.fighter.getStage()][0];
+					}
 					else if (snowLaser) {
-						hitScale = this.fighter.isSpecialMode() ? this.fireHitScales[this.fighter.getStage()][1] : this.fireHitScales[this.fighter.getStage()][0];
+						hitScale = this.fighter.isSpecialMode() ? this.snowHitScales[this.fighter.getStage()][1] : this.snowHitScales[this.fighter.getStage()][0];
 					}
 					else
 					{
@@ -652,17 +652,17 @@ public final class LaserWeapon extends WhipWeapon {
 	 */
 	public final void loadTables()
 	{
-		this.whipLevels = new int[][] { new int[2], new int[2], new int[2], { 30, 70 }, { 45, 100 }, { 60, 120 }, { 75, 170 } };
+		this.rayPowerCaps = new int[][] { new int[2], new int[2], new int[2], { 30, 70 }, { 45, 100 }, { 60, 120 }, { 75, 170 } };
 
-		UwanUtility.addToChecksum(this.whipLevels); UwanUtility.addToChecksum(this.whipHitScales = new int[][] { new int[2], new int[2], new int[2], { 15397, 18856 }, { 13106, 16318 }, { 11277, 16801 }, { 10763, 14377 } });
+		UwanUtility.addToChecksum(this.rayPowerCaps); UwanUtility.addToChecksum(this.rayHitScales = new int[][] { new int[2], new int[2], new int[2], { 15397, 18856 }, { 13106, 16318 }, { 11277, 16801 }, { 10763, 14377 } });
 
-		this.fireLevels = new int[][] { new int[2], new int[2], new int[2], { 30, 70 }, { 45, 100 }, { 60, 120 }, { 75, 170 } };
-		UwanUtility.addToChecksum(this.fireLevels);
-		UwanUtility.addToChecksum(this.fireHitScales = new int[][] { new int[2], new int[2], new int[2], { 15264, 12462 }, { 12995, 10784 }, { 11178, 11104 }, { 10671, 9502 } });
+		this.snowPowerCaps = new int[][] { new int[2], new int[2], new int[2], { 30, 70 }, { 45, 100 }, { 60, 120 }, { 75, 170 } };
+		UwanUtility.addToChecksum(this.snowPowerCaps);
+		UwanUtility.addToChecksum(this.snowHitScales = new int[][] { new int[2], new int[2], new int[2], { 15264, 12462 }, { 12995, 10784 }, { 11178, 11104 }, { 10671, 9502 } });
 
-		UwanUtility.addToChecksum(this.fireRanges = new int[][] { new int[2], new int[2], new int[2], { 30, 70 }, { 45, 100 }, { 60, 120 }, { 75, 170 } });
+		UwanUtility.addToChecksum(this.whipPowerCaps = new int[][] { new int[2], new int[2], new int[2], { 30, 70 }, { 45, 100 }, { 60, 120 }, { 75, 170 } });
 
-		UwanUtility.addToChecksum(this.whipHitScalesAlt = new int[][] { new int[2], new int[2], new int[2], { 18257, 22166 }, { 15387, 19155 }, { 13237, 19723 }, { 12635, 16878 } });
+		UwanUtility.addToChecksum(this.whipHitScales = new int[][] { new int[2], new int[2], new int[2], { 18257, 22166 }, { 15387, 19155 }, { 13237, 19723 }, { 12635, 16878 } });
 	}
 
 	/**

@@ -11,7 +11,7 @@ public final class TempestLaser extends WhipWeapon
 {
     private WhipTrail[] trails;
     private int lean;
-    public int[][] frameSizes;
+    public int[][] powerCaps;
     
     private int [][] anchorOffsets;
 
@@ -25,7 +25,7 @@ public final class TempestLaser extends WhipWeapon
 
     public final void loadTables()
     {
-        frameSizes = new int[][]
+        powerCaps = new int[][]
         { { 0, 0 },
           { 0, 0 },
           { 0, 0 },
@@ -33,7 +33,7 @@ public final class TempestLaser extends WhipWeapon
           { 34, 66 },
           { 40, 83 },
           { 46, 100 }};
-        UwanUtility.addToChecksum( frameSizes );
+        UwanUtility.addToChecksum( powerCaps );
         
         
         anchorOffsets = new int[][]

@@ -11,7 +11,7 @@ public final class WhipLaser extends WhipWeapon
 {
 
     private int lastFrame;
-    public int[][] frameSizes;
+    public int[][] powerCaps;
     private int[][] anchorOffsets;
     private final RibbonTrail[] trails = new RibbonTrail[5];
     private final int[] prevX = new int[4];
@@ -26,10 +26,10 @@ public final class WhipLaser extends WhipWeapon
 
     public final void loadTables()
     {
-        frameSizes = new int[][]
+        powerCaps = new int[][]
         { {0, 0}, {0, 0}, {0, 0}, {28, 49}, {34, 66}, {40, 83}, {46, 100}};
         
-        UwanUtility.addToChecksum( frameSizes );
+        UwanUtility.addToChecksum( powerCaps );
         
         anchorOffsets = new int[][]
         { {0, 0}, {0, 0}, {0, 0}, {420, 674}, {292, 428}, {214, 307}, {177, 244}};

@@ -12,7 +12,7 @@ import com.calvora.system.SystemImage;
  * and 288 degrees, index 4 at offset 0.
  */
 public final class WhipLaserEffect extends WhipWeapon {
-    public int[][] rangeTable;
+    public int[][] powerCaps;
     private int angle;
     private int[][] damageTable;
     private WhipTrail[] laserSegments;
@@ -42,9 +42,9 @@ public final class WhipLaserEffect extends WhipWeapon {
     public void initTables() {
         // Stages 0 to 2 are zero rows, so every lookup at those stages yields 0; rows are indexed
         // by stage up to 6.
-        this.rangeTable = new int[][]{new int[2], new int[2], new int[2], new int[]{28, 49}, new int[]{34, 66},
+        this.powerCaps = new int[][]{new int[2], new int[2], new int[2], new int[]{28, 49}, new int[]{34, 66},
                 new int[]{40, 83}, new int[]{46, 100}};
-        UwanUtility.addToChecksum(this.rangeTable);
+        UwanUtility.addToChecksum(this.powerCaps);
         this.damageTable = new int[][]{new int[2], new int[2], new int[2], new int[]{301, 480}, new int[]{209, 295},
                 new int[]{152, 219}, new int[]{127, 174}};
         UwanUtility.addToChecksum(this.damageTable);

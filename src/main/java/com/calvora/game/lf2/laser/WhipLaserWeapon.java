@@ -11,7 +11,7 @@ import com.calvora.system.SystemImage;
  * Four trails follow model parts 16..19, and trail 4 follows the aim point.
  */
 public final class WhipLaserWeapon extends WhipWeapon {
-  public int[][] offsets;
+  public int[][] powerCaps;
   private int swing;
   private int[][] powerTable;
   private WhipTrail[] trails = new WhipTrail[5];
@@ -63,7 +63,7 @@ public final class WhipLaserWeapon extends WhipWeapon {
 
   public final void initTables() {
     // Both tables are passed to the checksum, so changing their values changes the checksum.
-    UwanUtility.addToChecksum(this.offsets = new int[][] { new int[2], new int[2], new int[2], new int[] { 28, 49 }, new int[] { 34, 66 }, new int[] { 40, 83 }, new int[] { 46, 100 } });
+    UwanUtility.addToChecksum(this.powerCaps = new int[][] { new int[2], new int[2], new int[2], new int[] { 28, 49 }, new int[] { 34, 66 }, new int[] { 40, 83 }, new int[] { 46, 100 } });
     UwanUtility.addToChecksum(this.powerTable = new int[][] { new int[2], new int[2], new int[2], new int[] { 373, 595 }, new int[] { 259, 366 }, new int[] { 189, 272 }, new int[] { 157, 216 } });
   }
 
