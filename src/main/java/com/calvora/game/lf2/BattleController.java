@@ -101,9 +101,9 @@ public final class BattleController {
      */
     private int sparkFrame;
     private int fireCount;
-    private int comboCount2;
-    private int chargeLevel;
-    private int comboCount;
+    private int tilt;
+    private int chargeBoostTicks;
+    private int deathFrames;
     private int stage;
     private int posX;
     private int posY;
@@ -217,7 +217,7 @@ public final class BattleController {
     private MissileSystem missileSystem;
     private LaserWeapon laserWeapon;
     private int attackStartTime;
-    private int lastChargeTime;
+    private int lastChargedAttackTime;
     private MissileSwarm missileSwarm;
     // Per-target hit records of piercing shots
     private int[][] enemyIds;
@@ -301,7 +301,7 @@ public final class BattleController {
         this.laserWeapon = new LaserWeapon(this);
 
         this.attackStartTime = -150;
-        this.lastChargeTime = 0;
+        this.lastChargedAttackTime = 0;
 
         this.missileSwarm = new MissileSwarm(this);
 
@@ -368,8 +368,8 @@ public final class BattleController {
         int i;
 
         this.setState(3);
-        this.chargeLevel = 0;
-        this.comboCount = 0;
+        this.chargeBoostTicks = 0;
+        this.deathFrames = 0;
 
         for (i = 0; i < 24; i++) {
             this.missileSwarm.setState(i, 2);
@@ -2811,7 +2811,7 @@ public final class BattleController {
 		stateTimer = 0;
 		moveTimer = 0;
 		angleIndex = 15;
-		chargeLevel = 0;
+		chargeBoostTicks = 0;
 		for (int i = 0; i < 40; i++) {
 			counters[i] = 0;
 		}
@@ -3238,10 +3238,10 @@ public final class BattleController {
 		boolean used = true;
 		// The item is consumed only after the 90-tick cooldown and the state check pass, because
 		// && stops at the first false test.
-		if (AbstractUwanGame.getGameTime() - lastChargeTime > 90 && fighterState == 1 && store.consumeItemChargedAttack()) {
+		if (AbstractUwanGame.getGameTime() - lastChargedAttackTime > 90 && fighterState == 1 && store.consumeItemChargedAttack()) {
 			chargeEnergy = 9000;
 			tryTriggerUltimate();
-			lastChargeTime = AbstractUwanGame.getGameTime();
+			lastChargedAttackTime = AbstractUwanGame.getGameTime();
 		} else {
 			used = false;
 		}
@@ -3535,7 +3535,7 @@ public final class BattleController {
 		// weaponType is 0 here, so selectFighter below always picks weapon 0.
 		weaponType = 0;
 		laserPower = 0;
-		chargeLevel = 0;
+		chargeBoostTicks = 0;
 		lastHitTime = 0;
 		for(int index = 0; index < 40; index++)
 			counters[index] = 0;
@@ -3943,29 +3943,29 @@ public final class BattleController {
 
             //////////// animation
             if (movingLeft) {
-                if (comboCount2 > -36) {
-                    comboCount2 -= 5;
+                if (tilt > -36) {
+                    tilt -= 5;
                 }
             } else if (movingRight) {
-                if (comboCount2 < 36) {
-                    comboCount2 += 5;
+                if (tilt < 36) {
+                    tilt += 5;
                 }
-            } else if (comboCount2 >= 5) {
-                comboCount2 -= 5;
-            } else if (comboCount2 <= -5) {
-                comboCount2 += 5;
+            } else if (tilt >= 5) {
+                tilt -= 5;
+            } else if (tilt <= -5) {
+                tilt += 5;
             }
             angleIndex = 15;
             // Integer division truncates toward zero, so the -1 and +1 make both sides round away
-            // from zero symmetrically. comboCount2 of -5 gives 12 and 5 gives 18. Tilt of ±40
+            // from zero symmetrically. A tilt of -5 gives 12 and 5 gives 18. A tilt of ±40
             // gives 35 or -5, which is clamped to 30 or 0.
-            if (comboCount2 < 0) {
-                angleIndex += (comboCount2 - 1) / 2;
+            if (tilt < 0) {
+                angleIndex += (tilt - 1) / 2;
                 if (angleIndex < 0) {
                     angleIndex = 0;
                 }
-            } else if (comboCount2 > 0) {
-                angleIndex += (comboCount2 + 1) / 2;
+            } else if (tilt > 0) {
+                angleIndex += (tilt + 1) / 2;
                 if (angleIndex > 30) {
                     angleIndex = 30;
                 }
@@ -3973,12 +3973,12 @@ public final class BattleController {
         }
         //// /////////////////////CHARGE/////////////////////////
 
-        if (chargeLevel > 0) {
+        if (chargeBoostTicks > 0) {
             chargeEnergy += 90;
-            chargeLevel--;
+            chargeBoostTicks--;
             if (chargeEnergy > 9000) {
                 chargeEnergy = 9000;
-                chargeLevel = 0;
+                chargeBoostTicks = 0;
             }
         }
 
@@ -4012,8 +4012,8 @@ public final class BattleController {
                 if (laserPower < 0) {
                     laserPower = 0;
                 }
-                comboCount++;
-                if (comboCount > 28) {
+                deathFrames++;
+                if (deathFrames > 28) {
                     if (lives > 0) {
                         missileSwarm.reset();
                         resetState();
@@ -4808,7 +4808,7 @@ public final class BattleController {
 			}
 			case 3:
 			{
-				if (comboCount < 2)
+				if (deathFrames < 2)
 				{
 					drawFighter(buffer, mapView);
 				}
@@ -5334,7 +5334,7 @@ public final class BattleController {
             stage++;
             maxedRepeat = false;
         } else if (weaponIndex == newWeapon) {
-            chargeLevel = 30;
+            chargeBoostTicks = 30;
             if (chargeEnergy > 9000) {
                 chargeEnergy = 9000;
             }
@@ -5382,8 +5382,8 @@ public final class BattleController {
         return chargeEnergy;
     }
 
-    public final int getInvulnTimer() {
-        return chargeLevel;
+    public final int getChargeBoostTicks() {
+        return chargeBoostTicks;
     }
 
     public final int getAimX() {
@@ -5394,8 +5394,8 @@ public final class BattleController {
         return posY;
     }
 
-    public final int getSpinCount() {
-        return lastChargeTime;
+    public final int getLastChargedAttackTime() {
+        return lastChargedAttackTime;
     }
 
     public final int getStageIndex() {

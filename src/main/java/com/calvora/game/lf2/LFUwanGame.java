@@ -3402,7 +3402,7 @@ public final class LFUwanGame extends AbstractUwanGame {
 	 * @return the game time of the last special attack item
 	 */
 	public final int getLastSAttackItemGameTime() {
-		return fighter.getSpinCount();
+		return fighter.getLastChargedAttackTime();
 	}
 
 	/**
@@ -4664,9 +4664,9 @@ public final class LFUwanGame extends AbstractUwanGame {
             // timer of 4500, (11-1)*4500/9000 gives frame 5. Frame 0 is the empty bar, and the
             // filled frame is drawn over it.
             int uifIndex = (chargeUIFImages[0].getLength() - 1) * fighter.getChargeEnergy() / 9000;
-            // While invulnerable, the fill blinks: getGameTime() % 4 / 2 is 0 for two ticks out of
-            // every four, and on those ticks the plain draw path is used.
-            if (fighter.getInvulnTimer() > 0 && getGameTime() % 4 / 2 == 0)
+            // While the charge boost lasts, the fill blinks: getGameTime() % 4 / 2 is 0 for two ticks
+            // out of every four, and on those ticks the plain draw path is used.
+            if (fighter.getChargeBoostTicks() > 0 && getGameTime() % 4 / 2 == 0)
             {
                 LFUwanGame.ug.drawUIFImageWithAngleScale(sImage, chargeUIFImages[0],
                         LFUwanGame.ug.getReferenceX(bossUNGData) + LFUwanGame.ug.getiPadOffsetX(layoutIndex==1 || isFixedForLeftLayout),

@@ -69,7 +69,7 @@ public class BattleControllerTest {
 		// the same weapon once more at the top level gives the power-up instead
 		fighter.selectFighter(1);
 		assertEquals(6, fighter.getStage());
-		assertEquals(30, fighter.getInvulnTimer());
+		assertEquals(30, fighter.getChargeBoostTicks());
 		// another weapon keeps the level
 		fighter.selectFighter(2);
 		assertEquals(6, fighter.getCounter(2));
