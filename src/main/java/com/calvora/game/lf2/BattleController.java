@@ -360,11 +360,11 @@ public final class BattleController {
     }
 
     /**
-     * Despite its name, this runs the fighter's death sequence. It sets state 3 and clears the
-     * charge and combo counts. It puts missileSwarm slots 0 to 23 into state 2 and resets the laser
+     * Runs the fighter's death sequence. It sets state 3 and clears the charge boost and the dying
+     * frames. It puts missileSwarm slots 0 to 23 into state 2 and resets the laser
      * helpers. It then spawns the buffer entry and upgrade boxes and logs the death.
      */
-    private void initGameState() {
+    private void killFighter() {
         int i;
 
         this.setState(3);
@@ -3456,7 +3456,7 @@ public final class BattleController {
 						return;
 					}
 					if(!tryUseShield())
-						initGameState();
+						killFighter();
 					// Returning on the first touching point limits one contact to a single hit per
 					// call.
 					return;
@@ -4876,7 +4876,7 @@ public final class BattleController {
 				// The stage restarts only when no shield charge could be consumed.
 				if (!tryUseShield())
 				{
-					initGameState();
+					killFighter();
 				}
 			}
 		}
@@ -5426,7 +5426,7 @@ public final class BattleController {
         return stage;
     }
 
-    public final int getCurrentSlot() {
+    public final int getWeaponIndex() {
         return weaponIndex;
     }
 

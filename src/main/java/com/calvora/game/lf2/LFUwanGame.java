@@ -4738,7 +4738,7 @@ public final class LFUwanGame extends AbstractUwanGame {
     {
         // Jewel frame: three frames per fighter, picked by the current slot modulo 3. For fighter
         // 2, slot 4 this gives 2*3+1 = 7.
-        int l = currentFighterIndex * 3 + (fighter.getCurrentSlot() % 3);
+        int l = currentFighterIndex * 3 + (fighter.getWeaponIndex() % 3);
 
 
         // Orbits the jewel on a radius of 24 around (x, y), turning 2 degrees per game tick in the
