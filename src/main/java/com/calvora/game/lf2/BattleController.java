@@ -2820,7 +2820,7 @@ public final class BattleController {
 			weaponType = 0;
 		}
 		stage = LFUwanGame.isMenu ? 5 : 2;
-		selectFighter(weaponType);
+		selectWeapon(weaponType);
 	}
 
 	/**
@@ -3532,7 +3532,7 @@ public final class BattleController {
 		lives = 3;
 		lockedTarget = -1;
 		fireCount = 0;
-		// weaponType is 0 here, so selectFighter below always picks weapon 0.
+		// weaponType is 0 here, so selectWeapon below always picks weapon 0.
 		weaponType = 0;
 		laserPower = 0;
 		chargeBoostTicks = 0;
@@ -3553,7 +3553,7 @@ public final class BattleController {
 					&& LFUwanGame.stages[LFUwanGame.chapterIndex] != 7)
 			{
 				stage = 5;
-				selectFighter(weaponType);
+				selectWeapon(weaponType);
 			}
 			setState(13);
 		}
@@ -4898,7 +4898,7 @@ public final class BattleController {
 				LFUwanGame.gemCounter[spriteId]++;
 			}
 			
-			// This is captured before selectFighter so a change to bonusTimer selects sound 0
+			// This is captured before selectWeapon so a change to bonusTimer selects sound 0
 			// instead of 4.
 			final int numBonuses = bonusTimer;
 			
@@ -4906,7 +4906,7 @@ public final class BattleController {
 			{
 				case 0:
 				{
-					selectFighter(0);
+					selectWeapon(0);
 					
 					if (numBonuses != bonusTimer)
 					{
@@ -4920,7 +4920,7 @@ public final class BattleController {
 				}
 				case 1:
 				{
-					selectFighter(1);
+					selectWeapon(1);
 					
 					if (numBonuses != bonusTimer)
 					{
@@ -4934,7 +4934,7 @@ public final class BattleController {
 				}
 				case 2:
 				{
-					selectFighter(2);
+					selectWeapon(2);
 					
 					if (numBonuses != bonusTimer)
 					{
@@ -4975,7 +4975,7 @@ public final class BattleController {
 				default: break;
 			}
 			
-			// Upgrades are applied after selectFighter has run for ids 0 to 2.
+			// Upgrades are applied after selectWeapon has run for ids 0 to 2.
 			if (spriteId == 0 || spriteId == 1 || spriteId == 2)
 			{
 				applyUpgrades();
@@ -5211,7 +5211,7 @@ public final class BattleController {
 
     public final void setDelayMode(boolean revive) {
         if (revive) {
-            // On revive, the charge energy is set to 9000, the same value selectFighter caps it at.
+            // On revive, the charge energy is set to 9000, the same value selectWeapon caps it at.
             chargeEnergy = 9000;
             tryTriggerUltimate();
         } else {
@@ -5221,7 +5221,7 @@ public final class BattleController {
 
     public final void initialize() {
         initEffectData();
-        // Each table holds seven entries, and stage as raised in selectFighter also ranges
+        // Each table holds seven entries, and stage as raised in selectWeapon also ranges
         // over 0 to 6. Every table built here is passed to addToChecksum.
         UwanUtility.addToChecksum(slot28SubDamage = new int[]{100, 100, 100, 321, 264, 235, 237});
         UwanUtility.addToChecksum(slot28MainDamage = new int[]{100, 100, 632, 422, 334, 289, 264});
@@ -5256,12 +5256,12 @@ public final class BattleController {
     }
 
     public final void setStage(int level) {
-        // The level is stored one lower because selectFighter raises it again when it is below 6.
+        // The level is stored one lower because selectWeapon raises it again when it is below 6.
         // For example, a level of 3 is stored as 2 and ends at 3.
         stage = level - 1;
         // Passing the current weapon keeps the variant and the fighter, so the weapon itself does
         // not change.
-        selectFighter(weaponIndex);
+        selectWeapon(weaponIndex);
         applyUpgrades();
     }
 
@@ -5308,7 +5308,7 @@ public final class BattleController {
         return targetIndex;
     }
 
-    public final void selectFighter(int weapon) {
+    public final void selectWeapon(int weapon) {
         int i = 0;
         int variant = weapon % 3;
         // Each fighter owns three consecutive weapon indices, and the argument only selects the

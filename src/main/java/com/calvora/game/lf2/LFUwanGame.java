@@ -4837,7 +4837,7 @@ public final class LFUwanGame extends AbstractUwanGame {
                 enemyDataCounter++;
 
             }
-            fighter.selectFighter(0);
+            fighter.selectWeapon(0);
         }
     }
 
@@ -5231,7 +5231,7 @@ public final class LFUwanGame extends AbstractUwanGame {
 				fighter.resetAll();
 			}
 
-			fighter.selectFighter(i1);
+			fighter.selectWeapon(i1);
 			fighter.applyUpgrades();
 			fighter.spawnDemoEnemy();
 		}
@@ -5603,13 +5603,13 @@ public final class LFUwanGame extends AbstractUwanGame {
 			if (isRunningWeaponBenchmark()) {
 				if (benchmarkIndex == 0
 						&& getGameTime() - benchmarkStartTime == 5) {
-					fighter.selectFighter(benchmarkIndex / 4);
+					fighter.selectWeapon(benchmarkIndex / 4);
 					fighter.setStage(benchmarkIndex % 4 + 3);
 				}
 				if (getGameTime() - benchmarkStartTime == 10000) {
 					benchmarkIndex++;
 					if (benchmarkIndex < 12) {
-						fighter.selectFighter(benchmarkIndex / 4);
+						fighter.selectWeapon(benchmarkIndex / 4);
 						fighter.setStage(benchmarkIndex % 4 + 3);
 					}
 					if (benchmarkIndex < 13) {

@@ -61,17 +61,17 @@ public class BattleControllerTest {
 	@Test
 	public void pickupsRaiseTheWeaponLevelToSixThenPowerUp() {
 		for (int level = 1; level <= 6; level++) {
-			fighter.selectFighter(1);
+			fighter.selectWeapon(1);
 			assertEquals(level, fighter.getStage());
 		}
 		assertEquals(6, fighter.getCounter(1));
 		assertEquals(1, fighter.getDominantFighter());
 		// the same weapon once more at the top level gives the power-up instead
-		fighter.selectFighter(1);
+		fighter.selectWeapon(1);
 		assertEquals(6, fighter.getStage());
 		assertEquals(30, fighter.getChargeBoostTicks());
 		// another weapon keeps the level
-		fighter.selectFighter(2);
+		fighter.selectWeapon(2);
 		assertEquals(6, fighter.getCounter(2));
 		assertEquals(0, fighter.getCounter(1));
 
@@ -138,7 +138,7 @@ public class BattleControllerTest {
 		fighter.update(enemies, -1, -1, true);
 		assertEquals(0, fighter.getChargeEnergy());
 		for (int level = 1; level <= 3; level++) {
-			fighter.selectFighter(0);
+			fighter.selectWeapon(0);
 		}
 		fighter.update(enemies, -1, -1, true);
 		assertEquals(5, fighter.getChargeEnergy());

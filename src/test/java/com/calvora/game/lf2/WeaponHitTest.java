@@ -42,7 +42,7 @@ public class WeaponHitTest {
 	public void tempestMissilesFireAndHitWithTheirLoadedDamage() {
 		BattleController fighter = BattleControllerTest.startFighter(7);
 		for (int level = 1; level <= 3; level++) {
-			fighter.selectFighter(2);   // weapon 23, the tempest missiles
+			fighter.selectWeapon(2);   // weapon 23, the tempest missiles
 		}
 		fighter.chooseMove(enemies);
 		for (int frame = 0; frame < 7; frame++) {
@@ -67,7 +67,7 @@ public class WeaponHitTest {
 		for (int[] weapon : weapons) {
 			BattleController fighter = BattleControllerTest.startFighter(weapon[0]);
 			for (int level = 1; level <= 3; level++) {
-				fighter.selectFighter(weapon[1]);
+				fighter.selectWeapon(weapon[1]);
 			}
 			Enemy enemy = target(BattleControllerTest.SQUARE, X, Y - 5000);
 			// frame by frame as the game runs them: the fighter, its shots, then the enemy's hit test
