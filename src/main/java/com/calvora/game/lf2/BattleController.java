@@ -115,7 +115,7 @@ public final class BattleController {
     /**
      * 護盾 剩餘時間
      */
-    private int gravity;
+    private int shieldTicksLeft;
     private int bonus;
     private int bonusTimer;
     private int targetX;
@@ -141,7 +141,7 @@ public final class BattleController {
     private int laserPower;
     public int explodeIndex;
     private int fighterState;
-    private int shieldTimer;
+    private int shieldDuration;
     private int explodeFrame;
     private int ammo;
     private int[] effectFrame;
@@ -177,7 +177,7 @@ public final class BattleController {
     private int[] bulletPhase;
     private int[] enemyType;
     private int[] soundIds;
-    public boolean autoFire;
+    public boolean shielded;
     public boolean active;
     public int targetIndex;
     public int activeLevel;
@@ -2870,15 +2870,15 @@ public final class BattleController {
 		} else {
 			graphics.drawUIFImage(images, LFUwanGame.fighterFlyUIFImage, LFUwanGame.getAbsoluteX(posX),
 					LFUwanGame.getAbsoluteY(posY), angleIndex);
-			if (LFUwanGame.isCheatCodeUnbeatable || autoFire) {
+			if (LFUwanGame.isCheatCodeUnbeatable || shielded) {
 				// 護盾 開始 與 結束 時 淡入淡出
 				int alpha = 255;
 				// The last 45 ticks fade the shield out, so 30 ticks left gives alpha 170. The
 				// first 10 ticks fade it in. The fade-out wins when both apply.
-				if (gravity < 45) {
-					alpha = gravity * 255 / 45;
-				} else if (shieldTimer - gravity < 10) {
-					alpha = (shieldTimer - gravity) * 255 / 10;
+				if (shieldTicksLeft < 45) {
+					alpha = shieldTicksLeft * 255 / 45;
+				} else if (shieldDuration - shieldTicksLeft < 10) {
+					alpha = (shieldDuration - shieldTicksLeft) * 255 / 10;
 				}
 				graphics.drawUIFImage(images, LFUwanGame.shieldUIFImage, LFUwanGame.getAbsoluteX(posX),
 						LFUwanGame.getAbsoluteY(posY) - 4.0F,
@@ -3187,15 +3187,15 @@ public final class BattleController {
 		setShieldDuration(60);
 	}
 
-	private void setShieldDuration(int shieldTimer) {
+	private void setShieldDuration(int shieldDuration) {
 		// A shorter shield never cuts a longer one that is still running. A duration of 0 resets
 		// the timers but does not turn the shield on.
-		if (!autoFire || shieldTimer >= gravity) {
-			if (shieldTimer > 0) {
-				autoFire = true;
+		if (!shielded || shieldDuration >= shieldTicksLeft) {
+			if (shieldDuration > 0) {
+				shielded = true;
 			}
-			this.shieldTimer = shieldTimer;
-			gravity = shieldTimer;
+			this.shieldDuration = shieldDuration;
+			shieldTicksLeft = shieldDuration;
 		}
 	}
 
@@ -3866,12 +3866,12 @@ public final class BattleController {
 
         int i, j, k, l;
 
-        // When the countdown reaches zero, autoFire and aimExpired are both cleared. At zero or
+        // When the countdown reaches zero, shielded and aimExpired are both cleared. At zero or
         // below nothing happens.
-        if (gravity > 0) {
-            gravity--;
-            if (gravity <= 0) {
-                autoFire = false;
+        if (shieldTicksLeft > 0) {
+            shieldTicksLeft--;
+            if (shieldTicksLeft <= 0) {
+                shielded = false;
                 aimExpired = false;
             }
         }
@@ -4856,22 +4856,22 @@ public final class BattleController {
 	
 	/**
 	 * The two arguments are the point tested against the polygon around posX/posY. The return is
-	 * true on any contact, even when the shield or the unbeatable cheat absorbs it. With autoFire
-	 * and no cheat, contact has no further effect here.
+	 * true on any contact, even when the shield or the unbeatable cheat absorbs it. While shielded
+	 * and with no cheat, contact has no further effect here.
 	 */
-	public final boolean checkHit(final int turretShootProbability, final int turretTurnProbability)
+	public final boolean checkHit(final int x, final int y)
 	{
-		boolean bl = false;
+		boolean hit = false;
 		
-		if (LFUwanGame.isPointInsidePolygon(turretShootProbability, turretTurnProbability, posX, posY, autoFire ? LFUwanGame.shieldRange : LFUwanGame.fighterRange))
+		if (LFUwanGame.isPointInsidePolygon(x, y, posX, posY, shielded ? LFUwanGame.shieldRange : LFUwanGame.fighterRange))
 		{
-			bl = true;
+			hit = true;
 			
 			if (LFUwanGame.isCheatCodeUnbeatable)
 			{
 				setShieldDuration(60);
 			}
-			else if (!autoFire)
+			else if (!shielded)
 			{
 				// The stage restarts only when no shield charge could be consumed.
 				if (!tryUseShield())
@@ -4881,7 +4881,7 @@ public final class BattleController {
 			}
 		}
 		
-		return bl;
+		return hit;
 	}
 	
 	public final boolean catchUpgradeBox(final int turretShootProbability, final int turretTurnProbability, final int spriteId)

@@ -2667,7 +2667,7 @@ public final class LFUwanGame extends AbstractUwanGame {
 						boolean bool;
 						// Cheap box test before the exact per-point check. The box is wider when
 						// unbeatable or auto-firing.
-						if (isCheatCodeUnbeatable || fighter.autoFire) {
+						if (isCheatCodeUnbeatable || fighter.shielded) {
 							bool = (enemyBullet[i][1] + 27 >= fighter.getAimY() - 4400)
 									&&
 									(enemyBullet[i][0] + 27 >= fighter.getAimX() - 3800)

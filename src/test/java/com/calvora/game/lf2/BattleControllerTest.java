@@ -47,7 +47,7 @@ public class BattleControllerTest {
 		BattleController fighter = BattleController.getInstance();
 		fighter.reset(false);
 		fighter.setState(1);
-		fighter.autoFire = false;
+		fighter.shielded = false;
 		fighter.setAimX(X);
 		fighter.setAimY(Y);
 		return fighter;
@@ -98,11 +98,11 @@ public class BattleControllerTest {
 	public void aShieldItemTakesTheHitOtherwiseTheFighterDiesAndRelaunches() {
 		store.setItemNumber(AbstractStore.ITEM_SHIELD, 1);
 		assertTrue(fighter.checkHit(X, Y));
-		assertTrue(fighter.autoFire);
+		assertTrue(fighter.shielded);
 		assertTrue(fighter.isAlive());
 		assertEquals(0, store.getItemShieldNumber());
 
-		fighter.autoFire = false;
+		fighter.shielded = false;
 		assertFalse(fighter.checkHit(X + 10000, Y));
 		assertTrue(fighter.checkHit(X, Y));
 		assertTrue(fighter.isPausedMode());
@@ -127,7 +127,7 @@ public class BattleControllerTest {
 		assertTrue(fighter.useBomb(X, Y));
 		assertEquals(1, store.getItemBombNumber());
 		assertEquals(0, fighter.getExplodeFrame());
-		assertTrue(fighter.autoFire);
+		assertTrue(fighter.shielded);
 		assertFalse(fighter.useBomb(X, Y));
 		assertEquals(1, store.getItemBombNumber());
 	}
@@ -147,6 +147,6 @@ public class BattleControllerTest {
 		fighter.setChargeEnergy(9000);
 		assertTrue(fighter.tryTriggerUltimate());
 		assertTrue(fighter.isSpecialMode());
-		assertTrue(fighter.autoFire);
+		assertTrue(fighter.shielded);
 	}
 }
