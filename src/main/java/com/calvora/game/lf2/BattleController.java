@@ -183,7 +183,7 @@ public final class BattleController {
     public int activeLevel;
     public int fireIndex;
     public int[][][] hitBoxes;
-    private Enemy[] fighters;
+    private Enemy[] enemies;
     private AbstractStore store;
     private boolean movingLeft;
     private boolean movingRight;
@@ -3154,7 +3154,7 @@ public final class BattleController {
 								// or 10 in hyper mode. The target becomes -1 when there is no
 								// enemy with health above zero.
 								if (bulletPhase[bulletIndex] == targetStep && funnelIndex >= 10 && funnelIndex <= 15) {
-									Enemy target = missileSystem.pickTarget(fighters, 0);
+									Enemy target = missileSystem.pickTarget(enemies, 0);
 									int targetId = -1;
 									if (target != null && target.health > 0) {
 										targetId = target.id;
@@ -3563,12 +3563,12 @@ public final class BattleController {
 		applyUpgrades();
 	}
 	
-	public final void chooseMove(Enemy[] fighters)
+	public final void chooseMove(Enemy[] enemies)
 	{
-		this.fighters = fighters;
-		// var2 is set only when the fighter's own counter has reached 3. While only laser power is
-		// left, the special fires and the normal shots below still follow.
-		boolean var2 = false;
+		this.enemies = enemies;
+		// specialWeaponFull is set only when the fighter's own counter has reached 3. While only
+		// laser power is left, the special fires and the normal shots below still follow.
+		boolean specialWeaponFull = false;
 		// Only the first matching fighter branch runs in one call.
 		if((LFUwanGame.currentFighterIndex == 1 || LFUwanGame.currentFighterIndex == 9
 				|| LFUwanGame.currentFighterIndex == 2)
@@ -3576,46 +3576,46 @@ public final class BattleController {
 		{
 			laserWeapon.fire();
 			if(counters[3] >= 3 || counters[32] >= 3 || counters[6] >= 3)
-				var2 = true;
+				specialWeaponFull = true;
 		} else if(LFUwanGame.currentFighterIndex == 4 && (counters[12] >= 3 || laserPower > 0))
 		{
 			whipLaserWeapon.startAttack();
 			if(counters[12] >= 3)
-				var2 = true;
+				specialWeaponFull = true;
 		} else if(LFUwanGame.currentFighterIndex == 6 && (counters[18] >= 3 || laserPower > 0))
 		{
 			whipLaserEffect.startWhip();
 			if(counters[18] >= 3)
-				var2 = true;
+				specialWeaponFull = true;
 		} else if(LFUwanGame.currentFighterIndex == 7 && (counters[21] >= 3 || laserPower > 0))
 		{
 			tempestLaser.start();
 			if(counters[21] >= 3)
-				var2 = true;
+				specialWeaponFull = true;
 		} else if(LFUwanGame.currentFighterIndex == 5 && (counters[17] >= 3 || laserPower > 0))
 		{
 			whipLaser.update(counters[17]);
 			if(counters[17] >= 3)
-				var2 = true;
+				specialWeaponFull = true;
 		} else if(LFUwanGame.currentFighterIndex == 3 && (counters[9] >= 3 || laserPower > 0))
 		{
 			flameBlast.startFlameBlast();
 			if(counters[9] >= 3)
-				var2 = true;
+				specialWeaponFull = true;
 		} else if(LFUwanGame.currentFighterIndex == 12 && (counters[35] >= 3 || laserPower > 0))
 		{
 			flameThrower.startFlame();
 			if(counters[35] >= 3)
-				var2 = true;
+				specialWeaponFull = true;
 		}
-		if(!var2)
+		if(!specialWeaponFull)
 		{
 			// In this mode, only the listed target indices at stages 3 to 6 add a bullet group.
 			// Any other pair fires just the targetingWeapon and missileSystem waves.
 			if(isSpecialMode())
 			{
 				targetingWeapon.fireWeapon(targetIndex, stage);
-				missileSystem.tickFire(targetIndex, stage, this.fighters);
+				missileSystem.tickFire(targetIndex, stage, this.enemies);
 				if(targetIndex == 1)
 				{
 					if(stage == 3)
@@ -3718,7 +3718,7 @@ public final class BattleController {
 			} else
 			{
 				targetingWeapon.periodicFire();
-				missileSystem.startWave(stage, this.fighters);
+				missileSystem.startWave(stage, this.enemies);
 				// The first match wins, so a counter tested earlier hides every later one. Counter
 				// 16 is tested before 15, and 28 after 22. With every tested counter empty, group
 				// 0 fires.
