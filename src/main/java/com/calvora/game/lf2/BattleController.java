@@ -4506,8 +4506,8 @@ public final class BattleController {
 				
 				// The two jets sit mirrored at -|num| and +|num|; abs keeps them apart when the
 				// cosine is negative. Game time / 2 % 2 bobs them one pixel every two ticks.
-				graphics.drawUIFImage(buffer, LFUwanGame.jetUIFImage, LFUwanGame.getAbsoluteX(posX) - UwanUtility.abs(num), LFUwanGame.getAbsoluteY(posY) + aa + (int)(AbstractUwanGame.getGameTime() / 2 % 2), 0, red, green, blue, 255, 1, 1, 0, 100.0f);
-				graphics.drawUIFImage(buffer, LFUwanGame.jetUIFImage, LFUwanGame.getAbsoluteX(posX) + UwanUtility.abs(num), LFUwanGame.getAbsoluteY(posY) + aa + (int)(AbstractUwanGame.getGameTime() / 2 % 2), 0, red, green, blue, 255, 1, 1, 0, 100.0f);
+				graphics.drawUIFImage(buffer, LFUwanGame.jetUIFImage, LFUwanGame.getAbsoluteX(posX) - UwanUtility.abs(num), LFUwanGame.getAbsoluteY(posY) + aa + AbstractUwanGame.getGameTime() / 2 % 2, 0, red, green, blue, 255, 1, 1, 0, 100.0f);
+				graphics.drawUIFImage(buffer, LFUwanGame.jetUIFImage, LFUwanGame.getAbsoluteX(posX) + UwanUtility.abs(num), LFUwanGame.getAbsoluteY(posY) + aa + AbstractUwanGame.getGameTime() / 2 % 2, 0, red, green, blue, 255, 1, 1, 0, 100.0f);
 			}
 		}
 	}
@@ -4743,7 +4743,7 @@ public final class BattleController {
 							graphics.drawUIFImage(buffer,
 									LFUwanGame.multiplesUIFImage,
 									AbstractUwanGame.getAbsoluteX(missileSwarm.getUnitX(i)),
-									AbstractUwanGame.getAbsoluteY(missileSwarm.getUnitY(i)) + (int)(AbstractUwanGame.getGameTime() / 2 % 2),
+									AbstractUwanGame.getAbsoluteY(missileSwarm.getUnitY(i)) + AbstractUwanGame.getGameTime() / 2 % 2,
 									missileSwarm.getSprite(i),
 									255, 255, 255, 255, 1, 1, num, 100.0f);
 						}
@@ -4969,7 +4969,7 @@ public final class BattleController {
 				{
 					// With no additional height the Y offset is (480 / 3) * 100 = 16000, matching
 					// the X offset.
-					triggerBomb(AbstractUwanGame.globalX + 16000, AbstractUwanGame.globalY + (int)((BattleController.graphics.getAdditionalHeight() + 480) / 3 * 100));
+					triggerBomb(AbstractUwanGame.globalX + 16000, AbstractUwanGame.globalY + (BattleController.graphics.getAdditionalHeight() + 480) / 3 * 100);
 					break;
 				}
 				default: break;

@@ -73,7 +73,7 @@ public class SelectPaymentMethodDialog extends Dialog {
 		params.width = WindowManager.LayoutParams.FILL_PARENT;
 		// The height is the whole display height, so together with FILL_PARENT width the dialog
 		// covers the screen.
-		params.height = (int)dm.heightPixels;
+		params.height = dm.heightPixels;
 		params.gravity = Gravity.CENTER;
 		this.getWindow().setAttributes(params);
 		this.getWindow().setBackgroundDrawable(new ColorDrawable(0xffefefef));

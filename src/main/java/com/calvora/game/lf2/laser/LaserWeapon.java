@@ -574,7 +574,7 @@ public final class LaserWeapon extends WhipWeapon {
 								// The end height is kept so the next tick can use it when no hit
 								// is recorded.
 								this.lastFireY = endY;
-								g.drawUIFImage(images, LFUwanGame.fireLaserHitUIFImage, LFUwanGame.getAbsoluteX(this.segments[cur][0]), endY, (int)(LFUwanGame.getGameTime() % LFUwanGame.fireLaserHitUIFImage.getLength()), 255, 255, 255, 255, 1, 1, 0, this.fighter.getLaserPower());
+								g.drawUIFImage(images, LFUwanGame.fireLaserHitUIFImage, LFUwanGame.getAbsoluteX(this.segments[cur][0]), endY, LFUwanGame.getGameTime() % LFUwanGame.fireLaserHitUIFImage.getLength(), 255, 255, 255, 255, 1, 1, 0, this.fighter.getLaserPower());
 								break;
 							}
 

@@ -5736,7 +5736,7 @@ public class LFUwanMenu extends AbstractUwanMenu {
 							if(frameCounter>(18*4)){
 								palpha = 0;
 							}
-							ug.drawUNGImageWithAngleScale(menuImages, checkUNGData, px, py, 0, (int) (100 + palpha));
+							ug.drawUNGImageWithAngleScale(menuImages, checkUNGData, px, py, 0, 100 + palpha);
 						}
 					}
 					else if ((j * 5 + i) < (todayRewardCounter% DAILY_REWARDS.length))//Old
