@@ -176,13 +176,7 @@ public final class UwanGraphics {
 
     private void drawLine(SystemImage[] imgArray, UIFImage uifData, float startX, float startY, float endX, float endY, int dotNumber) {
 
-        SystemGraphics localGraphics = graphics;
-        short[][][] sArray = uifData.data;
-        short[][][] sArray1 = uifData.data;
-        short[][][] sArray2 = uifData.data;
-        short[][][] sArray3 = uifData.data;
-        short[][][] sArray4 = uifData.data;
-        localGraphics.flushBatch();
+        graphics.flushBatch();
     }
 
     public static int getMinY(short[][] array) {
@@ -1020,66 +1014,64 @@ public final class UwanGraphics {
         return result;
     }
 
-    public final int getUIFHeight(UIFImage start, int end) {
+    public final int getUIFHeight(UIFImage uifData, int dataIndex) {
 
-        if (end < 0 || start == null || end >= start.getLength()) {
+        if (dataIndex < 0 || uifData == null || dataIndex >= uifData.getLength()) {
             return 0;
         }
 
-        int i = getUNGHeight(start.data[end]);
-        return i;
+        return getUNGHeight(uifData.data[dataIndex]);
     }
 
-    public final int getUIFWidth(UIFImage start, int end) {
+    public final int getUIFWidth(UIFImage uifData, int dataIndex) {
 
-        if (end < 0 || start == null || end >= start.getLength()) {
+        if (dataIndex < 0 || uifData == null || dataIndex >= uifData.getLength()) {
             return 0;
         }
 
-        int i = getUNGWidth(start.data[end]);
-        return i;
+        return getUNGWidth(uifData.data[dataIndex]);
     }
 
-    public final int getUNGHeight(short[][] end) {
+    public final int getUNGHeight(short[][] ungData) {
 
-        if (end == null || end.length == 0) {
+        if (ungData == null || ungData.length == 0) {
             return 0;
         }
 
-        float max_y = 1.0F;
+        float markerScale = 1.0F;
         int min_y = Integer.MAX_VALUE;
-        int value1 = Integer.MIN_VALUE;
-        for (int i = 0; i < end.length; i++) {
+        int maxY = Integer.MIN_VALUE;
+        for (int i = 0; i < ungData.length; i++) {
 
-            if (end[i][DATA_IMAGE_INDEX] < 0) {
+            if (ungData[i][DATA_IMAGE_INDEX] < 0) {
 
-                if (end[i][DATA_IMAGE_INDEX] == -88 && end[i][DATA_SRC_X] == 88 && end[i][DATA_SRC_Y] == 88) {
+                if (ungData[i][DATA_IMAGE_INDEX] == -88 && ungData[i][DATA_SRC_X] == 88 && ungData[i][DATA_SRC_Y] == 88) {
 
-                    max_y = end[i][DATA_WIDTH] / 100.0F;
+                    markerScale = ungData[i][DATA_WIDTH] / 100.0F;
                 }
             }
             else {
 
-                if (end[i][DATA_DEST_Y] < min_y) {
-                    min_y = end[i][DATA_DEST_Y];
+                if (ungData[i][DATA_DEST_Y] < min_y) {
+                    min_y = ungData[i][DATA_DEST_Y];
                 }
                 // Bounds are computed in unscaled sprite units. Orientations 4 to 7 are rotated by
                 // a quarter turn, so their DATA_WIDTH extends the height. The packed scale is
                 // applied, with 0 meaning 100%, and the marker scale only enlarges the stored
                 // maximum.
-                int value2 = end[i][DATA_TRANSFORM] / 8 == 0 ? 100 : end[i][DATA_TRANSFORM] / 8;
-                switch (end[i][DATA_TRANSFORM] % 8) {
+                int partScale = ungData[i][DATA_TRANSFORM] / 8 == 0 ? 100 : ungData[i][DATA_TRANSFORM] / 8;
+                switch (ungData[i][DATA_TRANSFORM] % 8) {
                     case TRANS_NONE /* 0 */:
                     case TRANS_MIRROR_ROT180 /* 1 */:
                     case TRANS_MIRROR /* 2 */:
                     case TRANS_ROT180 /* 3 */:
-                        if (end[i][DATA_DEST_Y] + (end[i][DATA_HEIGHT] * value2 / 100) > value1) {
-                            value1 = (int) (end[i][DATA_DEST_Y] + value2 * (end[i][DATA_HEIGHT] * max_y) / 100.0F);
+                        if (ungData[i][DATA_DEST_Y] + (ungData[i][DATA_HEIGHT] * partScale / 100) > maxY) {
+                            maxY = (int) (ungData[i][DATA_DEST_Y] + partScale * (ungData[i][DATA_HEIGHT] * markerScale) / 100.0F);
                         }
                         break;
                     default:
-                        if (end[i][DATA_DEST_Y] + (end[i][DATA_WIDTH] * value2 / 100) > value1) {
-                            value1 = (int) (end[i][DATA_DEST_Y] + value2 * (end[i][DATA_WIDTH] * max_y) / 100.0F);
+                        if (ungData[i][DATA_DEST_Y] + (ungData[i][DATA_WIDTH] * partScale / 100) > maxY) {
+                            maxY = (int) (ungData[i][DATA_DEST_Y] + partScale * (ungData[i][DATA_WIDTH] * markerScale) / 100.0F);
                         }
                         break;
                 }
@@ -1088,53 +1080,51 @@ public final class UwanGraphics {
 
         // Returns Integer.MIN_VALUE - Integer.MAX_VALUE, which wraps, when every entry is a
         // marker. Callers get a meaningful height only when at least one part is drawable.
-        int value2 = value1 - min_y;
-        return value2;
+        return maxY - min_y;
     }
 
-    public final int getUNGWidth(short[][] end) {
+    public final int getUNGWidth(short[][] ungData) {
 
-        if (end == null || end.length == 0) {
+        if (ungData == null || ungData.length == 0) {
             return 0;
         }
-        float max_y = 1.0F;
+        float markerScale = 1.0F;
         int min_x = Integer.MAX_VALUE;
         int max_x = Integer.MIN_VALUE;
-        for (int i = 0; i < end.length; i++) {
+        for (int i = 0; i < ungData.length; i++) {
 
-            if (end[i][DATA_IMAGE_INDEX] < 0) {
+            if (ungData[i][DATA_IMAGE_INDEX] < 0) {
 
-                if (end[i][DATA_IMAGE_INDEX] == -88 && end[i][DATA_SRC_X] == 88 && end[i][DATA_SRC_Y] == 88) {
+                if (ungData[i][DATA_IMAGE_INDEX] == -88 && ungData[i][DATA_SRC_X] == 88 && ungData[i][DATA_SRC_Y] == 88) {
 
-                    max_y = end[i][DATA_WIDTH] / 100.0F;
+                    markerScale = ungData[i][DATA_WIDTH] / 100.0F;
                 }
             }
             else {
 
-                if (end[i][DATA_DEST_X] < min_x) {
-                    min_x = end[i][DATA_DEST_X];
+                if (ungData[i][DATA_DEST_X] < min_x) {
+                    min_x = ungData[i][DATA_DEST_X];
                 }
                 // Mirrors getUNGHeight. Rotated parts contribute DATA_HEIGHT to the width.
-                int value1 = end[i][DATA_TRANSFORM] / 8 == 0 ? 100 : end[i][DATA_TRANSFORM] / 8;
-                switch (end[i][DATA_TRANSFORM] % 8) {
+                int partScale = ungData[i][DATA_TRANSFORM] / 8 == 0 ? 100 : ungData[i][DATA_TRANSFORM] / 8;
+                switch (ungData[i][DATA_TRANSFORM] % 8) {
                     case TRANS_NONE /* 0 */:
                     case TRANS_MIRROR_ROT180 /* 1 */:
                     case TRANS_MIRROR /* 2 */:
                     case TRANS_ROT180 /* 3 */:
-                        if (end[i][DATA_DEST_X] + (end[i][DATA_WIDTH] * value1 / 100) > max_x) {
-                            max_x = (int) (end[i][DATA_DEST_X] + value1 * (end[i][DATA_WIDTH] * max_y) / 100.0F);
+                        if (ungData[i][DATA_DEST_X] + (ungData[i][DATA_WIDTH] * partScale / 100) > max_x) {
+                            max_x = (int) (ungData[i][DATA_DEST_X] + partScale * (ungData[i][DATA_WIDTH] * markerScale) / 100.0F);
                         }
                         break;
                     default:
-                        if (end[i][DATA_DEST_X] + (end[i][DATA_HEIGHT] * value1 / 100) > max_x) {
-                            max_x = (int) (end[i][DATA_DEST_X] + value1 * (end[i][DATA_HEIGHT] * max_y) / 100.0F);
+                        if (ungData[i][DATA_DEST_X] + (ungData[i][DATA_HEIGHT] * partScale / 100) > max_x) {
+                            max_x = (int) (ungData[i][DATA_DEST_X] + partScale * (ungData[i][DATA_HEIGHT] * markerScale) / 100.0F);
                         }
                         break;
                 }
             }
         }
-        int value1 = max_x - min_x;
-        return value1;
+        return max_x - min_x;
     }
 
     /**
