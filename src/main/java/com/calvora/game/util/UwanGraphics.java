@@ -533,7 +533,7 @@ public final class UwanGraphics {
         drawUIFImage(imgArray, uifData, x, y, dataIndex, 255, 255, 255, 255, 770, 771, 0, 100.0F);
     }
 
-    public final void drawUIFImage(SystemImage[] imgArray, UIFImage uifData, float x, float y, int dataIndex, int dotNumber, int value, int colors, int strokes, int points, int line1, int line2, float line3) {
+    public final void drawUIFImage(SystemImage[] imgArray, UIFImage uifData, float x, float y, int dataIndex, int red, int green, int blue, int alpha, int srcFactor, int dstFactor, int angle, float scale) {
         
         if (uifData != null && uifData.data != null && dataIndex >= 0 && dataIndex <= uifData.getLength() - 1) {
 
@@ -541,33 +541,33 @@ public final class UwanGraphics {
 
                 // For entries that have path data, path[2] adds scale at 30% per 400 units. For
                 // example, path 400 turns scale 100 into 130. path[3] is added to the angle.
-                line3 = (100.0F + uifData.path[dataIndex][2] * 30.0F / 400.0F) * line3 / 100.0F;
-                line2 += uifData.path[dataIndex][3];
+                scale = (100.0F + uifData.path[dataIndex][2] * 30.0F / 400.0F) * scale / 100.0F;
+                angle += uifData.path[dataIndex][3];
             }
-            drawUNGImage(imgArray, uifData.data[dataIndex], x, y, dotNumber, value, colors, strokes, points, line1, line2, line3, line3, false);
+            drawUNGImage(imgArray, uifData.data[dataIndex], x, y, red, green, blue, alpha, srcFactor, dstFactor, angle, scale, scale, false);
         }
     }
 
-    public final void drawUIFImage(SystemImage[] imgArray, UIFImage uifData, float x, float y, int dataIndex, int dotNumber, int value, int colors, int strokes, int points, int line1, int line2, float scaleX, float scaleY) {
+    public final void drawUIFImage(SystemImage[] imgArray, UIFImage uifData, float x, float y, int dataIndex, int red, int green, int blue, int alpha, int srcFactor, int dstFactor, int angle, float scaleX, float scaleY) {
 
         if (uifData == null || uifData.data == null || dataIndex < 0 || dataIndex > uifData.getLength() - 1) {
             return;
         }
 
-        drawUNGImage(imgArray, uifData.data[dataIndex], x, y, dotNumber, value, colors, strokes, points, line1, line2, scaleX, scaleY, false);
+        drawUNGImage(imgArray, uifData.data[dataIndex], x, y, red, green, blue, alpha, srcFactor, dstFactor, angle, scaleX, scaleY, false);
     }
 
-    public final void drawUIFImageWithAngleScale(SystemImage[] imgArray, UIFImage uifData, float x, float y, int dataIndex, int dotNumber, float value) {
+    public final void drawUIFImageWithAngleScale(SystemImage[] imgArray, UIFImage uifData, float x, float y, int dataIndex, int angle, float scale) {
 
         if (dataIndex >= 0 && uifData != null && dataIndex <= uifData.getLength() - 1) {
-            drawUIFImage(imgArray, uifData, x, y, dataIndex, 255, 255, 255, 255, 770, 771, dotNumber, value);
+            drawUIFImage(imgArray, uifData, x, y, dataIndex, 255, 255, 255, 255, 770, 771, angle, scale);
         }
     }
 
-    public final void drawUIFImageWithSDFactor(SystemImage[] imgArray, UIFImage uifData, float x, float y, int dataIndex, int dotNumber, int value) {
+    public final void drawUIFImageWithSDFactor(SystemImage[] imgArray, UIFImage uifData, float x, float y, int dataIndex, int srcFactor, int dstFactor) {
 
         if (dataIndex >= 0 && dataIndex <= uifData.getLength() - 1) {
-            drawUIFImage(imgArray, uifData, x, y, dataIndex, 255, 255, 255, 255, dotNumber, value, 0, 100.0F);
+            drawUIFImage(imgArray, uifData, x, y, dataIndex, 255, 255, 255, 255, srcFactor, dstFactor, 0, 100.0F);
         }
     }
 
@@ -575,8 +575,8 @@ public final class UwanGraphics {
         drawUNGImage(imgArray, ungData, x, y, 255, 255, 255, 255, 770, 771, 0, 100.0F, 100.0F, false);
     }
 
-    public final void drawUNGImage(SystemImage[] imgArray, short[][] ungData, float x, float y, int value) {
-        drawUNGImage(imgArray, ungData, x, y, 255, 255, 255, value, 770, 771, 0, 100.0F, 100.0F, false);
+    public final void drawUNGImage(SystemImage[] imgArray, short[][] ungData, float x, float y, int alpha) {
+        drawUNGImage(imgArray, ungData, x, y, 255, 255, 255, alpha, 770, 771, 0, 100.0F, 100.0F, false);
     }
 
     /**
@@ -826,8 +826,8 @@ public final class UwanGraphics {
         }
     }
 
-    public final void drawUNGImageWithAngleScale(SystemImage[] imgArray, short[][] ungData, float x, float y, int value, float dotNumber) {
-        drawUNGImage(imgArray, ungData, x, y, 255, 255, 255, 255, 770, 771, value, dotNumber, dotNumber, false);
+    public final void drawUNGImageWithAngleScale(SystemImage[] imgArray, short[][] ungData, float x, float y, int angle, float scale) {
+        drawUNGImage(imgArray, ungData, x, y, 255, 255, 255, 255, 770, 771, angle, scale, scale, false);
     }
 
     public final int getScreenWidth() {
