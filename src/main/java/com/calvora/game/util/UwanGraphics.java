@@ -174,7 +174,7 @@ public final class UwanGraphics {
         return minX;
     }
 
-    private void drawLine(SystemImage[] imgArray, UIFImage uifData, float startX, float startY, float endX, float endY, int dotNumber) {
+    private void drawLine(SystemImage[] imgArray, UIFImage uifData, float startX, float startY, float endX, float endY, int lineWidth) {
 
         graphics.flushBatch();
     }
@@ -311,7 +311,7 @@ public final class UwanGraphics {
      * so earlier entries win, and spaces. It returns false without drawing at the first unknown
      * character. Glyph j is uifData.data[j], and x is the centre of the whole string.
      */
-    public final boolean drawLocalizedPrice(SystemImage[] imgArray, UIFImage uifData, int x, int y, String text, boolean dotNumber, int value) {
+    public final boolean drawLocalizedPrice(SystemImage[] imgArray, UIFImage uifData, int x, int y, String text, boolean dimmed, int scale) {
 
         if (text != null) {
             numberList.clear();
@@ -358,27 +358,27 @@ public final class UwanGraphics {
                 length += getFrameWidth(uifData, numberList.get(i)) + 1;
             }
 
-            // Holds a running x offset, despite its name. It starts at half the first glyph's
-            // width so that each glyph is placed by its centre.
-            int y2 = (getFrameWidth(uifData, numberList.get(0))) / 2;
+            // The running x offset starts at half the first glyph's width so that each glyph is
+            // placed by its centre.
+            int glyphOffsetX = (getFrameWidth(uifData, numberList.get(0))) / 2;
             for (i = 0; i < numberList.size(); i++) {
 
                 if (numberList.get(i) >= 0) {
 
-                    if (dotNumber) {
+                    if (dimmed) {
 
-                        drawUNGImage(imgArray, uifData.data[numberList.get(i)], (x - length / 2) + y2, y, 120, 120, 120, 255, 770, 771, 0, value, value, false);
+                        drawUNGImage(imgArray, uifData.data[numberList.get(i)], (x - length / 2) + glyphOffsetX, y, 120, 120, 120, 255, 770, 771, 0, scale, scale, false);
                     }
                     else {
 
-                        drawUNGImage(imgArray, uifData.data[numberList.get(i)], (x - length / 2) + y2, y, 255, 255, 255, 255, 770, 771, 0, value, value, false);
+                        drawUNGImage(imgArray, uifData.data[numberList.get(i)], (x - length / 2) + glyphOffsetX, y, 255, 255, 255, 255, 770, 771, 0, scale, scale, false);
                     }
                 }
 
                 if (i != numberList.size() - 1) {
                     // The step between neighbours is half of each width plus 1 pixel, matching the
                     // +1 per glyph in the total length.
-                    y2 += (getFrameWidth(uifData, numberList.get(i))) / 2 + (getFrameWidth(uifData, numberList.get(i + 1))) / 2 + 1;
+                    glyphOffsetX += (getFrameWidth(uifData, numberList.get(i))) / 2 + (getFrameWidth(uifData, numberList.get(i + 1))) / 2 + 1;
                 }
             }
             return true;
@@ -391,59 +391,59 @@ public final class UwanGraphics {
      * edge. uifData.data[0..9] must be the digit glyphs, and digit 0's width sets the spacing for
      * all digits. The sign is dropped.
      */
-    public final int drawNumber(SystemImage[] imgArray, UIFImage uifData, int num, int x, int y, int value) {
-        return drawNumber(imgArray, uifData, num, x, y, value, false, 0, 255, 255, 255, 255, 100);
+    public final int drawNumber(SystemImage[] imgArray, UIFImage uifData, int num, int x, int y, int anchor) {
+        return drawNumber(imgArray, uifData, num, x, y, anchor, false, 0, 255, 255, 255, 255, 100);
     }
 
-    public final int drawNumber(SystemImage[] imgArray, UIFImage uifData, int num, int x, int y, int value, boolean dotNumber, int trigonometry, int line1, int line2, int strokes, int points, int colors) {
+    public final int drawNumber(SystemImage[] imgArray, UIFImage uifData, int num, int x, int y, int anchor, boolean thousandsGap, int extraSpacing, int red, int green, int blue, int alpha, int scale) {
         
         if (uifData == null) {
             return -1;
         }
 
-        // colors is a percentage scale, so 100 keeps the glyph size. trigonometry adds extra
-        // spacing in unscaled pixels.
-        int ungWidth = (getUNGWidth(uifData.data[0]) + trigonometry) * colors / 100;
-        int height = getUNGHeight(uifData.data[0]) * colors / 100;
-        int strokes2 = 0;
-        int strokes3 = 0;
-        if (dotNumber) {
+        // scale is a percentage, so 100 keeps the glyph size. extraSpacing adds spacing in
+        // unscaled pixels.
+        int ungWidth = (getUNGWidth(uifData.data[0]) + extraSpacing) * scale / 100;
+        int height = getUNGHeight(uifData.data[0]) * scale / 100;
+        int xOffset = 0;
+        int groupGap = 0;
+        if (thousandsGap) {
 
-            strokes3 = ungWidth / 3;
+            groupGap = ungWidth / 3;
         }
-        int value1 = 0;
-        int counter = 0;
+        int digitCount = 0;
+        int gapCount = 0;
         int test1 = num;
         // Counts the digits and the number of thousands separators. For example, 12345 has 5
         // digits and 1 gap, and 1234567 has 7 digits and 2 gaps.
         while (0 != test1) {
 
-            value1++;
+            digitCount++;
             test1 /= 10;
 
             // one extra gap for every group of three digits
-            if ((value1 - 1) % 3 == 0 && value1 >= 4) {
-                counter++;
+            if ((digitCount - 1) % 3 == 0 && digitCount >= 4) {
+                gapCount++;
             }
         }
         if (0 == num) {
-            value1 = 1;
+            digitCount = 1;
         }
-        if ((value & ANCHOR_HCENTER) != 0) {
+        if ((anchor & ANCHOR_HCENTER) != 0) {
             // x is the centre of the last digit. With 5 digits, width 30 and gap 10, centring
             // gives (150 + 10) / 2 - 15 = 65 to the right.
-            strokes2 = ((value1 * ungWidth + counter * strokes3) / 2) - ungWidth / 2;
-        } else if ((value & ANCHOR_LEFT) != 0) {
-            strokes2 = (value1 * ungWidth + counter * strokes3) - ungWidth / 2;
-        } else if ((value & ANCHOR_RIGHT) != 0) {
-            strokes2 = -ungWidth / 2;
+            xOffset = ((digitCount * ungWidth + gapCount * groupGap) / 2) - ungWidth / 2;
+        } else if ((anchor & ANCHOR_LEFT) != 0) {
+            xOffset = (digitCount * ungWidth + gapCount * groupGap) - ungWidth / 2;
+        } else if ((anchor & ANCHOR_RIGHT) != 0) {
+            xOffset = -ungWidth / 2;
         }
         int rowOffset;
-        if ((value & ANCHOR_VCENTER) != 0) {
+        if ((anchor & ANCHOR_VCENTER) != 0) {
             rowOffset = 0;
-        } else if ((value & ANCHOR_TOP) != 0) {
+        } else if ((anchor & ANCHOR_TOP) != 0) {
             rowOffset = height / 2;
-        } else if ((value & ANCHOR_BOTTOM) != 0) {
+        } else if ((anchor & ANCHOR_BOTTOM) != 0) {
             rowOffset = -height / 2;
         } else {
             rowOffset = 0;
@@ -454,30 +454,30 @@ public final class UwanGraphics {
         // digits are drawn from the last one to the first, moving left
         do {
 
-            drawUNGImage(imgArray, uifData.data[UwanUtility.abs(test2) % 10], x - line * ungWidth + strokes2, y + rowOffset, line1, line2, strokes, points, 770, 771, 0, colors, colors, false);
-            result = x + strokes2 - (line * ungWidth) - (ungWidth / 2);
+            drawUNGImage(imgArray, uifData.data[UwanUtility.abs(test2) % 10], x - line * ungWidth + xOffset, y + rowOffset, red, green, blue, alpha, 770, 771, 0, scale, scale, false);
+            result = x + xOffset - (line * ungWidth) - (ungWidth / 2);
             line++;
 
             // After every third digit from the right, later digits shift left by one gap. The gap
-            // is ungWidth / 3 when dotNumber is set, and 0 otherwise.
+            // is ungWidth / 3 when thousandsGap is set, and 0 otherwise.
             if ((line % 3) == 0) {
-                strokes2 -= strokes3;
+                xOffset -= groupGap;
             }
             test2 /= 10;
         } while (test2 != 0);
         return result;
     }
 
-    public final int drawNumberWithKGAP(SystemImage[] imgArray, UIFImage uifData, int num, int x, int y, int value) {
-        return drawNumber(imgArray, uifData, num, x, y, value, true, 0, 255, 255, 255, 255, 100);
+    public final int drawNumberWithKGAP(SystemImage[] imgArray, UIFImage uifData, int num, int x, int y, int anchor) {
+        return drawNumber(imgArray, uifData, num, x, y, anchor, true, 0, 255, 255, 255, 255, 100);
     }
 
-    public final void drawRect(SystemImage[] imgArray, UIFImage uifData, float x, float y, float dotNumber, float trigonometry, int width) {
+    public final void drawRect(SystemImage[] imgArray, UIFImage uifData, float x, float y, float width, float height, int lineWidth) {
 
-        drawLine(imgArray, uifData, x, y, x + dotNumber, y, width);
-        drawLine(imgArray, uifData, x, y, x, y + trigonometry, width);
-        drawLine(imgArray, uifData, x + dotNumber, y, x + dotNumber, y + trigonometry, width);
-        drawLine(imgArray, uifData, x, y + trigonometry, x + dotNumber, y + trigonometry, width);
+        drawLine(imgArray, uifData, x, y, x + width, y, lineWidth);
+        drawLine(imgArray, uifData, x, y, x, y + height, lineWidth);
+        drawLine(imgArray, uifData, x + width, y, x + width, y + height, lineWidth);
+        drawLine(imgArray, uifData, x, y + height, x + width, y + height, lineWidth);
     }
 
     public final void drawString(int x, int y, String text, int anchor) {
@@ -904,10 +904,10 @@ public final class UwanGraphics {
 
     /**
      * This must match drawNumber's layout: digits times glyph width, plus one third of a glyph for
-     * each thousands gap when dotNumber is set. For example, 1234567 with width 30 gives 7 * 30 +
-     * 2 * 10 = 230.
+     * each thousands gap when thousandsGap is set. For example, 1234567 with width 30 gives
+     * 7 * 30 + 2 * 10 = 230.
      */
-    public final int getNumberWidth(UIFImage uifData, int num, boolean dotNumber) {
+    public final int getNumberWidth(UIFImage uifData, int num, boolean thousandsGap) {
 
         int strokes = 0;
         int value1 = 0;
@@ -926,7 +926,7 @@ public final class UwanGraphics {
             value2 = 1;
         }
         int ungWidth = getUNGWidth(uifData.data[0]);
-        if (dotNumber) {
+        if (thousandsGap) {
 
             strokes = ungWidth / 3;
         }
