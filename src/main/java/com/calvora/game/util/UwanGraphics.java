@@ -5,8 +5,6 @@ import com.calvora.system.SystemGraphics;
 import com.calvora.system.SystemImage;
 import com.calvora.system.SystemUtility;
 
-import java.lang.reflect.Array;
-
 public final class UwanGraphics {
 
     public static final int MAX_TEXT_NUMBERS = 32;
@@ -209,62 +207,62 @@ public final class UwanGraphics {
     }
 
     /**
-     * Does nothing when colors is zero or less. The points of circleRect are converted to screen
+     * Does nothing when strokeWidth is zero or less. The controlPoints are converted to screen
      * pixels in place, so calling it twice on the same list scales the points twice. Only the
      * first entry of curveData supplies the texture.
      */
-    public final void drawPathImage(SystemImage[] imgArray, short[][] curveData, int colors, PointList circleRect, PointList trigonometry, int strokes, int points) {
+    public final void drawPathImage(SystemImage[] imgArray, short[][] curveData, int strokeWidth, PointList controlPoints, PointList curve, int strokes, int points) {
 
-        if (colors <= 0) {
+        if (strokeWidth <= 0) {
             return;
         }
         else {
             
             int i = 0;
-            while (i < circleRect.getCount()) {
+            while (i < controlPoints.getCount()) {
 
-                circleRect.points[i][0] = (int)(circleRect.points[i][0] * screenRatio + offsetX);
-                circleRect.points[i][1] = (int)(circleRect.points[i][1] * screenRatio + offsetY);
+                controlPoints.points[i][0] = (int)(controlPoints.points[i][0] * screenRatio + offsetX);
+                controlPoints.points[i][1] = (int)(controlPoints.points[i][1] * screenRatio + offsetY);
                 i++;
             }
-            geometry.subdivide(circleRect, trigonometry);
-            graphics.drawStroke(imgArray[curveData[0][DATA_IMAGE_INDEX]], curveData[0][DATA_SRC_X], curveData[0][DATA_SRC_Y], curveData[0][DATA_WIDTH], curveData[0][DATA_HEIGHT], trigonometry, screenRatio * colors, 1, 1);
+            geometry.subdivide(controlPoints, curve);
+            graphics.drawStroke(imgArray[curveData[0][DATA_IMAGE_INDEX]], curveData[0][DATA_SRC_X], curveData[0][DATA_SRC_Y], curveData[0][DATA_WIDTH], curveData[0][DATA_HEIGHT], curve, screenRatio * strokeWidth, 1, 1);
         }
     }
 
-    public final void drawPathImageScaled(SystemImage[] imgArray, short[][] curveData, int colors, PointList circleRect, PointList trigonometry, int strokes, int points, int lines, int endX, int endY, int gap, int offset, int origin) {
+    public final void drawPathImageScaled(SystemImage[] imgArray, short[][] curveData, int strokeWidth, PointList controlPoints, PointList curve, int strokes, int points, int lines, int endX, int endY, int gap, int offset, int origin) {
 
-        if (colors <= 0) {
+        if (strokeWidth <= 0) {
             return;
         }
         else {
             
             int i = 0;
-            while (i < circleRect.getCount()) {
+            while (i < controlPoints.getCount()) {
 
-                circleRect.points[i][0] = (int)(circleRect.points[i][0] * screenRatio + offsetX);
-                circleRect.points[i][1] = (int)(circleRect.points[i][1] * screenRatio + offsetY);
+                controlPoints.points[i][0] = (int)(controlPoints.points[i][0] * screenRatio + offsetX);
+                controlPoints.points[i][1] = (int)(controlPoints.points[i][1] * screenRatio + offsetY);
                 i++;
             }
-            geometry.subdivideWithGaps(circleRect, trigonometry, strokes, points);
-            graphics.drawCurve(imgArray[curveData[0][DATA_IMAGE_INDEX]], curveData[0][DATA_SRC_X], curveData[0][DATA_SRC_Y], curveData[0][DATA_WIDTH], curveData[0][DATA_HEIGHT], trigonometry, strokes, points, colors * screenRatio, lines, endX, endY, 255, 1, 1);
+            geometry.subdivideWithGaps(controlPoints, curve, strokes, points);
+            graphics.drawCurve(imgArray[curveData[0][DATA_IMAGE_INDEX]], curveData[0][DATA_SRC_X], curveData[0][DATA_SRC_Y], curveData[0][DATA_WIDTH], curveData[0][DATA_HEIGHT], curve, strokes, points, strokeWidth * screenRatio, lines, endX, endY, 255, 1, 1);
         }
     }
 
     /**
-     * Converts the points of trigonometry to screen pixels in place before drawing, so the list
+     * Converts the points of polygon to screen pixels in place before drawing, so the list
      * must not be reused unconverted.
      */
-    public final void drawUNGImageAt(SystemImage[] imgArray, short[][] ungData, PointList trigonometry, int line1, int line2, int strokes, int points, int colors, int offset) {
+    public final void drawUNGImageAt(SystemImage[] imgArray, short[][] ungData, PointList polygon, int red, int green, int blue, int points, int colors, int offset) {
         
         int i = 0;
-        while (i < trigonometry.getCount()) {
+        while (i < polygon.getCount()) {
 
-            trigonometry.points[i][0] = (int)(trigonometry.points[i][0] * screenRatio + offsetX);
-            trigonometry.points[i][1] = (int)(trigonometry.points[i][1] * screenRatio + offsetY);
+            polygon.points[i][0] = (int)(polygon.points[i][0] * screenRatio + offsetX);
+            polygon.points[i][1] = (int)(polygon.points[i][1] * screenRatio + offsetY);
             i++;
         }
-        graphics.drawPolygon(imgArray[ungData[0][DATA_IMAGE_INDEX]], ungData[0][DATA_SRC_X], ungData[0][DATA_SRC_Y], ungData[0][DATA_WIDTH], ungData[0][DATA_HEIGHT], trigonometry, line1, line2, strokes, 255, 1, 1);
+        graphics.drawPolygon(imgArray[ungData[0][DATA_IMAGE_INDEX]], ungData[0][DATA_SRC_X], ungData[0][DATA_SRC_Y], ungData[0][DATA_WIDTH], ungData[0][DATA_HEIGHT], polygon, red, green, blue, 255, 1, 1);
     }
 
     public final int getAdditionalHeight() {
@@ -275,8 +273,8 @@ public final class UwanGraphics {
         return offsetX;
     }
 
-    public final void clearScreen(int x, int y, int width, int height) {
-        graphics.clearScreen(x, y, width, height);
+    public final void clearScreen(int red, int green, int blue, int alpha) {
+        graphics.clearScreen(red, green, blue, alpha);
     }
 
     public final int getOffsetY2() {
@@ -292,10 +290,7 @@ public final class UwanGraphics {
         SystemImage[] arr = new SystemImage[1];
         arr[0] = imgArray;
 
-        int[] dims = new int[2];
-        dims[0] = 1;
-        dims[1] = 8;
-        short[][] ungData = (short[][])Array.newInstance(Short.TYPE, dims);
+        short[][] ungData = new short[1][8];
         ungData[0][DATA_IMAGE_INDEX] = 0;
         ungData[0][DATA_SRC_X] = (short)x;
         ungData[0][DATA_SRC_Y] = (short)y;
