@@ -198,11 +198,11 @@ public final class SystemGraphics {
 	}
 
 	/**
-	 * Only srcY is kept; all drawing flips y as screenHeight - y, since GL's origin is bottom-left
+	 * Only height is kept; all drawing flips y as screenHeight - y, since GL's origin is bottom-left
 	 * and callers pass top-left coordinates.
 	 */
-	public final void setScreenHeight(int srcX, int srcY) {
-		this.screenHeight = srcY;
+	public final void setScreenHeight(int width, int height) {
+		this.screenHeight = height;
 	}
 
 	public final void clearScreen(int red, int green, int blue, int alpha) {
@@ -291,7 +291,7 @@ public final class SystemGraphics {
 			}
 		}
 		
-		boolean disableNearestFilter = false;
+		boolean restoreLinearFilter = false;
 		
 		if(this.batching) {
 			// A change of blend or texture flushes the quads already stored before this one, so
@@ -316,7 +316,7 @@ public final class SystemGraphics {
 				
 				this.gl.glBindTexture(GL10.GL_TEXTURE_2D, image.texture[0]);
 				if(this.nearestFilter) {
-					disableNearestFilter = true;
+					restoreLinearFilter = true;
 					this.gl.glTexParameterx(
 							GL10.GL_TEXTURE_2D,
 							GL10.GL_TEXTURE_MIN_FILTER,
@@ -393,7 +393,7 @@ public final class SystemGraphics {
 			
 			this.gl.glBindTexture(GL10.GL_TEXTURE_2D, image.texture[0]);
 			if (this.nearestFilter) {
-				disableNearestFilter = true;
+				restoreLinearFilter = true;
 				this.gl.glTexParameterx(
 						GL10.GL_TEXTURE_2D,
 						GL10.GL_TEXTURE_MIN_FILTER,
@@ -413,7 +413,7 @@ public final class SystemGraphics {
 		
 		// Restores linear filtering on the bound texture so the nearest setting does not stay with
 		// it for later draws. While batching, flushBatch restores it after the batch is drawn.
-		if (disableNearestFilter && !this.batching) {
+		if (restoreLinearFilter && !this.batching) {
 			this.gl.glTexParameterx(
 					GL10.GL_TEXTURE_2D,
 					GL10.GL_TEXTURE_MIN_FILTER,
@@ -426,11 +426,11 @@ public final class SystemGraphics {
 	}
 
 	/**
-	 * Draws a textured ribbon along the points as a strip of 2 vertices per point. Value is the
-	 * ribbon width as a percent of width. The texture's rows are spread evenly along the points,
+	 * Draws a textured ribbon along the points as a strip of 2 vertices per point. widthPercent
+	 * is the ribbon width as a percent of width. The texture's rows are spread evenly along the points,
 	 * which needs at least 2 points to avoid dividing by zero.
 	 */
-	public final void drawStroke(SystemImage image, int srcX, int srcY, int width, int height, PointList pointList, float Value, int blendSrc, int blendDst) {
+	public final void drawStroke(SystemImage image, int srcX, int srcY, int width, int height, PointList pointList, float widthPercent, int blendSrc, int blendDst) {
 		int pointCount = pointList.getCount();
 		
 		if (this.lineTexCoords == null ||
@@ -446,7 +446,7 @@ public final class SystemGraphics {
 			this.lineTexCoords[(i << 2) + 3] = (i * height / (pointCount - 1) + srcY) / (float)image.getHeight();
 		}
 		
-		int lineWidth = (int)(width * Value / 100f);
+		int lineWidth = (int)(width * widthPercent / 100f);
 		
 		double angle = 0;
 		float sinDx = 0;
@@ -597,11 +597,11 @@ public final class SystemGraphics {
 	}
 	
 	/**
-	 * Each group of 4 points is one textured quad showing the source rectangle at (nOffset,
-	 * nValue). Only whole groups of 4 are filled. All points are drawn as one strip, so
+	 * Each group of 4 points is one textured quad showing the source rectangle at (srcX,
+	 * srcY). Only whole groups of 4 are filled. All points are drawn as one strip, so
 	 * neighboring quads are joined by connecting triangles.
 	 */
-	public final void drawPolygon(SystemImage image, int nOffset, int nValue, int width, int height, PointList pointList, int red, int green, int blue, int alpha, int blendSrc, int blendDst) {
+	public final void drawPolygon(SystemImage image, int srcX, int srcY, int width, int height, PointList pointList, int red, int green, int blue, int alpha, int blendSrc, int blendDst) {
 		int pointCount = pointList.getCount();
 		pointCount <<= 1;
 		
@@ -611,14 +611,14 @@ public final class SystemGraphics {
 		}
 		
 		for (int i = 0; i < pointCount / 8; i++) {
-			this.polygonTexCoords[(i << 3) + 0] = nOffset / (float)image.getWidth();
-			this.polygonTexCoords[(i << 3) + 1] = nValue / (float)image.getHeight();
-			this.polygonTexCoords[(i << 3) + 2] = (nOffset + width) / (float)image.getWidth();
-			this.polygonTexCoords[(i << 3) + 3] = nValue / (float)image.getHeight();
-			this.polygonTexCoords[(i << 3) + 4] = nOffset / (float)image.getWidth();
-			this.polygonTexCoords[(i << 3) + 5] = (nValue + height) / (float)image.getHeight();
-			this.polygonTexCoords[(i << 3) + 6] = (nOffset + width) / (float)image.getWidth();
-			this.polygonTexCoords[(i << 3) + 7] = (nValue + height) / (float)image.getHeight();
+			this.polygonTexCoords[(i << 3) + 0] = srcX / (float)image.getWidth();
+			this.polygonTexCoords[(i << 3) + 1] = srcY / (float)image.getHeight();
+			this.polygonTexCoords[(i << 3) + 2] = (srcX + width) / (float)image.getWidth();
+			this.polygonTexCoords[(i << 3) + 3] = srcY / (float)image.getHeight();
+			this.polygonTexCoords[(i << 3) + 4] = srcX / (float)image.getWidth();
+			this.polygonTexCoords[(i << 3) + 5] = (srcY + height) / (float)image.getHeight();
+			this.polygonTexCoords[(i << 3) + 6] = (srcX + width) / (float)image.getWidth();
+			this.polygonTexCoords[(i << 3) + 7] = (srcY + height) / (float)image.getHeight();
 		}
 		
 		for (int i = 0; i < pointCount / 8; i++) {
@@ -632,7 +632,7 @@ public final class SystemGraphics {
 			this.polygonVertices[(i << 3) + 7] = (short)(screenHeight - pointList.points[(i << 2) + 3][1]);
 		}
 		
-		boolean disableNearestFilter = false;
+		boolean restoreLinearFilter = false;
 		
 		if(this.blendSrcFactor != blendSrc || this.blendDstFactor != blendDst) {
 			this.gl.glBlendFunc(blendSrc, blendDst);
@@ -651,7 +651,7 @@ public final class SystemGraphics {
 		
 		this.gl.glBindTexture(GL10.GL_TEXTURE_2D, image.texture[0]);
 		if (this.nearestFilter) {
-			disableNearestFilter = true;
+			restoreLinearFilter = true;
 			this.gl.glTexParameterx(
 					GL10.GL_TEXTURE_2D,
 					GL10.GL_TEXTURE_MIN_FILTER,
@@ -669,7 +669,7 @@ public final class SystemGraphics {
 		
 		this.drawCount++;
 		
-		if (disableNearestFilter) {
+		if (restoreLinearFilter) {
 			this.gl.glTexParameterx(
 					GL10.GL_TEXTURE_2D,
 					GL10.GL_TEXTURE_MIN_FILTER,
