@@ -1136,33 +1136,33 @@ public final class UwanGraphics {
 
     /**
      * The region is a width x height box centred on (initialX, initialY), with edges counting as
-     * inside. The parameter names are swapped relative to their roles.
+     * inside.
      */
-    public final boolean isInsideRegion(int pressedX, int pressedY, int initialX, int initialY, int desiredY, int desiredX) {
-        return pressedX >= initialX - (desiredY / 2) && pressedX <= (desiredY / 2) + initialX && pressedY >= initialY - (desiredX / 2) && pressedY <= (desiredX / 2) + initialY;
+    public final boolean isInsideRegion(int pressedX, int pressedY, int initialX, int initialY, int width, int height) {
+        return pressedX >= initialX - (width / 2) && pressedX <= (width / 2) + initialX && pressedY >= initialY - (height / 2) && pressedY <= (height / 2) + initialY;
     }
 
-    public final boolean isInsideRegion(int pressedX, int pressedY, int initialX, int initialY, short[][] desiredY) {
-        return isInsideRegion(pressedX, pressedY, initialX, initialY, UwanGraphics.getInstance().getUNGWidth(desiredY), UwanGraphics.getInstance().getUNGHeight(desiredY));
+    public final boolean isInsideRegion(int pressedX, int pressedY, int initialX, int initialY, short[][] ungData) {
+        return isInsideRegion(pressedX, pressedY, initialX, initialY, UwanGraphics.getInstance().getUNGWidth(ungData), UwanGraphics.getInstance().getUNGHeight(ungData));
     }
 
-    public final boolean isInsideRegion(short[][] minX, int minY, int maxX, int maxY) {
+    public final boolean isInsideRegion(short[][] ungData, int imageIndex, int x, int y) {
 
         boolean bool = false;
-        if (minX != null) {
+        if (ungData != null) {
 
-            int test = 0;
-            while (test < minX.length && minX[test][DATA_IMAGE_INDEX] != minY) {
-                test++;
+            int entry = 0;
+            while (entry < ungData.length && ungData[entry][DATA_IMAGE_INDEX] != imageIndex) {
+                entry++;
             }
-            if (test >= minX.length) {
-                test = Integer.MAX_VALUE;
+            if (entry >= ungData.length) {
+                entry = Integer.MAX_VALUE;
             }
 
-            // Entry coordinates are relative to the logical centre (160, 240), so a hit test adds
+            // Entry coordinates are relative to the logical centre (160, 240), so a hit entry adds
             // that back. Edges count as inside. The entry is the first one whose image index
-            // equals minY.
-            if (test == Integer.MAX_VALUE || maxX < minX[test][DATA_DEST_X] + 160 || maxX > minX[test][DATA_DEST_X] + 160 + minX[test][DATA_WIDTH] || maxY < minX[test][DATA_DEST_Y] + 240 || maxY > minX[test][DATA_DEST_Y] + 240 + minX[test][DATA_HEIGHT]) {
+            // equals imageIndex.
+            if (entry == Integer.MAX_VALUE || x < ungData[entry][DATA_DEST_X] + 160 || x > ungData[entry][DATA_DEST_X] + 160 + ungData[entry][DATA_WIDTH] || y < ungData[entry][DATA_DEST_Y] + 240 || y > ungData[entry][DATA_DEST_Y] + 240 + ungData[entry][DATA_HEIGHT]) {
                 return bool;
             }
             else {
@@ -1177,44 +1177,43 @@ public final class UwanGraphics {
     /**
      * Works like isInsideRegion, but the caller supplies the origin offsets instead of 160/240.
      */
-    public final boolean isInsideRegionForSFXMusic(short[][] minX, int minY, int maxX, int maxY, int dots, int data) {
+    public final boolean isInsideRegionForSFXMusic(short[][] ungData, int imageIndex, int x, int y, int originX, int originY) {
 
-        int value1 = 0;
-        while (value1 < minX.length && minX[value1][DATA_IMAGE_INDEX] != minY) {
-            value1++;
+        int entry = 0;
+        while (entry < ungData.length && ungData[entry][DATA_IMAGE_INDEX] != imageIndex) {
+            entry++;
         }
-        if (value1 >= minX.length) {
-            value1 = Integer.MAX_VALUE;
+        if (entry >= ungData.length) {
+            entry = Integer.MAX_VALUE;
         }
-        boolean value2 = false;
-        if (value1 != Integer.MAX_VALUE && maxX >= minX[value1][DATA_DEST_X] + dots && maxX <= minX[value1][DATA_DEST_X] + dots + minX[value1][DATA_WIDTH] && maxY >= minX[value1][DATA_DEST_Y] + data && maxY <= minX[value1][DATA_DEST_Y] + data + minX[value1][DATA_HEIGHT]) {
+        boolean inside = false;
+        if (entry != Integer.MAX_VALUE && x >= ungData[entry][DATA_DEST_X] + originX && x <= ungData[entry][DATA_DEST_X] + originX + ungData[entry][DATA_WIDTH] && y >= ungData[entry][DATA_DEST_Y] + originY && y <= ungData[entry][DATA_DEST_Y] + originY + ungData[entry][DATA_HEIGHT]) {
 
-            value2 = true;
+            inside = true;
         }
-        return value2;
+        return inside;
     }
 
-    public final boolean isInsideRegionWithPressedXY(short[][] ungData, int lastX, int lastY, int initialX) {
+    public final boolean isInsideRegionWithPressedXY(short[][] ungData, int imageIndex, int x, int y) {
         // Requires both the current point and the recorded press point to fall in the same entry.
-        // The argument names are passed through as they stand.
-        return isInsideRegionWithoutPressedXY(ungData, lastX, lastY, initialX) && isInsideRegionWithoutPressedXY(ungData, lastX, pressedX, pressedY);
+        return isInsideRegionWithoutPressedXY(ungData, imageIndex, x, y) && isInsideRegionWithoutPressedXY(ungData, imageIndex, pressedX, pressedY);
     }
 
-    public final boolean isInsideRegionWithoutPressedXY(short[][] menuTime, int dir, int lastX, int lastY) {
+    public final boolean isInsideRegionWithoutPressedXY(short[][] ungData, int imageIndex, int x, int y) {
 
-        int test = 0;
-        while (test < menuTime.length && menuTime[test][DATA_IMAGE_INDEX] != dir) {
-            test++;
+        int entry = 0;
+        while (entry < ungData.length && ungData[entry][DATA_IMAGE_INDEX] != imageIndex) {
+            entry++;
         }
-        if (test >= menuTime.length) {
-            test = Integer.MAX_VALUE;
+        if (entry >= ungData.length) {
+            entry = Integer.MAX_VALUE;
         }
-        boolean value = false;
-        if (test != Integer.MAX_VALUE && lastX >= menuTime[test][DATA_DEST_X] + 160 && lastX <= menuTime[test][DATA_DEST_X] + 160 + menuTime[test][DATA_WIDTH] && lastY >= menuTime[test][DATA_DEST_Y] + 240 && lastY <= menuTime[test][DATA_DEST_Y] + 240 + menuTime[test][DATA_HEIGHT]) {
+        boolean inside = false;
+        if (entry != Integer.MAX_VALUE && x >= ungData[entry][DATA_DEST_X] + 160 && x <= ungData[entry][DATA_DEST_X] + 160 + ungData[entry][DATA_WIDTH] && y >= ungData[entry][DATA_DEST_Y] + 240 && y <= ungData[entry][DATA_DEST_Y] + 240 + ungData[entry][DATA_HEIGHT]) {
 
-            value = true;
+            inside = true;
         }
-        return value;
+        return inside;
     }
 
     public final boolean isiPhone5Rario() {
