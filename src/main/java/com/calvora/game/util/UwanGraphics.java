@@ -1284,39 +1284,39 @@ public final class UwanGraphics {
         }
     }
     
-    public final void setGlobalClip(int posX, int endX, int x, int y) {
+    public final void setGlobalClip(int x, int y, int width, int height) {
 
         clipEnabled = true;
-        clipX = posX;
-        clipY = endX;
-        clipWidth = x;
-        clipHeight = y;
+        clipX = x;
+        clipY = y;
+        clipWidth = width;
+        clipHeight = height;
     }
 
-    public final void setGlobalClip(short[][] clipX, int clipY, int clipWidth) {
+    public final void setGlobalClip(short[][] ungData, int imageIndex, int extraY) {
 
-        if (clipX != null) {
+        if (ungData != null) {
 
-            int value = 0;
-            while (value < clipX.length && clipX[value][DATA_IMAGE_INDEX] != clipY) {
-                value++;
+            int entry = 0;
+            while (entry < ungData.length && ungData[entry][DATA_IMAGE_INDEX] != imageIndex) {
+                entry++;
             }
-            if (value >= clipX.length) {
-                value = -1;
+            if (entry >= ungData.length) {
+                entry = -1;
             }
 
-            if (value == -1) {
+            if (entry == -1) {
                 return;
             }
 
             clipEnabled = true;
-            this.clipX = clipX[value][DATA_DEST_X] + 160;
-            // The clip comes from the entry whose image index equals clipY, moved to the logical
-            // centre (160, 240). clipWidth here is an extra y offset. Nothing changes when no such
+            this.clipX = ungData[entry][DATA_DEST_X] + 160;
+            // The clip comes from the entry whose image index equals imageIndex, moved to the
+            // logical centre (160, 240), and extraY moves it down. Nothing changes when no such
             // entry exists.
-            this.clipY = clipX[value][DATA_DEST_Y] + 240 + clipWidth;
-            this.clipWidth = clipX[value][DATA_WIDTH];
-            clipHeight = clipX[value][DATA_HEIGHT];
+            this.clipY = ungData[entry][DATA_DEST_Y] + 240 + extraY;
+            this.clipWidth = ungData[entry][DATA_WIDTH];
+            clipHeight = ungData[entry][DATA_HEIGHT];
             if (this.clipX == 0 && this.clipY == 0 && this.clipWidth == 320) {
                 return;
             }
@@ -1327,26 +1327,26 @@ public final class UwanGraphics {
         this.globalScale = globalScale;
     }
 
-    public final void setMirror(boolean start) {
-        mirror = start;
+    public final void setMirror(boolean enabled) {
+        mirror = enabled;
     }
 
-    public final void setScreenRatioType(int current) {
-        screenRatioType = current;
+    public final void setScreenRatioType(int ratioType) {
+        screenRatioType = ratioType;
     }
 
     /**
      * The parameters set width, height, ratio and the x/y offset in that order. Mirror and
      * batching are cleared, so any open batch state from before is forgotten.
      */
-    public final void setupScreen(int saveBitmap, int current, float width, int column, int completeInSubject) {
+    public final void setupScreen(int width, int height, float ratio, int x, int y) {
         
-        screenWidth = saveBitmap;
-        screenHeight = current;
-        screenRatio = width;
-        offsetX = column;
-        offsetY = completeInSubject;
-        graphics.setScreenHeight(saveBitmap, current);
+        screenWidth = width;
+        screenHeight = height;
+        screenRatio = ratio;
+        offsetX = x;
+        offsetY = y;
+        graphics.setScreenHeight(width, height);
         mirror = false;
         batching = false;
     }
