@@ -375,9 +375,9 @@ public final class BattleController {
             this.missileSwarm.setState(i, 2);
         }
         this.whipLaserWeapon.resetTrails();
-        this.whipLaserEffect.updateLasers();
+        this.whipLaserEffect.resetTrails();
         this.tempestLaser.reset();
-        this.whipLaser.track();
+        this.whipLaser.resetTrails();
         // The buffer takes position divided by 100, while the upgrade boxes take the raw position.
         // A posX of 12345 gives 123 here.
         LFUwanGame.addToEnemyBuffer(this.posX / 100, this.posY / 100, 2688, -1);
@@ -3281,10 +3281,10 @@ public final class BattleController {
 			}
 		}
 		whipLaserWeapon.resetTrails();
-		whipLaserEffect.updateLasers();
+		whipLaserEffect.resetTrails();
 		FlameBlastEffect.clearState();
 		tempestLaser.reset();
-		whipLaser.track();
+		whipLaser.resetTrails();
 		FlameThrowerEffect.clearState();
 		targetingWeapon.clearProjectiles();
 		missileSystem.clear();
@@ -4351,9 +4351,9 @@ public final class BattleController {
                     laserPower = 0;
                     laserWeapon.reset();
                     whipLaserWeapon.resetTrails();
-                    whipLaserEffect.updateLasers();
+                    whipLaserEffect.resetTrails();
                     tempestLaser.reset();
-                    whipLaser.track();
+                    whipLaser.resetTrails();
                 }
             }
         } else if (laserPower < laserPowerCap
@@ -5320,13 +5320,13 @@ public final class BattleController {
                 || newWeapon == 6 && counters[6] == 0) {
             laserWeapon.reset();
         } else if (newWeapon == 18 && counters[18] == 0) {
-            whipLaserEffect.updateLasers();
+            whipLaserEffect.resetTrails();
         } else if (newWeapon == 21 && counters[21] == 0) {
             tempestLaser.reset();
         } else if (newWeapon == 12 && counters[12] == 0) {
             whipLaserWeapon.resetTrails();
         } else if (newWeapon == 17 && counters[17] == 0) {
-            whipLaser.track();
+            whipLaser.resetTrails();
         }
         // Picking the same weapon at full level gives a power-up instead of a level
         boolean maxedRepeat;

@@ -108,7 +108,7 @@ public final class WhipLaser extends WhipWeapon
             }
     }
 
-    public final void track()
+    public final void resetTrails()
     {
         for (int i = 0; i < 4; i++)
             trails[i].reset(fighter.getMissileSwarm().getUnitX(i + 20), fighter.getMissileSwarm().getUnitY(i + 20));

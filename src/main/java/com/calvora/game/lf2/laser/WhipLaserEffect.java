@@ -101,7 +101,7 @@ public final class WhipLaserEffect extends WhipWeapon {
         }
     }
 
-    public void updateLasers() {
+    public void resetTrails() {
         // The wave phase restarts from zero whenever the trails are reset to the aim point.
         this.angle = 0;
         for (int i = 0; i < 4; i++) {
