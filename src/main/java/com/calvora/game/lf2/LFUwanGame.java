@@ -986,7 +986,7 @@ public final class LFUwanGame extends AbstractUwanGame {
 
     private int dragStartY;
 
-    private int hitCounter;
+    private int pointerX;
 
     private int bossPhase;
 
@@ -997,16 +997,16 @@ public final class LFUwanGame extends AbstractUwanGame {
     private int benchmarkSeed;
 
     /** The number of magnets. */
-    private int itemSlowState;
+    private int magnetCount;
 
     private int benchmarkCount;
 
-    private int explosionCount;
+    private int stageFrames;
 
     /**
      * The frames played until the boss was met.
      */
-    private int bossLifeBarValue;
+    private int bossMetFrames;
 
     /**
      * The frames played until the stage was finished.
@@ -2088,7 +2088,7 @@ public final class LFUwanGame extends AbstractUwanGame {
 				{
 					// Arms the boss life bar to grow from 1, starting off screen to the left by
 					// one life bar frame width.
-					bossLifeBarValue = explosionCount;
+					bossMetFrames = stageFrames;
 					bossWarningPlayed = false;
 					isBossLifeBarIncreasing = true;
 					barValue = 1;
@@ -2774,7 +2774,7 @@ public final class LFUwanGame extends AbstractUwanGame {
 						// exploding) or (type 5 coin still rising, [10] < 0). In that case the
 						// fighter attracts coins only within 80 px. Otherwise the magnet or bomb
 						// pulls from 1000 px.
-						if (itemSlowState <= 0 && !isBombExploding() || upgradeBox[i][5] == 5 && upgradeBox[i][10] < 0) {
+						if (magnetCount <= 0 && !isBombExploding() || upgradeBox[i][5] == 5 && upgradeBox[i][10] < 0) {
 							if (distance < 80.0) {
 								// A coin that starts homing keeps its current vertical velocity as
 								// its speed, so the pull starts smoothly.
@@ -2907,7 +2907,7 @@ public final class LFUwanGame extends AbstractUwanGame {
 	 * Checks the cheat codes.<br>
 	 * When a cheat code is matched, it will be always switched on.
 	 */
-	public final void ccc() {
+	public final void checkCheatCodes() {
 		// Each cheat is tested only while it is off, so once matched it stays on for the rest of
 		// the run.
 		if (!LFUwanGame.isCheatCodeRecordingScreen) {
@@ -3420,7 +3420,7 @@ public final class LFUwanGame extends AbstractUwanGame {
 	 * @return the magnet number
 	 */
 	public final int getNumberOfMagnet() {
-		return itemSlowState;
+		return magnetCount;
 	}
 
 	/**
@@ -3488,7 +3488,7 @@ public final class LFUwanGame extends AbstractUwanGame {
 	public final int getStageMeetBossTime() {
 		// Times are stored in frames at 30 per second, and 0 means not recorded yet. For example,
 		// 900 frames gives 30 seconds.
-		return bossLifeBarValue == 0 ? explosionCount / 30 : bossLifeBarValue / 30;
+		return bossMetFrames == 0 ? stageFrames / 30 : bossMetFrames / 30;
 	}
 
 	/**
@@ -3498,7 +3498,7 @@ public final class LFUwanGame extends AbstractUwanGame {
 	 */
 	public final int getStageTotalTime() {
 		// The same 30 frames per second and the same 0 meaning unrecorded apply here.
-		return clearFrames == 0 ? explosionCount / 30 : clearFrames / 30;
+		return clearFrames == 0 ? stageFrames / 30 : clearFrames / 30;
 	}
 
 	/**
@@ -3518,7 +3518,7 @@ public final class LFUwanGame extends AbstractUwanGame {
 	public final void giveAMagnetForFirstPass() {
 		// This writes the same field that initializeGame fills from the magnet count, so the next
 		// initializeGame overwrites it.
-		itemSlowState = 1;
+		magnetCount = 1;
 	}
 
 	public final void handleCommand(int command) {
@@ -3572,8 +3572,8 @@ public final class LFUwanGame extends AbstractUwanGame {
 		// The multiplier count is read before the loop below consumes it. This stage keeps the
 		// count it started with.
 		coinsMultiplier = store.getItemCoinsMultiplierNumber();
-		// The magnet count is copied into itemSlowState before one magnet is consumed.
-		itemSlowState = store.getItemMagnetNumber();
+		// The store's magnet count is copied into magnetCount before one magnet is consumed.
+		magnetCount = store.getItemMagnetNumber();
 		store.consumeItemMagnet();
 		// The multiplier is consumed as many times as its maximum allows, not as many as are
 		// owned. Calls beyond the owned number rely on the store tolerating them.
@@ -4446,12 +4446,12 @@ public final class LFUwanGame extends AbstractUwanGame {
                     ug.drawNumber(hudImages, this.iconNumberUIFImage, this.store.getItemShieldNumber(), ug.getReferenceX(this.bossUNGData) + ug.getiPadOffsetX(ug.getReferenceX(this.bossUNGData)) + ug.getOffsetX(this.iconReferenceData), ug.getReferenceY(this.bossUNGData) + ug.getOffsetY(this.iconReferenceData), 3);
                 }
                 this.bossUNGData = ug.getReferenceUNGData(sceneGameUNGData, -62);
-                if (this.itemSlowState == 0) {
+                if (this.magnetCount == 0) {
                     ug.drawUIFImage(hudImages, itemUIFImages[4], ug.getReferenceX(this.bossUNGData) + ug.getiPadOffsetX(ug.getReferenceX(this.bossUNGData)), ug.getReferenceY(this.bossUNGData), 1, 255, 255, 255, 125, 770, 771, 0, 66.0F);
                 } else {
                     ug.drawUIFImageWithAngleScale(hudImages, itemUIFImages[4], ug.getReferenceX(this.bossUNGData) + ug.getiPadOffsetX(ug.getReferenceX(this.bossUNGData)), ug.getReferenceY(this.bossUNGData), 0, 0, 66.0F);
                     this.iconReferenceData = ug.getReferenceUNGData(itemUIFImages[4].data[0], -1);
-                    ug.drawNumber(hudImages, this.iconNumberUIFImage, this.itemSlowState, ug.getReferenceX(this.bossUNGData) + ug.getiPadOffsetX(ug.getReferenceX(this.bossUNGData)) + ug.getOffsetX(this.iconReferenceData), ug.getReferenceY(this.bossUNGData) + ug.getOffsetY(this.iconReferenceData), 3);
+                    ug.drawNumber(hudImages, this.iconNumberUIFImage, this.magnetCount, ug.getReferenceX(this.bossUNGData) + ug.getiPadOffsetX(ug.getReferenceX(this.bossUNGData)) + ug.getOffsetX(this.iconReferenceData), ug.getReferenceY(this.bossUNGData) + ug.getOffsetY(this.iconReferenceData), 3);
                 }
                 // The boss bar is drawn only while barValue is positive, and barValue also serves
                 // as the alpha of every bar piece. The fill pieces are clipped to reference -5 so
@@ -4900,12 +4900,12 @@ public final class LFUwanGame extends AbstractUwanGame {
                 y = 0;
             }
 
-            hitCounter = x;
+            pointerX = x;
             pointerY = y;
             // The fighter moves by the finger's delta scaled by fighterSpeedScale percent; at 150,
             // a 10 px drag moves it 15. The integer division truncates the result before it is
             // added.
-            fighterRelativeX = fighterLastX + (hitCounter - dragStartX) * fighterSpeedScale / 100;
+            fighterRelativeX = fighterLastX + (pointerX - dragStartX) * fighterSpeedScale / 100;
             fighterRelativeY = fighterLastY + (pointerY - dragStartY) * fighterSpeedScale / 100;
 
             // Horizontal limits are 21..299, widened on each side by the extra screen width
@@ -4932,7 +4932,7 @@ public final class LFUwanGame extends AbstractUwanGame {
             }
 
             // Re-anchors the drag so the next event only applies its own delta.
-            dragStartX = hitCounter;
+            dragStartX = pointerX;
             dragStartY = pointerY;
 
             fighterLastX = fighterRelativeX;
@@ -4945,14 +4945,14 @@ public final class LFUwanGame extends AbstractUwanGame {
     {
         if(pointId == 0)
         {
-            hitCounter = x;
+            pointerX = x;
             pointerY = y;
             // Starts from the fighter's current aim in screen coordinates, so a fresh touch does
             // not make the fighter jump to the finger.
             fighterRelativeX = getAbsoluteX(fighter.getAimX());
             fighterRelativeY = getAbsoluteY(fighter.getAimY());
 
-            dragStartX = hitCounter;
+            dragStartX = pointerX;
             dragStartY = pointerY;
 
             fighterLastX = fighterRelativeX;
@@ -5298,9 +5298,9 @@ public final class LFUwanGame extends AbstractUwanGame {
 			enemyDataCounter = 0;
 			fighterRelativeX = -1F;
 			fighterRelativeY = -1F;
-			explosionCount = 0;
+			stageFrames = 0;
 			clearFrames = 0;
-			bossLifeBarValue = 0;
+			bossMetFrames = 0;
 
 			removeAllEnemies();
 			resetParticles();
@@ -5520,7 +5520,7 @@ public final class LFUwanGame extends AbstractUwanGame {
 				globalVY = 0;
 			}
 			fighter.setAimY(fighter.getAimY() - globalVY);
-			explosionCount++;
+			stageFrames++;
 
 			// The boss bar fades out by 8 per frame while clearing. Otherwise, once started above
 			// 0, it fades in by 8 per frame, and both directions are clamped to 0..255.
@@ -5643,7 +5643,7 @@ public final class LFUwanGame extends AbstractUwanGame {
 			switch (getGameStatus()) {
 			case 2:
 				if (isBossDead) {
-					clearFrames = explosionCount;
+					clearFrames = stageFrames;
 					isBossDead = false;
 					changeGameStatus(3);
 				} else if (fighter.getMode() == 4) { //我方人物死亡
@@ -5759,7 +5759,7 @@ public final class LFUwanGame extends AbstractUwanGame {
 					// If the boss was not killed, clear time falls back to the frames played so
 					// far.
 					if (clearFrames == 0) {
-						clearFrames = explosionCount;
+						clearFrames = stageFrames;
 					}
 					su
 					.flurryLogEvent(

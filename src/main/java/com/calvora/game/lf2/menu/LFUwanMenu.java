@@ -7788,7 +7788,7 @@ public class LFUwanMenu extends AbstractUwanMenu {
             }
             
             if (isKeysShown) {
-                lfUwanGame.ccc();
+                lfUwanGame.checkCheatCodes();
                 if (!isCheatCodePerformanceShown) {
                     isCheatCodePerformanceShown = isCCMatched(CHEAT_CODE_PERFORMANCE_SHOWN, CHEAT_CODE_PERFORMANCE_SHOWN.length);
                 }
