@@ -16,6 +16,7 @@ import com.calvora.game.lf2.laser.WhipLaserWeapon;
 import com.calvora.game.util.ParticleEmitter;
 import com.calvora.game.util.UwanGraphics;
 import com.calvora.game.util.UwanUtility;
+import com.calvora.system.SystemGraphics;
 import com.calvora.system.SystemImage;
 import com.calvora.system.SystemUtility;
 
@@ -2865,7 +2866,7 @@ public final class BattleController {
 			float distance = 1.6666666F
 					* (float) (LFUwanGame.mapScale < 37.5 ? Math.sqrt(2.6666666666666665) : Math.sqrt(1.0F / scale));
 			graphics.drawUIFImage(images, LFUwanGame.fighterFlyUIFImage, (int) (LFUwanGame.getAbsoluteX(posX) + -20.0F * distance),
-					(int) (distance * 20.0F + LFUwanGame.getAbsoluteY(posY)), angleIndex, 0, 0, 0, (int) (120.0F * scale), 770, 771, 0,
+					(int) (distance * 20.0F + LFUwanGame.getAbsoluteY(posY)), angleIndex, 0, 0, 0, (int) (120.0F * scale), SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA, 0,
 					scale * 60.0F);
 		} else {
 			graphics.drawUIFImage(images, LFUwanGame.fighterFlyUIFImage, LFUwanGame.getAbsoluteX(posX),
@@ -4704,8 +4705,8 @@ public final class BattleController {
 							LFUwanGame.getAbsoluteY(missileSwarm.getUnitY(i)),
 							missileSwarm.getSpawnStep(i),
 							255, 255, 255, missileSwarm.getAlpha(i),
-							770,
-							771,
+							SystemGraphics.SG_GL_SRC_ALPHA,
+							SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA,
 							num,
 							100.0f);
 				}
@@ -4753,7 +4754,7 @@ public final class BattleController {
 								LFUwanGame.getAbsoluteX(missileSwarm.getUnitX(i)),
 								LFUwanGame.getAbsoluteY(missileSwarm.getUnitY(i)),
 								missileSwarm.getSpawnStep(i),
-								255, 255, 255, 255, 770, 771, num, 100.0f);
+								255, 255, 255, 255, SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA, num, 100.0f);
 					}
 					else
 					{
@@ -4769,8 +4770,8 @@ public final class BattleController {
 								(int)(LFUwanGame.getAbsoluteY(missileSwarm.getUnitY(i)) + 20.0f * n),
 								missileSwarm.getSpawnStep(i),
 								0, 0, 0, (int)(120.0f * num2),
-								770,
-								771,
+								SystemGraphics.SG_GL_SRC_ALPHA,
+								SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA,
 								num,
 								60.0f * num2);
 					}
@@ -4835,8 +4836,8 @@ public final class BattleController {
 							(int)(BattleController.graphics.getAdditionalHeight() + 240 + 20.0f * n2 + ((LFUwanGame.mapScale != 100.0f) ? 138 : 70)),
 							animFrame,
 							0, 0, 0, (int)(120.0f * num3),
-							770,
-							771,
+							SystemGraphics.SG_GL_SRC_ALPHA,
+							SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA,
 							0,
 							60.0f * num3);
 				}

@@ -1403,7 +1403,7 @@ public final class LFUwanGame extends AbstractUwanGame {
                 if (this.fighter.targetingWeapon.locks[i][0] == this.enemies[j].id) {
                     int alpha = -100 * 255 * (this.fighter.targetingWeapon.locks[i][1] - 10) / 90 / 100 + 255;
                     for (int k = 0; k < 3; k++) {
-                        ug.drawUNGImage(images, this.effectData, getAbsoluteX(this.enemies[j].x + this.fighter.targetingWeapon.projectiles[i][9]), getAbsoluteY(this.enemies[j].y + this.fighter.targetingWeapon.projectiles[i][10]), 255, 255, 255, alpha, 770, 771, this.fighter.targetingWeapon.locks[i][2] + k * 1200 + 1800, this.fighter.targetingWeapon.locks[i][1], this.fighter.targetingWeapon.locks[i][1], false);
+                        ug.drawUNGImage(images, this.effectData, getAbsoluteX(this.enemies[j].x + this.fighter.targetingWeapon.projectiles[i][9]), getAbsoluteY(this.enemies[j].y + this.fighter.targetingWeapon.projectiles[i][10]), 255, 255, 255, alpha, SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA, this.fighter.targetingWeapon.locks[i][2] + k * 1200 + 1800, this.fighter.targetingWeapon.locks[i][1], this.fighter.targetingWeapon.locks[i][1], false);
                     }
                     break;
                 }
@@ -1414,7 +1414,7 @@ public final class LFUwanGame extends AbstractUwanGame {
                         continue;
                     int alpha = -100 * 255 * (this.fighter.targetingWeapon.locks[i][1] - 10) / 90 / 100 + 255;
                     for (int l = 0; l < 3; l++) {
-                        ug.drawUNGImage(images, this.effectData, getAbsoluteX(this.enemies[j].children[k].x + this.fighter.targetingWeapon.projectiles[i][9]), getAbsoluteY(this.enemies[j].children[k].y + this.fighter.targetingWeapon.projectiles[i][10]), 255, 255, 255, alpha, 770, 771, this.fighter.targetingWeapon.locks[i][2] + l * 1200 + 1800, this.fighter.targetingWeapon.locks[i][1], this.fighter.targetingWeapon.locks[i][1], false);
+                        ug.drawUNGImage(images, this.effectData, getAbsoluteX(this.enemies[j].children[k].x + this.fighter.targetingWeapon.projectiles[i][9]), getAbsoluteY(this.enemies[j].children[k].y + this.fighter.targetingWeapon.projectiles[i][10]), 255, 255, 255, alpha, SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA, this.fighter.targetingWeapon.locks[i][2] + l * 1200 + 1800, this.fighter.targetingWeapon.locks[i][1], this.fighter.targetingWeapon.locks[i][1], false);
                     }
                     bltest2 = true;
                     break;
@@ -4422,7 +4422,7 @@ public final class LFUwanGame extends AbstractUwanGame {
                 // over.
                 ug.clearBuffer();
                 if (ug.getScreenRatioType() == 2) {
-                    ug.drawUNGImage(this.images, this.chargeUNGData, 160.0F, ug.getAdditionalHeight() + 480, 255, 255, 255, 255, 770, 771, 0, 100.0F, 100.0F, true);
+                    ug.drawUNGImage(this.images, this.chargeUNGData, 160.0F, ug.getAdditionalHeight() + 480, 255, 255, 255, 255, SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA, 0, 100.0F, 100.0F, true);
                 }
                 SystemImage[] hudImages = this.images;
                 ug.drawUNGImage(hudImages, sceneGameUNGData, 160.0F, 240.0F);
@@ -4433,13 +4433,13 @@ public final class LFUwanGame extends AbstractUwanGame {
                 // With no multiplier the coin icon is drawn dimmed at alpha 125. A multiplier of 1
                 // to 3 selects frame multiplier-1. Values above 3 draw nothing at all.
                 if (this.coinsMultiplier == 0) {
-                    ug.drawUIFImage(hudImages, itemUIFImages[2], ug.getReferenceX(this.bossUNGData) + ug.getiPadOffsetX(ug.getReferenceX(this.bossUNGData)), ug.getReferenceY(this.bossUNGData), 3, 255, 255, 255, 125, 770, 771, 0, 66.0F);
+                    ug.drawUIFImage(hudImages, itemUIFImages[2], ug.getReferenceX(this.bossUNGData) + ug.getiPadOffsetX(ug.getReferenceX(this.bossUNGData)), ug.getReferenceY(this.bossUNGData), 3, 255, 255, 255, 125, SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA, 0, 66.0F);
                 } else if (this.coinsMultiplier <= 3) {
                     ug.drawUIFImageWithAngleScale(hudImages, itemUIFImages[2], ug.getReferenceX(this.bossUNGData) + ug.getiPadOffsetX(ug.getReferenceX(this.bossUNGData)), ug.getReferenceY(this.bossUNGData), this.coinsMultiplier - 1, 0, 66.0F);
                 }
                 this.bossUNGData = ug.getReferenceUNGData(sceneGameUNGData, -60);
                 if (this.store.getItemShieldNumber() == 0) {
-                    ug.drawUIFImage(hudImages, itemUIFImages[0], ug.getReferenceX(this.bossUNGData) + ug.getiPadOffsetX(ug.getReferenceX(this.bossUNGData)), ug.getReferenceY(this.bossUNGData), 1, 255, 255, 255, 125, 770, 771, 0, 66.0F);
+                    ug.drawUIFImage(hudImages, itemUIFImages[0], ug.getReferenceX(this.bossUNGData) + ug.getiPadOffsetX(ug.getReferenceX(this.bossUNGData)), ug.getReferenceY(this.bossUNGData), 1, 255, 255, 255, 125, SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA, 0, 66.0F);
                 } else {
                     ug.drawUIFImageWithAngleScale(hudImages, itemUIFImages[0], ug.getReferenceX(this.bossUNGData) + ug.getiPadOffsetX(ug.getReferenceX(this.bossUNGData)), ug.getReferenceY(this.bossUNGData), 0, 0, 66.0F);
                     this.iconReferenceData = ug.getReferenceUNGData(itemUIFImages[0].data[0], -1);
@@ -4447,7 +4447,7 @@ public final class LFUwanGame extends AbstractUwanGame {
                 }
                 this.bossUNGData = ug.getReferenceUNGData(sceneGameUNGData, -62);
                 if (this.magnetCount == 0) {
-                    ug.drawUIFImage(hudImages, itemUIFImages[4], ug.getReferenceX(this.bossUNGData) + ug.getiPadOffsetX(ug.getReferenceX(this.bossUNGData)), ug.getReferenceY(this.bossUNGData), 1, 255, 255, 255, 125, 770, 771, 0, 66.0F);
+                    ug.drawUIFImage(hudImages, itemUIFImages[4], ug.getReferenceX(this.bossUNGData) + ug.getiPadOffsetX(ug.getReferenceX(this.bossUNGData)), ug.getReferenceY(this.bossUNGData), 1, 255, 255, 255, 125, SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA, 0, 66.0F);
                 } else {
                     ug.drawUIFImageWithAngleScale(hudImages, itemUIFImages[4], ug.getReferenceX(this.bossUNGData) + ug.getiPadOffsetX(ug.getReferenceX(this.bossUNGData)), ug.getReferenceY(this.bossUNGData), 0, 0, 66.0F);
                     this.iconReferenceData = ug.getReferenceUNGData(itemUIFImages[4].data[0], -1);
@@ -4458,18 +4458,18 @@ public final class LFUwanGame extends AbstractUwanGame {
                 // the offsets can slide them without spilling outside the frame.
                 if (this.barValue > 0) {
                     this.bossUNGData = ug.getReferenceUNGData(sceneGameUNGData, -5);
-                    ug.drawUIFImage(hudImages, this.lifeBarImage, ug.getReferenceX(this.bossUNGData), ug.getReferenceY(this.bossUNGData), 0, 255, 255, 255, this.barValue, 770, 771, 0, 100.0F);
+                    ug.drawUIFImage(hudImages, this.lifeBarImage, ug.getReferenceX(this.bossUNGData), ug.getReferenceY(this.bossUNGData), 0, 255, 255, 255, this.barValue, SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA, 0, 100.0F);
                     ug.setGlobalClip(sceneGameUNGData, -5, 0);
                     // While the bar is increasing, only the left piece and frame 2 are drawn at
                     // barOffsetLeft. Otherwise frames 1, 3 and 2 are drawn at the left, right and
                     // centre offsets.
                     if (isBossLifeBarIncreasing) {
-                        ug.drawUIFImage(hudImages, this.lifeBarImage, ug.getReferenceX(this.bossUNGData) + this.barOffsetLeft, ug.getReferenceY(this.bossUNGData), 1, 255, 255, 255, this.barValue, 770, 771, 0, 100.0F);
-                        ug.drawUIFImage(hudImages, this.lifeBarImage, ug.getReferenceX(this.bossUNGData) + this.barOffsetLeft, ug.getReferenceY(this.bossUNGData), 2, 255, 255, 255, this.barValue, 770, 771, 0, 100.0F);
+                        ug.drawUIFImage(hudImages, this.lifeBarImage, ug.getReferenceX(this.bossUNGData) + this.barOffsetLeft, ug.getReferenceY(this.bossUNGData), 1, 255, 255, 255, this.barValue, SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA, 0, 100.0F);
+                        ug.drawUIFImage(hudImages, this.lifeBarImage, ug.getReferenceX(this.bossUNGData) + this.barOffsetLeft, ug.getReferenceY(this.bossUNGData), 2, 255, 255, 255, this.barValue, SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA, 0, 100.0F);
                     } else {
-                        ug.drawUIFImage(hudImages, this.lifeBarImage, ug.getReferenceX(this.bossUNGData) + this.barOffsetLeft, ug.getReferenceY(this.bossUNGData), 1, 255, 255, 255, this.barValue, 770, 771, 0, 100.0F);
-                        ug.drawUIFImage(hudImages, this.lifeBarImage, ug.getReferenceX(this.bossUNGData) + this.barOffsetRight, ug.getReferenceY(this.bossUNGData), 3, 255, 255, 255, this.barValue, 770, 771, 0, 100.0F);
-                        ug.drawUIFImage(hudImages, this.lifeBarImage, ug.getReferenceX(this.bossUNGData) + this.barOffsetCenter, ug.getReferenceY(this.bossUNGData), 2, 255, 255, 255, this.barValue, 770, 771, 0, 100.0F);
+                        ug.drawUIFImage(hudImages, this.lifeBarImage, ug.getReferenceX(this.bossUNGData) + this.barOffsetLeft, ug.getReferenceY(this.bossUNGData), 1, 255, 255, 255, this.barValue, SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA, 0, 100.0F);
+                        ug.drawUIFImage(hudImages, this.lifeBarImage, ug.getReferenceX(this.bossUNGData) + this.barOffsetRight, ug.getReferenceY(this.bossUNGData), 3, 255, 255, 255, this.barValue, SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA, 0, 100.0F);
+                        ug.drawUIFImage(hudImages, this.lifeBarImage, ug.getReferenceX(this.bossUNGData) + this.barOffsetCenter, ug.getReferenceY(this.bossUNGData), 2, 255, 255, 255, this.barValue, SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA, 0, 100.0F);
                     }
                     ug.resetGlobalClip();
                 }
@@ -4479,7 +4479,7 @@ public final class LFUwanGame extends AbstractUwanGame {
                 // given the same flag so the icons stay on the chosen side.
                 this.bossUNGData = ug.getReferenceUNGData(sceneGameUNGData, layoutIndex != 1 && !isFixedForLeftLayout ? -61 : -71);
                 if (this.store.getItemSAttackNumber() == 0) {
-                    ug.drawUIFImage(hudImages, this.itemUIFImages[1], ug.getReferenceX(this.bossUNGData) + ug.getiPadOffsetX((layoutIndex == 1) || (isFixedForLeftLayout)), ug.getReferenceY(this.bossUNGData) - getiPhone4OffsetY(), 1, 255, 255, 255, 125, 770, 771, 0, 100.0F);
+                    ug.drawUIFImage(hudImages, this.itemUIFImages[1], ug.getReferenceX(this.bossUNGData) + ug.getiPadOffsetX((layoutIndex == 1) || (isFixedForLeftLayout)), ug.getReferenceY(this.bossUNGData) - getiPhone4OffsetY(), 1, 255, 255, 255, 125, SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA, 0, 100.0F);
                     ug.drawUNGImage(hudImages, rearmSAtkUNGData, ug.getReferenceX(this.bossUNGData) - 0.5F + ug.getiPadOffsetX((layoutIndex == 1) || (isFixedForLeftLayout)), ug.getReferenceY(this.bossUNGData) - 0.5F - getiPhone4OffsetY());
                 } else {
                     ug.drawUIFImage(hudImages, this.itemUIFImages[1], ug.getReferenceX(this.bossUNGData) + ug.getiPadOffsetX((layoutIndex == 1) || (isFixedForLeftLayout)), ug.getReferenceY(this.bossUNGData) - getiPhone4OffsetY(), 0);

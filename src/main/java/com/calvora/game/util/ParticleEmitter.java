@@ -1,6 +1,7 @@
 package com.calvora.game.util;
 
 import com.calvora.game.AbstractUwanGame;
+import com.calvora.system.SystemGraphics;
 import com.calvora.system.SystemImage;
 import com.calvora.system.SystemUtility;
 
@@ -259,7 +260,7 @@ public final class ParticleEmitter {
 				graphics.drawUIFImage(images, image, 
 						AbstractUwanGame.getAbsoluteX(particles[index].x),
 						AbstractUwanGame.getAbsoluteY(particles[index].y), particles[index].imageIndex, red,
-						green, blue, alpha, 770, 771, particles[index].rotation,
+						green, blue, alpha, SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA, particles[index].rotation,
 						scale);
 				break;
 			}

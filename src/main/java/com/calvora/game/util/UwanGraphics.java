@@ -362,11 +362,11 @@ public final class UwanGraphics {
 
                     if (dimmed) {
 
-                        drawUNGImage(imgArray, uifData.data[numberList.get(i)], (x - length / 2) + glyphOffsetX, y, 120, 120, 120, 255, 770, 771, 0, scale, scale, false);
+                        drawUNGImage(imgArray, uifData.data[numberList.get(i)], (x - length / 2) + glyphOffsetX, y, 120, 120, 120, 255, SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA, 0, scale, scale, false);
                     }
                     else {
 
-                        drawUNGImage(imgArray, uifData.data[numberList.get(i)], (x - length / 2) + glyphOffsetX, y, 255, 255, 255, 255, 770, 771, 0, scale, scale, false);
+                        drawUNGImage(imgArray, uifData.data[numberList.get(i)], (x - length / 2) + glyphOffsetX, y, 255, 255, 255, 255, SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA, 0, scale, scale, false);
                     }
                 }
 
@@ -449,7 +449,7 @@ public final class UwanGraphics {
         // digits are drawn from the last one to the first, moving left
         do {
 
-            drawUNGImage(imgArray, uifData.data[UwanUtility.abs(test2) % 10], x - line * ungWidth + xOffset, y + rowOffset, red, green, blue, alpha, 770, 771, 0, scale, scale, false);
+            drawUNGImage(imgArray, uifData.data[UwanUtility.abs(test2) % 10], x - line * ungWidth + xOffset, y + rowOffset, red, green, blue, alpha, SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA, 0, scale, scale, false);
             result = x + xOffset - (line * ungWidth) - (ungWidth / 2);
             line++;
 
@@ -525,7 +525,7 @@ public final class UwanGraphics {
     }
 
     public final void drawUIFImage(SystemImage[] imgArray, UIFImage uifData, float x, float y, int dataIndex) {
-        drawUIFImage(imgArray, uifData, x, y, dataIndex, 255, 255, 255, 255, 770, 771, 0, 100.0F);
+        drawUIFImage(imgArray, uifData, x, y, dataIndex, 255, 255, 255, 255, SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA, 0, 100.0F);
     }
 
     public final void drawUIFImage(SystemImage[] imgArray, UIFImage uifData, float x, float y, int dataIndex, int red, int green, int blue, int alpha, int srcFactor, int dstFactor, int angle, float scale) {
@@ -555,7 +555,7 @@ public final class UwanGraphics {
     public final void drawUIFImageWithAngleScale(SystemImage[] imgArray, UIFImage uifData, float x, float y, int dataIndex, int angle, float scale) {
 
         if (dataIndex >= 0 && uifData != null && dataIndex <= uifData.getLength() - 1) {
-            drawUIFImage(imgArray, uifData, x, y, dataIndex, 255, 255, 255, 255, 770, 771, angle, scale);
+            drawUIFImage(imgArray, uifData, x, y, dataIndex, 255, 255, 255, 255, SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA, angle, scale);
         }
     }
 
@@ -567,11 +567,11 @@ public final class UwanGraphics {
     }
 
     public final void drawUNGImage(SystemImage[] imgArray, short[][] ungData, float x, float y) {
-        drawUNGImage(imgArray, ungData, x, y, 255, 255, 255, 255, 770, 771, 0, 100.0F, 100.0F, false);
+        drawUNGImage(imgArray, ungData, x, y, 255, 255, 255, 255, SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA, 0, 100.0F, 100.0F, false);
     }
 
     public final void drawUNGImage(SystemImage[] imgArray, short[][] ungData, float x, float y, int alpha) {
-        drawUNGImage(imgArray, ungData, x, y, 255, 255, 255, alpha, 770, 771, 0, 100.0F, 100.0F, false);
+        drawUNGImage(imgArray, ungData, x, y, 255, 255, 255, alpha, SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA, 0, 100.0F, 100.0F, false);
     }
 
     /**
@@ -822,7 +822,7 @@ public final class UwanGraphics {
     }
 
     public final void drawUNGImageWithAngleScale(SystemImage[] imgArray, short[][] ungData, float x, float y, int angle, float scale) {
-        drawUNGImage(imgArray, ungData, x, y, 255, 255, 255, 255, 770, 771, angle, scale, scale, false);
+        drawUNGImage(imgArray, ungData, x, y, 255, 255, 255, 255, SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA, angle, scale, scale, false);
     }
 
     public final int getScreenWidth() {

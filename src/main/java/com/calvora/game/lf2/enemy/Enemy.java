@@ -6,6 +6,7 @@ import com.calvora.game.lf2.LFUwanGame;
 import com.calvora.game.util.UIFImage;
 import com.calvora.game.util.UwanGraphics;
 import com.calvora.game.util.UwanUtility;
+import com.calvora.system.SystemGraphics;
 import com.calvora.system.SystemImage;
 import com.calvora.system.SystemUtility;
 
@@ -293,7 +294,7 @@ public abstract class Enemy {
 		int offset = shadow ? 100 : 0;
 		ImageUtil.drawUIFImage(g, img, LFUwanGame.getAbsoluteX(x + LFUwanGame.SHADOW_OFFSET_X * offset),
 				LFUwanGame.getAbsoluteY(y + LFUwanGame.SHADOW_OFFSET_Y * offset), frame, color, color, color,
-				shadow ? (int) (1.2f * LFUwanGame.mapScale) : 255, 770, 771, rotation, scale);
+				shadow ? (int) (1.2f * LFUwanGame.mapScale) : 255, SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA, rotation, scale);
 	}
 
 	/** Turns angle + 90 toward the fighter by 2 degrees a tick; true once within 3 degrees. */

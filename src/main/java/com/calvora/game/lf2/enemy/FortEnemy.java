@@ -1,6 +1,7 @@
 package com.calvora.game.lf2.enemy;
 
 import com.calvora.game.lf2.LFUwanGame;
+import com.calvora.system.SystemGraphics;
 import com.calvora.system.SystemImage;
 
 /**
@@ -156,7 +157,7 @@ public final class FortEnemy extends Enemy {
                     ImageUtil.drawUNGImage(g, LFUwanGame.fortEnemyUIFImages[typeIndex].data[1],
                             LFUwanGame.getAbsoluteX(x), LFUwanGame.getAbsoluteY(y),
                             255, 255, 255, 0xFF,
-                            770, 771,
+                            SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA,
                             (int) (angle * 10.0),
                             100.0f, 100.0f, false);
                 } else if (!shadow) {
@@ -201,7 +202,7 @@ public final class FortEnemy extends Enemy {
                         ImageUtil.drawUNGImage(g, LFUwanGame.tankRuinUIFImage.data[frame],
                                 LFUwanGame.getAbsoluteX(x), LFUwanGame.getAbsoluteY(y),
                                 255, 255, 255, 0xFF,
-                                770, 771,
+                                SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA,
                                 angle1 * 10,
                                 100.0f, 100.0f, false);
                     } else {
@@ -246,7 +247,7 @@ public final class FortEnemy extends Enemy {
                     ImageUtil.drawUNGImage(g, LFUwanGame.tankRuinUIFImage.data[frame],
                             LFUwanGame.getAbsoluteX(x), LFUwanGame.getAbsoluteY(y),
                             255, 255, 255, 0xFF,
-                            770, 771,
+                            SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA,
                             angle2 * 10,
                             100.0f, 100.0f, false);
                 } else {

@@ -7,6 +7,7 @@ import com.calvora.game.util.ParticleEmitter;
 import com.calvora.game.util.UIFImage;
 import com.calvora.game.util.UwanGraphics;
 import com.calvora.game.util.UwanUtility;
+import com.calvora.system.SystemGraphics;
 import com.calvora.system.SystemImage;
 
 /**
@@ -653,17 +654,17 @@ public final class MissileSystem
           default: 
             if (shadow)
             {
-              graphics.drawUIFImage(images, missileImage, (int)(LFUwanGame.getAbsoluteX(this.missileStates[i][0]) + -20.0F * f3), (int)(f3 * 20.0F + LFUwanGame.getAbsoluteY(this.missileStates[i][1])), missileImage.getLength() - 1, 0, 0, 0, (int)(f1 * 120.0F), 770, 771, (this.missileStates[i][7] - 270) * 10, f1 * 60.0F);
+              graphics.drawUIFImage(images, missileImage, (int)(LFUwanGame.getAbsoluteX(this.missileStates[i][0]) + -20.0F * f3), (int)(f3 * 20.0F + LFUwanGame.getAbsoluteY(this.missileStates[i][1])), missileImage.getLength() - 1, 0, 0, 0, (int)(f1 * 120.0F), SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA, (this.missileStates[i][7] - 270) * 10, f1 * 60.0F);
             }
             else
             {
-              graphics.drawUIFImage(images, missileImage, LFUwanGame.getAbsoluteX(this.missileStates[i][0]), LFUwanGame.getAbsoluteY(this.missileStates[i][1]), missileImage.getLength() - 1, 255, 255, 255, 255, 770, 771, (this.missileStates[i][7] - 270) * 10, 100.0F);
+              graphics.drawUIFImage(images, missileImage, LFUwanGame.getAbsoluteX(this.missileStates[i][0]), LFUwanGame.getAbsoluteY(this.missileStates[i][1]), missileImage.getLength() - 1, 255, 255, 255, 255, SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA, (this.missileStates[i][7] - 270) * 10, 100.0F);
             }
             break;
           case 11: 
             if (shadow)
             {
-              graphics.drawUIFImage(images, missileImage, (int)(LFUwanGame.getAbsoluteX(this.missileStates[i][0]) + -20.0F * f3), (int)(f3 * 20.0F + LFUwanGame.getAbsoluteY(this.missileStates[i][1])), 0, 0, 0, 0, (int)(f1 * 120.0F), 770, 771, 0, f1 * 60.0F);
+              graphics.drawUIFImage(images, missileImage, (int)(LFUwanGame.getAbsoluteX(this.missileStates[i][0]) + -20.0F * f3), (int)(f3 * 20.0F + LFUwanGame.getAbsoluteY(this.missileStates[i][1])), 0, 0, 0, 0, (int)(f1 * 120.0F), SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA, 0, f1 * 60.0F);
             }
             else
             {
@@ -673,7 +674,7 @@ public final class MissileSystem
           case 12: 
             if (shadow)
             {
-              graphics.drawUIFImage(images, missileImage, (int)(LFUwanGame.getAbsoluteX(this.missileStates[i][0]) + -20.0F * f3), (int)(f3 * 20.0F + LFUwanGame.getAbsoluteY(this.missileStates[i][1])), this.missileStates[i][17] / 2, 0, 0, 0, (int)(f1 * 120.0F), 770, 771, 0, f1 * 60.0F);
+              graphics.drawUIFImage(images, missileImage, (int)(LFUwanGame.getAbsoluteX(this.missileStates[i][0]) + -20.0F * f3), (int)(f3 * 20.0F + LFUwanGame.getAbsoluteY(this.missileStates[i][1])), this.missileStates[i][17] / 2, 0, 0, 0, (int)(f1 * 120.0F), SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA, 0, f1 * 60.0F);
             }
             else
             {
@@ -710,9 +711,9 @@ public final class MissileSystem
           }
           if (this.missileStates[i][2] != 3) {
             if (shadow) {
-              graphics.drawUIFImage(images, shellImage, (int)(LFUwanGame.getAbsoluteX(this.missileStates[i][0]) + -20.0F * f3), (int)(f3 * 20.0F + LFUwanGame.getAbsoluteY(this.missileStates[i][1])), i2, 0, 0, 0, (int)(f1 * 120.0F), 770, 771, i1, f1 * 60.0F);
+              graphics.drawUIFImage(images, shellImage, (int)(LFUwanGame.getAbsoluteX(this.missileStates[i][0]) + -20.0F * f3), (int)(f3 * 20.0F + LFUwanGame.getAbsoluteY(this.missileStates[i][1])), i2, 0, 0, 0, (int)(f1 * 120.0F), SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA, i1, f1 * 60.0F);
             } else {
-              graphics.drawUIFImage(images, shellImage, LFUwanGame.getAbsoluteX(this.missileStates[i][0]), LFUwanGame.getAbsoluteY(this.missileStates[i][1]), i2, 255, 255, 255, 255, 770, 771, i1, 100.0F);
+              graphics.drawUIFImage(images, shellImage, LFUwanGame.getAbsoluteX(this.missileStates[i][0]), LFUwanGame.getAbsoluteY(this.missileStates[i][1]), i2, 255, 255, 255, 255, SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA, i1, 100.0F);
             }
           }
         }

@@ -7,6 +7,7 @@ import com.calvora.game.util.ParticleEmitter;
 import com.calvora.game.util.PointList;
 import com.calvora.game.util.UwanGraphics;
 import com.calvora.game.util.UwanUtility;
+import com.calvora.system.SystemGraphics;
 import com.calvora.system.SystemImage;
 
 public final class TargetingWeapon extends WhipWeapon
@@ -519,7 +520,7 @@ public final class TargetingWeapon extends WhipWeapon
 							}
 							
 							g.drawUIFImage(imageList, MissileSystem.shellImage, LFUwanGame.getAbsoluteX(projectiles[f][0]), 
-								LFUwanGame.getAbsoluteY(projectiles[f][1]), 5, 255, 255, 255, 255, 770, 771, 
+								LFUwanGame.getAbsoluteY(projectiles[f][1]), 5, 255, 255, 255, 255, SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA, 
 								(underm - 270) * 10, 100.0F);
 						}
 					}

@@ -10,6 +10,7 @@ import com.calvora.game.util.UIFImage;
 import com.calvora.game.util.UwanGraphics;
 import com.calvora.game.util.UwanUtility;
 import com.calvora.system.GameCenter;
+import com.calvora.system.SystemGraphics;
 import com.calvora.system.SystemImage;
 import com.calvora.system.SystemUtility;
 import com.flurry.android.FlurryAgent;
@@ -2112,7 +2113,7 @@ public class LFUwanMenu extends AbstractUwanMenu {
 			// derived from the frame counter.
 			if (frameCounter > 30) {
 				int rgb = 255;
-				ug.drawUNGImage(menuImages, LFUwanGame.touchToContinueUNGData, 160.0f, 432.0f, rgb, rgb, rgb, uu.getRepeatedAlpha(frameCounter), 770, 771, 0, 100.0f, 100.0f, false);
+				ug.drawUNGImage(menuImages, LFUwanGame.touchToContinueUNGData, 160.0f, 432.0f, rgb, rgb, rgb, uu.getRepeatedAlpha(frameCounter), SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA, 0, 100.0f, 100.0f, false);
 			}
 			break;
 		case 27:
@@ -2134,13 +2135,13 @@ public class LFUwanMenu extends AbstractUwanMenu {
 				// A missing item is drawn at alpha 125. Coin multipliers 1 to 3 pick frames 0 to
 				// 2, and counts above 3 draw no icon.
 				if (lfUwanGame.getNumberOfCoinsMultiplier() == 0) {
-					ug.drawUIFImage(lfUwanGame.images, lfUwanGame.itemUIFImages[2], ug.getReferenceX(reference) + ug.getOffsetX(reference2), ug.getReferenceY(reference), 3, 255, 255, 255, 125, 770, 771, 0, 66.0f);
+					ug.drawUIFImage(lfUwanGame.images, lfUwanGame.itemUIFImages[2], ug.getReferenceX(reference) + ug.getOffsetX(reference2), ug.getReferenceY(reference), 3, 255, 255, 255, 125, SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA, 0, 66.0f);
 				} else if (lfUwanGame.getNumberOfCoinsMultiplier() <= 3) {
 					ug.drawUIFImageWithAngleScale(lfUwanGame.images, lfUwanGame.itemUIFImages[2], ug.getReferenceX(reference) + ug.getOffsetX(reference2), ug.getReferenceY(reference), lfUwanGame.getNumberOfCoinsMultiplier() - 1, 0, 66.0f);
 				}
 				reference2 = ug.getReferenceUNGData(noticeTextUNGData, -2);
 				if (lfUwanGame.getNumberOfMagnet() == 0) {
-					ug.drawUIFImage(lfUwanGame.images, lfUwanGame.itemUIFImages[4], ug.getReferenceX(reference) + ug.getOffsetX(reference2), ug.getReferenceY(reference), 1, 255, 255, 255, 125, 770, 771, 0, 66.0f);
+					ug.drawUIFImage(lfUwanGame.images, lfUwanGame.itemUIFImages[4], ug.getReferenceX(reference) + ug.getOffsetX(reference2), ug.getReferenceY(reference), 1, 255, 255, 255, 125, SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA, 0, 66.0f);
 				} else {
 					ug.drawUIFImageWithAngleScale(lfUwanGame.images, lfUwanGame.itemUIFImages[4], ug.getReferenceX(reference) + ug.getOffsetX(reference2), ug.getReferenceY(reference), 0, 0, 66.0f);
 				}
@@ -5142,9 +5143,9 @@ public class LFUwanMenu extends AbstractUwanMenu {
 				// extra arguments instead of a pressable button, so no region 6 button is
 				// registered.
 				ug.drawUIFImage(menuImages, reviveYellowBarUIFImage, getRegionCenterX(6), getRegionCenterY(6),
-						0, 255, 255, 255, 122, 770, 771, 0, 100);
+						0, 255, 255, 255, 122, SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA, 0, 100);
 				ug.drawUIFImage(menuImages, reviveGreenBarUIFImage, getRegionCenterX(6), getRegionCenterY(6),
-						0, 255, 255, 255, 122, 770, 771, 0, 100);
+						0, 255, 255, 255, 122, SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA, 0, 100);
 			}
 			// The bonus coin amount is drawn 12 pixels left of region 6's center in every case,
 			// over either the live button or the dimmed bars.
@@ -5444,7 +5445,7 @@ public class LFUwanMenu extends AbstractUwanMenu {
 
 				reference = ug.getReferenceUNGData(sceneUNGDatas[menuStatus], -(i + 21));
 				ug.drawUIFImage(menuImages, fighterSelectionUIFImage, ug.getReferenceX(reference) - fighterSlidingButtons.getOffsetX(),
-						ug.getReferenceY(reference), fighterOrders[i], color, color, color, 255, 770, 771, 0, zoom * zoomPercentage / 100);
+						ug.getReferenceY(reference), fighterOrders[i], color, color, color, 255, SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA, 0, zoom * zoomPercentage / 100);
 			}
 		}
 
@@ -5461,11 +5462,11 @@ public class LFUwanMenu extends AbstractUwanMenu {
 
 			if (lfStore.isFighterAvailable(fighterOrders[midPosIndex]))
 				ug.drawUIFImage(menuImages, fighterSelectionUIFImage, ug.getReferenceX(reference) - fighterSlidingButtons.getOffsetX(),
-						ug.getReferenceY(reference), fighterOrders[midPosIndex], color, color, color, 255, 770, 771, 0, zoom * zoomPercentage / 100);
+						ug.getReferenceY(reference), fighterOrders[midPosIndex], color, color, color, 255, SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA, 0, zoom * zoomPercentage / 100);
 			else
 			{
 				ug.drawUIFImage(menuImages, fighterSelectionUIFImage, ug.getReferenceX(reference) - fighterSlidingButtons.getOffsetX(),
-						ug.getReferenceY(reference), fighterOrders[midPosIndex], color, color, color, 255, 770, 771, 0, zoom * zoomPercentage / 100);
+						ug.getReferenceY(reference), fighterOrders[midPosIndex], color, color, color, 255, SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA, 0, zoom * zoomPercentage / 100);
 				// A locked centred fighter gets the lock icon drawn over its portrait.
 				ug.drawUNGImage(menuImages, lockUNGData, ug.getReferenceX(reference) - fighterSlidingButtons.getOffsetX(),
 						ug.getReferenceY(reference));
@@ -5647,7 +5648,7 @@ public class LFUwanMenu extends AbstractUwanMenu {
 			ug.drawUNGImage(menuImages, LFUwanGame.touchToContinueUNGData, 160.0F, 384.0F,
 				255, 255, 255,
 				uu.getRepeatedAlpha(frameCounter),//frame counter
-				770, 771, 0,//mode
+				SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA, 0,//mode
 				100.0F, 100.0F, false);
 		}
 		
@@ -6102,7 +6103,7 @@ public class LFUwanMenu extends AbstractUwanMenu {
 				ug.drawUIFImage(lfUwanGame.images, lfUwanGame.itemUIFImages[1],
 						ug.getReferenceX(reference) + ug.getiPadOffsetX(true),
 						ug.getReferenceY(reference) - lfUwanGame.getiPhone4OffsetY(), 1, 255, 255, 255,
-						125, 770, 771, 0, 100.0F);
+						125, SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA, 0, 100.0F);
 			} else {
 				ug.drawUIFImage(lfUwanGame.images, lfUwanGame.itemUIFImages[1],
 						ug.getReferenceX(reference) + ug.getiPadOffsetX(true),
@@ -6181,13 +6182,13 @@ public class LFUwanMenu extends AbstractUwanMenu {
 	private void paintHelp2Items() {
 
 		reference = ug.getReferenceUNGData(lfUwanGame.sceneGameUNGData, -63);
-		// Outside the menu, a multiplier of 0 draws frame 3 at alpha 125 with blend 770/771
-		// (OpenGL SRC_ALPHA, ONE_MINUS_SRC_ALPHA), so the icon shows dimmed. Values 1..3 select
+		// Outside the menu, a multiplier of 0 draws frame 3 at alpha 125 with alpha blending, so
+		// the icon shows dimmed. Values 1..3 select
 		// frame value-1, and the menu always uses frame 0. Values above 3 draw nothing.
 		if (lfUwanGame.getNumberOfCoinsMultiplier() == 0 && (!LFUwanGame.isMenu)) {
 			ug.drawUIFImage(lfUwanGame.images, lfUwanGame.itemUIFImages[2],
 					ug.getReferenceX(reference) + ug.getiPadOffsetX(ug.getReferenceX(reference)),
-					ug.getReferenceY(reference), 3, 255, 255, 255, 125, 770, 771, 0, 66.0F);
+					ug.getReferenceY(reference), 3, 255, 255, 255, 125, SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA, 0, 66.0F);
 		} else if (lfUwanGame.getNumberOfCoinsMultiplier() <= 3) {
 			ug.drawUIFImageWithAngleScale(lfUwanGame.images, lfUwanGame.itemUIFImages[2],
 					ug.getReferenceX(reference) + ug.getiPadOffsetX(ug.getReferenceX(reference)),
@@ -6201,7 +6202,7 @@ public class LFUwanMenu extends AbstractUwanMenu {
 		if (lfStore.getItemShieldNumber() == 0 && (!LFUwanGame.isMenu)) {
 			ug.drawUIFImage(lfUwanGame.images, lfUwanGame.itemUIFImages[0],
 					ug.getReferenceX(reference) + ug.getiPadOffsetX(ug.getReferenceX(reference)),
-					ug.getReferenceY(reference), 1, 255, 255, 255, 125, 770, 771, 0, 66.0F);
+					ug.getReferenceY(reference), 1, 255, 255, 255, 125, SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA, 0, 66.0F);
 		} else {
 			ug.drawUIFImageWithAngleScale(lfUwanGame.images, lfUwanGame.itemUIFImages[0],
 					ug.getReferenceX(reference) + ug.getiPadOffsetX(ug.getReferenceX(reference)),
@@ -6227,7 +6228,7 @@ public class LFUwanMenu extends AbstractUwanMenu {
 
 			ug.drawUIFImage(lfUwanGame.images, lfUwanGame.itemUIFImages[4],
 					ug.getReferenceX(reference) + ug.getiPadOffsetX(ug.getReferenceX(reference)),
-					ug.getReferenceY(reference), 1, 255, 255, 255, 125, 770, 771, 0, 66.0F);
+					ug.getReferenceY(reference), 1, 255, 255, 255, 125, SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA, 0, 66.0F);
 
 		} else {
 
@@ -6538,13 +6539,13 @@ public class LFUwanMenu extends AbstractUwanMenu {
 		// Guide lines are drawn every 14 samples, at x steps of 2 pixels per sample. baseY marks
 		// 30 fps. baseY - 30 and baseY - 60 mark 60 and 90 fps, and baseY + 30 marks 0 fps.
 		for (int j = 0; j < 80; j += 14) {
-			ug.drawUNGImage(menuImages, onePixelUNGData, startX - j * 2, baseY, 0, 0xff, 0xff, 0x0ff, 770, 771, 0,
+			ug.drawUNGImage(menuImages, onePixelUNGData, startX - j * 2, baseY, 0, 0xff, 0xff, 0x0ff, SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA, 0,
 					100.0F, 100.0F, false);
-			ug.drawUNGImage(menuImages, onePixelUNGData, startX - j * 2, baseY - 30, 0xff, 0xff, 0xff, 0x0ff, 770, 771,
+			ug.drawUNGImage(menuImages, onePixelUNGData, startX - j * 2, baseY - 30, 0xff, 0xff, 0xff, 0x0ff, SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA,
 					0, 100.0F, 100.0F, false);
-			ug.drawUNGImage(menuImages, onePixelUNGData, startX - j * 2, baseY - 60, 0xff, 0xff, 0xff, 0x0ff, 770, 771,
+			ug.drawUNGImage(menuImages, onePixelUNGData, startX - j * 2, baseY - 60, 0xff, 0xff, 0xff, 0x0ff, SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA,
 					0, 100.0F, 100.0F, false);
-			ug.drawUNGImage(menuImages, onePixelUNGData, startX - j * 2, baseY + 30, 0xff, 0xff, 0xff, 0x0ff, 770, 771,
+			ug.drawUNGImage(menuImages, onePixelUNGData, startX - j * 2, baseY + 30, 0xff, 0xff, 0xff, 0x0ff, SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA,
 					0, 100.0F, 100.0F, false);
 		}
 		// Sample 0 is plotted at startX, and each later sample is 2 pixels further left. All 80
@@ -6563,9 +6564,9 @@ public class LFUwanMenu extends AbstractUwanMenu {
 			// Each sample is plotted one pixel per fps above or below the 30 fps line. Samples
 			// above 30 use one colour and the rest another.
 			if (FPS > 30) {// 大于
-				ug.drawUNGImage(menuImages, onePixelUNGData, startX - j * 2, baseY - (FPS - 30) * 1, 0, 0xff, 0, 0xff, 770, 771, 0, 100.0F, 100.0F, false);
+				ug.drawUNGImage(menuImages, onePixelUNGData, startX - j * 2, baseY - (FPS - 30) * 1, 0, 0xff, 0, 0xff, SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA, 0, 100.0F, 100.0F, false);
 			} else {
-				ug.drawUNGImage(menuImages, onePixelUNGData, startX - j * 2, baseY - (FPS - 30) * 1, 0xff, 0, 0, 0xff, 770, 771, 0, 100.0F, 100.0F, false);
+				ug.drawUNGImage(menuImages, onePixelUNGData, startX - j * 2, baseY - (FPS - 30) * 1, 0xff, 0, 0, 0xff, SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA, 0, 100.0F, 100.0F, false);
 			}
 		}
 		ug.flushBatch();
@@ -6648,11 +6649,11 @@ public class LFUwanMenu extends AbstractUwanMenu {
         // bar.
         ug.drawUNGImage(menuImages, powerBarUIFImage.data[1], offsetX + 2, offsetY + 2,
                 255, 255, 255, 255,
-                770, 771,
+                SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA,
                 0, lv6power * 100 / maxPower, 100.0F, false);
         ug.drawUNGImage(menuImages, powerBarUIFImage.data[2], offsetX + 2, offsetY + 2,
                 255, 255, 255, 255,
-                770, 771,
+                SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA,
                 0, lv3power * 100 / maxPower, 100.0F, false);
         
         // The text is centred on its anchor. So the cursor advances half its width to the centre,
@@ -7294,7 +7295,7 @@ public class LFUwanMenu extends AbstractUwanMenu {
 						ug.drawUIFImage(menuImages, equipCurrencyUIFImage, 
 								offset, 
 								ug.getReferenceY(reference)+17, 
-								0, 255, 255, 255, 255, 770, 771, 0, 80.0F);
+								0, 255, 255, 255, 255, SystemGraphics.SG_GL_SRC_ALPHA, SystemGraphics.SG_GL_ONE_MINUS_SRC_ALPHA, 0, 80.0F);
 					}
 					if (stage789NewCounter<10 && i>=7 && i<=9 ) {
 						drawUIFButton(stageNewUIFImage, ug.getReferenceX(reference)-offsetX, 
