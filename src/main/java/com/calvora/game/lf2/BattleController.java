@@ -5293,7 +5293,7 @@ public final class BattleController {
         return explodeFrame;
     }
 
-    public final void setAimX(int x) {
+    public final void setPosX(int x) {
         posX = x;
     }
 
@@ -5301,7 +5301,7 @@ public final class BattleController {
         return store.getItemBombNumber();
     }
 
-    public final void setAimY(int y) {
+    public final void setPosY(int y) {
         posY = y;
     }
 
@@ -5371,11 +5371,11 @@ public final class BattleController {
         }
     }
 
-    public final float getAimScreenX() {
+    public final float getScreenX() {
         return LFUwanGame.getAbsoluteX(posX);
     }
 
-    public final float getAimScreenY() {
+    public final float getScreenY() {
         return LFUwanGame.getAbsoluteY(posY);
     }
 
@@ -5387,11 +5387,11 @@ public final class BattleController {
         return chargeBoostTicks;
     }
 
-    public final int getAimX() {
+    public final int getPosX() {
         return posX;
     }
 
-    public final int getAimY() {
+    public final int getPosY() {
         return posY;
     }
 

@@ -2111,7 +2111,7 @@ public final class LFUwanGame extends AbstractUwanGame {
 					globalYTemp = enemyData[enemyDataCounter + 1][1] + enemyData[enemyDataCounter + 1][4] / 2;
 
 					// skip this entry and jump the scroll position to the next one
-					fighter.setAimY(fighter.getAimY() - (globalY - globalYTemp * 100));
+					fighter.setPosY(fighter.getPosY() - (globalY - globalYTemp * 100));
 					// Both the fighter's aim and the scroll move by the same amount, keeping the
 					// fighter's position relative to the view unchanged.
 					globalY = globalYTemp * 100;
@@ -2668,21 +2668,21 @@ public final class LFUwanGame extends AbstractUwanGame {
 						// Cheap box test before the exact per-point check. The box is wider when
 						// unbeatable or auto-firing.
 						if (isCheatCodeUnbeatable || fighter.shielded) {
-							bool = (enemyBullet[i][1] + 27 >= fighter.getAimY() - 4400)
+							bool = (enemyBullet[i][1] + 27 >= fighter.getPosY() - 4400)
 									&&
-									(enemyBullet[i][0] + 27 >= fighter.getAimX() - 3800)
+									(enemyBullet[i][0] + 27 >= fighter.getPosX() - 3800)
 									&&
-									(enemyBullet[i][0] - 27 <= fighter.getAimX() + 3800)
+									(enemyBullet[i][0] - 27 <= fighter.getPosX() + 3800)
 									&&
-									(enemyBullet[i][1] - 27 <= fighter.getAimY() + 3600);
+									(enemyBullet[i][1] - 27 <= fighter.getPosY() + 3600);
 						} else {
-							bool = (enemyBullet[i][1] + 27 >= fighter.getAimY() - 2700)
+							bool = (enemyBullet[i][1] + 27 >= fighter.getPosY() - 2700)
 									&&
-									(enemyBullet[i][0] + 27 >= fighter.getAimX() - 2100)
+									(enemyBullet[i][0] + 27 >= fighter.getPosX() - 2100)
 									&&
-									(enemyBullet[i][0] - 27 <= fighter.getAimX() + 2100)
+									(enemyBullet[i][0] - 27 <= fighter.getPosX() + 2100)
 									&&
-									(enemyBullet[i][1] - 27 <= fighter.getAimY() + 2700);
+									(enemyBullet[i][1] - 27 <= fighter.getPosY() + 2700);
 						}
 						int temp_x, temp_y;
 
@@ -2756,7 +2756,7 @@ public final class LFUwanGame extends AbstractUwanGame {
 					}
 				} else if (upgradeBox[i][4] == 9999 && upgradeBox[i][7] >= 0) {
 					// Flies towards the fighter
-					upgradeBox[i][3] = (int) UwanUtility.getAngle(upgradeBox[i][0], upgradeBox[i][1], fighter.getAimX(), fighter.getAimY());
+					upgradeBox[i][3] = (int) UwanUtility.getAngle(upgradeBox[i][0], upgradeBox[i][1], fighter.getPosX(), fighter.getPosY());
 					if (upgradeBox[i][2] < 4000) {
 						upgradeBox[i][2] += 300;
 					}
@@ -2767,8 +2767,8 @@ public final class LFUwanGame extends AbstractUwanGame {
 					}
 				} else {
 					if (fighter.isAlive() && isSpecialWeapon(upgradeBox[i][5])) {
-						int dx = (upgradeBox[i][0] - fighter.getAimX()) / 100;
-						int dy = (upgradeBox[i][1] - fighter.getAimY()) / 100;
+						int dx = (upgradeBox[i][0] - fighter.getPosX()) / 100;
+						int dy = (upgradeBox[i][1] - fighter.getPosY()) / 100;
 						double distance = Math.sqrt(dx * dx + dy * dy);
 						// && binds tighter than ||, so this reads as (no magnet and no bomb
 						// exploding) or (type 5 coin still rising, [10] < 0). In that case the
@@ -2816,10 +2816,10 @@ public final class LFUwanGame extends AbstractUwanGame {
 						&& upgradeBox[i][1] >= globalY - 1000) {
 					// A cheap rectangle test of ±21 px by ±27 px around the fighter gates the
 					// per-point catch tests below.
-					if (fighter.isAlive() && upgradeBox[i][1] + 10 >= fighter.getAimY() - 2700
-							&& upgradeBox[i][0] + 10 >= fighter.getAimX() - 2100
-							&& upgradeBox[i][0] - 10 <= fighter.getAimX() + 2100
-							&& upgradeBox[i][1] - 10 <= fighter.getAimY() + 2700) {
+					if (fighter.isAlive() && upgradeBox[i][1] + 10 >= fighter.getPosY() - 2700
+							&& upgradeBox[i][0] + 10 >= fighter.getPosX() - 2100
+							&& upgradeBox[i][0] - 10 <= fighter.getPosX() + 2100
+							&& upgradeBox[i][1] - 10 <= fighter.getPosY() + 2700) {
 						for (int j = 0; j < boxHitOffsets.length; j++) {
 							if (fighter.catchUpgradeBox(upgradeBox[i][0] + boxHitOffsets[j][0] * 100,
 									upgradeBox[i][1] + boxHitOffsets[j][1] * 100, upgradeBox[i][5])) {
@@ -3297,7 +3297,7 @@ public final class LFUwanGame extends AbstractUwanGame {
 	 * @return the demo fighter x
 	 */
 	public final float getDemoFighterX() {
-		return fighter.getAimScreenX();
+		return fighter.getScreenX();
 	}
 
 	/**
@@ -3306,7 +3306,7 @@ public final class LFUwanGame extends AbstractUwanGame {
 	 * @return the demo fighter y
 	 */
 	public final float getDemoFighterY() {
-		return fighter.getAimScreenY();
+		return fighter.getScreenY();
 	}
 
 	/**
@@ -3341,7 +3341,7 @@ public final class LFUwanGame extends AbstractUwanGame {
 			// origin, in hundredths of a pixel.
 			return globalX + 16000;
 		}
-		return fighter.getAimX();
+		return fighter.getPosX();
 	}
 
 	/**
@@ -3354,7 +3354,7 @@ public final class LFUwanGame extends AbstractUwanGame {
 			// Same fixed position as getFighterX for mode 4.
 			return globalY + 38400;
 		}
-		return fighter.getAimY();
+		return fighter.getPosY();
 	}
 
 	/**
@@ -3538,7 +3538,7 @@ public final class LFUwanGame extends AbstractUwanGame {
 				// then scaled by 100 to match the fighter's fixed-point coordinates. The division
 				// happens before the multiply, so an odd sum loses half a unit first. With
 				// extraHeight 0 the shift is 240 * 100 = 24000.
-				if (fighter.useBomb(fighter.getAimX(), fighter.getAimY() - (ug.getAdditionalHeight() + 480) / 2 * 100)) ;
+				if (fighter.useBomb(fighter.getPosX(), fighter.getPosY() - (ug.getAdditionalHeight() + 480) / 2 * 100)) ;
 				break;
 			}
 			default:
@@ -4949,8 +4949,8 @@ public final class LFUwanGame extends AbstractUwanGame {
             pointerY = y;
             // Starts from the fighter's current aim in screen coordinates, so a fresh touch does
             // not make the fighter jump to the finger.
-            fighterRelativeX = getAbsoluteX(fighter.getAimX());
-            fighterRelativeY = getAbsoluteY(fighter.getAimY());
+            fighterRelativeX = getAbsoluteX(fighter.getPosX());
+            fighterRelativeY = getAbsoluteY(fighter.getPosY());
 
             dragStartX = pointerX;
             dragStartY = pointerY;
@@ -4976,7 +4976,7 @@ public final class LFUwanGame extends AbstractUwanGame {
 	                {
 	                    menu.showRearmBombsDialog();
 	                }
-	                else if (fighter.useBomb(fighter.getAimX(), fighter.getAimY() - (480 + ug.getAdditionalHeight()) / 2 * 100))
+	                else if (fighter.useBomb(fighter.getPosX(), fighter.getPosY() - (480 + ug.getAdditionalHeight()) / 2 * 100))
 	                {
                         break;
 	                }
@@ -5216,9 +5216,9 @@ public final class LFUwanGame extends AbstractUwanGame {
 		globalX = 0;
 		globalY = 0;
 		// Positions are kept at 100 times screen units, so grid values are scaled here.
-		fighter.setAimX(globalX + i1 * 100);
-		fighter.setAimY(globalY + j1 * 100);
-		fighter.setSwarmTarget(fighter.getAimX(), fighter.getAimY());
+		fighter.setPosX(globalX + i1 * 100);
+		fighter.setPosY(globalY + j1 * 100);
+		fighter.setSwarmTarget(fighter.getPosX(), fighter.getPosY());
 	}
 
 	public final void setDemoFullEnergy() {
@@ -5240,7 +5240,7 @@ public final class LFUwanGame extends AbstractUwanGame {
 	public final void throwBomb() {
 		// The bomb lands half a screen height above the fighter, in the same 100x units as the aim
 		// position.
-		fighter.useBomb(fighter.getAimX(), fighter.getAimY()
+		fighter.useBomb(fighter.getPosX(), fighter.getPosY()
 				- (ug.getAdditionalHeight() + 480) / 2 * 100);
 	}
 
@@ -5519,7 +5519,7 @@ public final class LFUwanGame extends AbstractUwanGame {
 					&& globalY == 0) {
 				globalVY = 0;
 			}
-			fighter.setAimY(fighter.getAimY() - globalVY);
+			fighter.setPosY(fighter.getPosY() - globalVY);
 			stageFrames++;
 
 			// The boss bar fades out by 8 per frame while clearing. Otherwise, once started above
@@ -5678,7 +5678,7 @@ public final class LFUwanGame extends AbstractUwanGame {
 				break;
 
 			case 4:
-				fighter.setAimY(fighter.getAimY() - 1000);
+				fighter.setPosY(fighter.getPosY() - 1000);
 				if (getFrameCounter() == 1) {
 					// The bonus is half of the coins collected times the multiplier. Example: 40
 					// coins with multiplier 2 gives 40 * 2 * 50 / 100 = 40.
@@ -5801,10 +5801,10 @@ public final class LFUwanGame extends AbstractUwanGame {
 				break;
 
 			case 5:
-				fighter.setAimY(fighter.getAimY() - 1000);
+				fighter.setPosY(fighter.getPosY() - 1000);
 				// Once the fighter is half a screen above the top, the stage ends. Clearing the
 				// last Normal stage before Hard is reached shows the unlock dialog.
-				if (getAbsoluteY(fighter.getAimY()) < -((ug.getAdditionalHeight() + 480) / 2)) {
+				if (getAbsoluteY(fighter.getPosY()) < -((ug.getAdditionalHeight() + 480) / 2)) {
 					changeGameStatus(4);
 					if (difficulty == 1
 							&& stages[chapterIndex] == getFinalStage(chapterIndex) - 1

@@ -225,8 +225,8 @@ public final class MissileSwarm
         else
             framesSinceStart = 0;
         triggered = fire;
-        targetX = player.getAimX();
-        targetY = player.getAimY();
+        targetX = player.getPosX();
+        targetY = player.getPosY();
         int dTerrarYOffset;
         if(LFUwanGame.isMenu)
             dTerrarYOffset = 0;
@@ -240,10 +240,10 @@ public final class MissileSwarm
         int prevHead = (head - 1 + 40) % 40;
         // The history only advances when the aim moves, so followers hold still while the aim is
         // idle.
-        if(history[prevHead][0] != player.getAimX() || history[prevHead][1] != player.getAimY())
+        if(history[prevHead][0] != player.getPosX() || history[prevHead][1] != player.getPosY())
         {
-            history[head][0] = player.getAimX();
-            history[head][1] = player.getAimY();
+            history[head][0] = player.getPosX();
+            history[head][1] = player.getPosY();
             history[head][2] = angle;
             head = (head + 1) % 40;
         }
@@ -280,7 +280,7 @@ public final class MissileSwarm
                         || framesSinceStart == 0 || units[i][18] == -1)
                 {
                     Enemy enemy = LFUwanGame.getEnemy(enemies, units[i][13]);
-                    int aimX = player.getAimX();
+                    int aimX = player.getPosX();
                     int aimY = mapOffset + 5000;
                     if(enemy != null && LFUwanGame.getAbsoluteY(enemy.y) > 70F)
                     {
@@ -335,8 +335,8 @@ public final class MissileSwarm
             {
                 if(player.getCounter(17) == 0)
                 {
-                    xdest = player.getAimX();
-                    ydest = player.getAimY();
+                    xdest = player.getPosX();
+                    ydest = player.getPosY();
                 } else
                 {
                     int power = 46;
@@ -360,9 +360,9 @@ public final class MissileSwarm
                             units[i][24] = (units[i][24] - step / 4 + 360) % 360;
                     }
                     int radius = UwanUtility.mapRange(power, 46, 100, 45, 80) * 100;
-                    xdest = (int) ((double) player.getAimX() + (double) radius
+                    xdest = (int) ((double) player.getPosX() + (double) radius
                             * Math.cos(((units[i][24] * 3.1415926535897931D) / 180D)));
-                    ydest = (int) ((double) player.getAimY() + (double) radius
+                    ydest = (int) ((double) player.getPosY() + (double) radius
                             * Math.sin(((units[i][24] * 3.1415926535897931D) / 180D)));
                     units[i][14] = 270;
                     units[i][12] = UwanUtility.mapRange(power, 46, 100, 7, 28) * 100;
@@ -422,7 +422,7 @@ public final class MissileSwarm
                     && units[i][1] == ydest)
                 units[i][2] = 0;
             if(i >= 6 && i <= 9)
-                units[i][14] = (int) UwanUtility.getAngle(units[i][0], units[i][1], player.getAimX(),
+                units[i][14] = (int) UwanUtility.getAngle(units[i][0], units[i][1], player.getPosX(),
                         mapOffset + 5000);
             else
             if(i >= 16 && i <= 19)
@@ -434,7 +434,7 @@ public final class MissileSwarm
                 if(fire)
                     turnRate = units[i][22];
                 Enemy target = LFUwanGame.getEnemy(enemies, units[i][13]);
-                int goalX = player.getAimX();
+                int goalX = player.getPosX();
                 int goalY = mapOffset + 5000;
                 if(target != null)
                 {

@@ -48,8 +48,8 @@ public class BattleControllerTest {
 		fighter.reset(false);
 		fighter.setState(1);
 		fighter.shielded = false;
-		fighter.setAimX(X);
-		fighter.setAimY(Y);
+		fighter.setPosX(X);
+		fighter.setPosY(Y);
 		return fighter;
 	}
 

@@ -330,7 +330,7 @@ public abstract class Enemy {
 
 	protected double getAimAngle() {
 		BattleController f = BattleController.getInstance();
-		return UwanUtility.getAngle(x, y, f.getAimX(), f.getAimY());
+		return UwanUtility.getAngle(x, y, f.getPosX(), f.getPosY());
 	}
 
 	/** Has left the screen through the bottom or a side (enemies enter from above). */

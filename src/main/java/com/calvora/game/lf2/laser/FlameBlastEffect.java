@@ -199,13 +199,13 @@ public final class FlameBlastEffect extends WhipWeapon {
         this.flameCore.setMidSpeed(885, 50);
         // The core spawns sprite 11 and the glow spawns sprite 8, which select the hit box
         // fractions used in applyHit.
-        this.flameCore.spawn(11, 2, this.fighter.getAimX(), this.fighter.getAimY() - 900, 1500, 0, 0,
+        this.flameCore.spawn(11, 2, this.fighter.getPosX(), this.fighter.getPosY() - 900, 1500, 0, 0,
                 0, 0, 90, 36, 25, 0, 0, 24, 26, 266, 274, 0, 0, scale,
                 UwanUtility.getInstance().nextRandom() % 360);
         this.flameGlow.setBaseSpeedLimit(speedLimit);
         this.flameGlow.setMidScale(48, 40);
         this.flameGlow.setMidSpeed(885, 50);
-        this.flameGlow.spawn(8, 2, this.fighter.getAimX(), this.fighter.getAimY() - 900, 1500, 525, 0, 0,
+        this.flameGlow.spawn(8, 2, this.fighter.getPosX(), this.fighter.getPosY() - 900, 1500, 525, 0, 0,
                 0, 24, 240, 30, 0, 0, 29, 31, 266, 274, 0, 0, scale,
                 UwanUtility.getInstance().nextRandom() % 360);
     }

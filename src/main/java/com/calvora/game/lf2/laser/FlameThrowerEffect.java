@@ -189,19 +189,19 @@ public final class FlameThrowerEffect extends WhipWeapon {
         this.flameCore.setAdditiveBlend(1);
         this.flameCore.enableAltProgress(true);
         // Spawns start 900 units (9 pixels) above the aim point.
-        this.flameCore.spawn(13, 2, this.fighter.getAimX(), this.fighter.getAimY() - 900, 3000, 3000, 430,
+        this.flameCore.spawn(13, 2, this.fighter.getPosX(), this.fighter.getPosY() - 900, 3000, 3000, 430,
                 50, 0, 40, 80, 50, 50, 115, 24, 26, 266, 274, 0, 0,
                 scale, UwanUtility.getInstance().nextRandom() % 360);
         this.flameSpark.setAdditiveBlend(1);
         this.flameSpark.enableAltProgress(true);
-        this.flameSpark.spawn(11, 2, this.fighter.getAimX(), this.fighter.getAimY() - 900, 3000, 3000, 430,
+        this.flameSpark.spawn(11, 2, this.fighter.getPosX(), this.fighter.getPosY() - 900, 3000, 3000, 430,
                 50, 0, 100, 200, 30, 28, 155, 26, 30, 266, 274, 0, 0,
                 scale, UwanUtility.getInstance().nextRandom() % 360);
         this.flameGlow.setAdditiveBlend(1);
         this.flameGlow.setBaseSpeedLimit(speedLimit);
         this.flameGlow.enableAltProgress(true);
         // The glow also gets a random extra upward offset of up to 29 pixels.
-        this.flameGlow.spawn(14, 2, this.fighter.getAimX(), this.fighter.getAimY() - 900 - UwanUtility.getInstance().nextRandom() % 30 * 100, 3000, 3000, 430, 50, 0, 15, 45, 25, 255, 255, 26, 31, 265, 275, 0, 0, scale, UwanUtility.getInstance().nextRandom() % 360);
+        this.flameGlow.spawn(14, 2, this.fighter.getPosX(), this.fighter.getPosY() - 900 - UwanUtility.getInstance().nextRandom() % 30 * 100, 3000, 3000, 430, 50, 0, 15, 45, 25, 255, 255, 26, 31, 265, 275, 0, 0, scale, UwanUtility.getInstance().nextRandom() % 360);
     }
 
     public void updateFlame() {

@@ -152,8 +152,8 @@ public final class LaserWeapon extends WhipWeapon {
 		// The newest segment keeps the fighter's x. Its y moves by the fighter's own movement with
 		// the global scroll taken out.
 		if (this.segments[(this.head - 1 + this.segments.length) % this.segments.length][2] != 0) {
-			this.segments[(this.head - 1 + this.segments.length) % this.segments.length][0] = this.fighter.getAimX();
-			this.segments[(this.head - 1 + this.segments.length) % this.segments.length][1] += this.fighter.getAimY() -
+			this.segments[(this.head - 1 + this.segments.length) % this.segments.length][0] = this.fighter.getPosX();
+			this.segments[(this.head - 1 + this.segments.length) % this.segments.length][1] += this.fighter.getPosY() -
 					this.fighter.getPrevPosY() - LFUwanGame.globalVY;
 		}
 		this.reachedBottom = false;
@@ -185,8 +185,8 @@ public final class LaserWeapon extends WhipWeapon {
 	private void spawnSegment()
 	{
 		this.damageScale = 100;
-		this.segments[this.head][0] = this.fighter.getAimX();
-		this.segments[this.head][1] = (this.fighter.getAimY() - 1300);
+		this.segments[this.head][0] = this.fighter.getPosX();
+		this.segments[this.head][1] = (this.fighter.getPosY() - 1300);
 		this.segments[this.head][2] = 10;
 		// The step length depends on the laser type. Whip goes straight with dy 3200 and dx 0.
 		// Snow uses length 4000 and the others 3000, each turned by angle in degrees. For example,
@@ -418,10 +418,10 @@ public final class LaserWeapon extends WhipWeapon {
 								int prev = ((cur - 1) + this.segments.length) % this.segments.length;
 								// The old positions are shifted by how far the fighter has moved
 								// since then, so the trail follows the fighter.
-								int x1 = (int)LFUwanGame.getAbsoluteX(this.segments[cur][(trailLength - 1 << 1) + 6] + (this.fighter.getAimX() - this.history[(trailLength - 1)][0]));
-								int y1 = (int)LFUwanGame.getAbsoluteY(this.segments[cur][(trailLength - 1 << 1) + 7] + (this.fighter.getAimY() - this.history[(trailLength - 1)][1]));
-								int x2 = (int)LFUwanGame.getAbsoluteX(this.segments[prev][(trailLength - 1 << 1) + 6] + (this.fighter.getAimX() - this.history[(trailLength - 1)][0]));
-								int y2 = (int)LFUwanGame.getAbsoluteY(this.segments[prev][(trailLength - 1 << 1) + 7] + (this.fighter.getAimY() - this.history[(trailLength - 1)][1]));
+								int x1 = (int)LFUwanGame.getAbsoluteX(this.segments[cur][(trailLength - 1 << 1) + 6] + (this.fighter.getPosX() - this.history[(trailLength - 1)][0]));
+								int y1 = (int)LFUwanGame.getAbsoluteY(this.segments[cur][(trailLength - 1 << 1) + 7] + (this.fighter.getPosY() - this.history[(trailLength - 1)][1]));
+								int x2 = (int)LFUwanGame.getAbsoluteX(this.segments[prev][(trailLength - 1 << 1) + 6] + (this.fighter.getPosX() - this.history[(trailLength - 1)][0]));
+								int y2 = (int)LFUwanGame.getAbsoluteY(this.segments[prev][(trailLength - 1 << 1) + 7] + (this.fighter.getPosY() - this.history[(trailLength - 1)][1]));
 
 								if (y1 >= 0) {
 									if (y1 > y2)
@@ -620,22 +620,22 @@ public final class LaserWeapon extends WhipWeapon {
 
 					if (whipFighter != 0) {
 						g.drawUIFImage(images, LFUwanGame.whipLaserSparkUIFImage,
-							LFUwanGame.getAbsoluteX(this.fighter.getAimX()),
-							LFUwanGame.getAbsoluteY(this.fighter.getAimY()) - 10.0F, 0, 255, 255, 255, 255, 1, 1, LFUwanGame.getGameTime() * 3 % 360 * 10, this.fighter.getLaserPower());
+							LFUwanGame.getAbsoluteX(this.fighter.getPosX()),
+							LFUwanGame.getAbsoluteY(this.fighter.getPosY()) - 10.0F, 0, 255, 255, 255, 255, 1, 1, LFUwanGame.getGameTime() * 3 % 360 * 10, this.fighter.getLaserPower());
 					}
 					else if (altWhipFighter != 0) {
 						g.drawUIFImage(images, LFUwanGame.whipLaserSparkUIFImage,
-							LFUwanGame.getAbsoluteX(this.fighter.getAimX()),
-							LFUwanGame.getAbsoluteY(this.fighter.getAimY()) - 10.0F, 3, 255, 255, 31, 255, 1, 1, LFUwanGame.getGameTime() * 3 % 360 * 10, this.fighter.getLaserPower());
+							LFUwanGame.getAbsoluteX(this.fighter.getPosX()),
+							LFUwanGame.getAbsoluteY(this.fighter.getPosY()) - 10.0F, 3, 255, 255, 31, 255, 1, 1, LFUwanGame.getGameTime() * 3 % 360 * 10, this.fighter.getLaserPower());
 					}
 					else if (fireFighter != 0) {
 						g.drawUIFImage(images, LFUwanGame.fireLaserSparkUIFImage,
-							LFUwanGame.getAbsoluteX(this.fighter.getAimX()),
-							LFUwanGame.getAbsoluteY(this.fighter.getAimY()) - 10.0F, 0, 255, 255, 255, 255, 1, 1, 0, this.fighter.getLaserPower());
+							LFUwanGame.getAbsoluteX(this.fighter.getPosX()),
+							LFUwanGame.getAbsoluteY(this.fighter.getPosY()) - 10.0F, 0, 255, 255, 255, 255, 1, 1, 0, this.fighter.getLaserPower());
 
 						g.drawUIFImage(images, LFUwanGame.fireLaserSparkUIFImage,
-							LFUwanGame.getAbsoluteX(this.fighter.getAimX()),
-							LFUwanGame.getAbsoluteY(this.fighter.getAimY()) - 10.0F, 1, 255, 255, 255, 255, 1, 1, LFUwanGame.getGameTime() * 3 % 360 * 10, this.fighter.getLaserPower());
+							LFUwanGame.getAbsoluteX(this.fighter.getPosX()),
+							LFUwanGame.getAbsoluteY(this.fighter.getPosY()) - 10.0F, 1, 255, 255, 255, 255, 1, 1, LFUwanGame.getGameTime() * 3 % 360 * 10, this.fighter.getLaserPower());
 					}
 				}
 			}
@@ -678,15 +678,15 @@ public final class LaserWeapon extends WhipWeapon {
 		for (int j = 0; j < this.segments.length; j++)
 		{
 			this.segments[j][2] = 0;
-			this.segments[j][6] = this.fighter.getAimX();
+			this.segments[j][6] = this.fighter.getPosX();
 			// The old positions start far off screen, so the trail shows nothing before real
 			// history exists.
 			this.segments[j][7] = (LFUwanGame.globalY - 50000);
 		}
 		for (int j = 0; j < 10; j++)
 		{
-			this.history[j][0] = this.fighter.getAimX();
-			this.history[j][1] = this.fighter.getAimY();
+			this.history[j][0] = this.fighter.getPosX();
+			this.history[j][1] = this.fighter.getPosY();
 		}
 		for (int j = 0; j < this.segments.length; j++)
 		{

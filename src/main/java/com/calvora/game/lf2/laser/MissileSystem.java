@@ -159,8 +159,8 @@ public final class MissileSystem
       }
       // The start point sits 1000 units from the fighter along the launch angle. The y coordinate
       // is shifted 400 further.
-      this.missileStates[slot][0] = ((int)(this.fighter.getAimX() + 1000.0D * Math.cos(this.missileStates[slot][7] * 3.141592653589793D / 180.0D)));
-      this.missileStates[slot][1] = ((int)(this.fighter.getAimY() + 400 + 1000.0D * Math.sin(this.missileStates[slot][7] * 3.141592653589793D / 180.0D)));
+      this.missileStates[slot][0] = ((int)(this.fighter.getPosX() + 1000.0D * Math.cos(this.missileStates[slot][7] * 3.141592653589793D / 180.0D)));
+      this.missileStates[slot][1] = ((int)(this.fighter.getPosY() + 400 + 1000.0D * Math.sin(this.missileStates[slot][7] * 3.141592653589793D / 180.0D)));
       this.missileStates[slot][4] = 1400;
       
       LFUwanGame.lockMissileMultipleWavs.playWavWithVolume(firing ? 100 : 80, 4);
@@ -219,8 +219,8 @@ public final class MissileSystem
         this.missileStates[slot][19] = (i * -2 / 25);
         this.missileStates[slot][4] = (-this.missileStates[slot][19] * 5);
       }
-      this.missileStates[slot][0] = ((int)(this.fighter.getAimX() + 1000.0D * Math.cos(this.missileStates[slot][7] * 3.141592653589793D / 180.0D)));
-      this.missileStates[slot][1] = ((int)(this.fighter.getAimY() - 500 + 1000.0D * Math.sin(this.missileStates[slot][7] * 3.141592653589793D / 180.0D)));
+      this.missileStates[slot][0] = ((int)(this.fighter.getPosX() + 1000.0D * Math.cos(this.missileStates[slot][7] * 3.141592653589793D / 180.0D)));
+      this.missileStates[slot][1] = ((int)(this.fighter.getPosY() - 500 + 1000.0D * Math.sin(this.missileStates[slot][7] * 3.141592653589793D / 180.0D)));
       
       localEnemy = pickTarget(enemies, slot);
       if (localEnemy != null)
@@ -239,8 +239,8 @@ public final class MissileSystem
     else if (kind == 14)
     {
       this.missileStates[slot][2] = 11;
-      this.missileStates[slot][0] = this.fighter.getAimX();
-      this.missileStates[slot][1] = this.fighter.getAimY();
+      this.missileStates[slot][0] = this.fighter.getPosX();
+      this.missileStates[slot][1] = this.fighter.getPosY();
       // Random start speed of 450 to 579, decelerated by 30 per frame in move. Field [19] is the
       // later boost acceleration, [6] is the draw scale, [22] is the pulse phase and [23] is the
       // launch time used for spin.
@@ -281,15 +281,15 @@ public final class MissileSystem
       if (firing)
       {
         this.missileStates[slot][7] = (angle + 270);
-        this.missileStates[slot][0] = ((int)(this.fighter.getAimX() + 5000.0D * Math.sin(angle * 3.141592653589793D / 180.0D)));
-        this.missileStates[slot][1] = ((int)(this.fighter.getAimY() - 2000.0D * Math.cos(angle * 3.141592653589793D / 180.0D)));
+        this.missileStates[slot][0] = ((int)(this.fighter.getPosX() + 5000.0D * Math.sin(angle * 3.141592653589793D / 180.0D)));
+        this.missileStates[slot][1] = ((int)(this.fighter.getPosY() - 2000.0D * Math.cos(angle * 3.141592653589793D / 180.0D)));
         this.missileStates[slot][24] = this.desertDamage[level];
       }
       else
       {
         this.missileStates[slot][7] = ((int)angleSpread[(angle % 6)] + 270);
-        this.missileStates[slot][0] = (this.fighter.getAimX() + xOffsets[(angle % 6)]);
-        this.missileStates[slot][1] = (this.fighter.getAimY() + yOffsets[(angle % 6)]);
+        this.missileStates[slot][0] = (this.fighter.getPosX() + xOffsets[(angle % 6)]);
+        this.missileStates[slot][1] = (this.fighter.getPosY() + yOffsets[(angle % 6)]);
         this.missileStates[slot][24] = this.desertWaveDamage[level];
       }
       LFUwanGame.desertMissileMultipleWavs.playWavWithVolume(50, 6);
@@ -299,8 +299,8 @@ public final class MissileSystem
     }
     else
     {
-      this.missileStates[slot][0] = ((int)(this.fighter.getAimX() + 1000.0D * Math.cos(launchAngles[slot] * 3.141592653589793D / 180.0D)));
-      this.missileStates[slot][1] = ((int)(this.fighter.getAimY() + 700 + 1000.0D * Math.sin(launchAngles[slot] * 3.141592653589793D / 180.0D)));
+      this.missileStates[slot][0] = ((int)(this.fighter.getPosX() + 1000.0D * Math.cos(launchAngles[slot] * 3.141592653589793D / 180.0D)));
+      this.missileStates[slot][1] = ((int)(this.fighter.getPosY() + 700 + 1000.0D * Math.sin(launchAngles[slot] * 3.141592653589793D / 180.0D)));
       this.missileStates[slot][2] = 11;
       this.missileStates[slot][24] = (firing ? this.frontDamage[level] : this.backDamage[level]);
       this.missileStates[slot][19] = (UwanUtility.getInstance().nextRandom() % 60 + 140);

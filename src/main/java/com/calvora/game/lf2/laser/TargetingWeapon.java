@@ -119,9 +119,9 @@ public final class TargetingWeapon extends WhipWeapon
 			}
 			
 			lastAttackTime = LFUwanGame.getGameTime();
-			projectiles[id][0] = (int) (fighter.getAimX() + 1500 * Math.cos(spawnAngle * Math.PI / 180) * 
+			projectiles[id][0] = (int) (fighter.getPosX() + 1500 * Math.cos(spawnAngle * Math.PI / 180) * 
 				Math.cos(UwanUtility.abs(spreadAngles[id]) * Math.PI / 180));
-			projectiles[id][1] = (int) (fighter.getAimY() + 7 * 100 + 1500 * Math.sin(spawnAngle * Math.PI / 180) * 
+			projectiles[id][1] = (int) (fighter.getPosY() + 7 * 100 + 1500 * Math.sin(spawnAngle * Math.PI / 180) * 
 				Math.sin(UwanUtility.abs(spreadAngles[id]) * Math.PI / 180));
 			projectiles[id][2] = 11;
 			lastLaunchTime = LFUwanGame.getGameTime();

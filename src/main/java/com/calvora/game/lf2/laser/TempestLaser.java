@@ -85,15 +85,15 @@ public final class TempestLaser extends WhipWeapon
                 // Outer trails 0 and 2 are drawn at normal power; the middle one is drawn with 30
                 // extra power.
                 for (int i = 0; i < trails.length; i += 2)
-                    trails[i].draw(sis, fighter.getAimX(), fighter.getAimY(),
+                    trails[i].draw(sis, fighter.getPosX(), fighter.getPosY(),
                             fighter.getLaserPower(), 3, 1, LFUwanGame.whipLaserUIFImage,
                             LFUwanGame.whipLaserHitUIFImage);
-                trails[1].draw(sis, fighter.getAimX(), fighter.getAimY(),
+                trails[1].draw(sis, fighter.getPosX(), fighter.getPosY(),
                         fighter.getLaserPower() + 30, 3, 1, LFUwanGame.whipLaserUIFImage,
                         LFUwanGame.whipLaserHitUIFImage);
                 graphics.drawUIFImage(sis, LFUwanGame.whipLaserSparkUIFImage,
-                        LFUwanGame.getAbsoluteX(fighter.getAimX()),
-                        LFUwanGame.getAbsoluteY(fighter.getAimY()) - 10, 3, 255, 255, 255, 255, 1,
+                        LFUwanGame.getAbsoluteX(fighter.getPosX()),
+                        LFUwanGame.getAbsoluteY(fighter.getPosY()) - 10, 3, 255, 255, 255, 255, 1,
                         1, (LFUwanGame.getGameTime() * 3 % 360) * 10, para);
             }
     }
@@ -102,14 +102,14 @@ public final class TempestLaser extends WhipWeapon
     {
         lean = 0;
         for (int i = 0; i < trails.length; i++)
-            trails[i].reset(fighter.getAimX(), fighter.getAimY());
+            trails[i].reset(fighter.getPosX(), fighter.getPosY());
     }
 
     public final void start()
     {
         LFUwanGame.isTempestLaserWavNeedToPlay = true;
         for (int i = 0; i < trails.length; i++)
-            trails[i].addSegment(fighter.getAimX(), fighter.getAimY() - 1300);
+            trails[i].addSegment(fighter.getPosX(), fighter.getPosY() - 1300);
         this.lastAttackTime = LFUwanGame.getGameTime();
     }
 
@@ -146,7 +146,7 @@ public final class TempestLaser extends WhipWeapon
                         lean = 0;
                 }
             for (int i = 0; i < trails.length; i++)
-                trails[i].advance(fighter.getAimX(), fighter.getAimY(), fighter.getPrevPosX(),
+                trails[i].advance(fighter.getPosX(), fighter.getPosY(), fighter.getPrevPosX(),
                         fighter.getPrevPosY(), (lean + (i - 1) * 30 + 360) % 360, false);
         }
     }

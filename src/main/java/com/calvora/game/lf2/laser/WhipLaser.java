@@ -47,7 +47,7 @@ public final class WhipLaser extends WhipWeapon
         for (int i = 0; i < 4; i++)
             trails[i].addPoint(fighter.getMissileSwarm().getUnitX(i + 20), fighter.getMissileSwarm().getUnitY(i + 20));
         // The fifth trail starts 1300 units above the aim point rather than at an animator point.
-        trails[4].addPoint(fighter.getAimX(), fighter.getAimY() - 1300);
+        trails[4].addPoint(fighter.getPosX(), fighter.getPosY() - 1300);
         this.lastAttackTime = LFUwanGame.getGameTime();
         this.lastFrame = frame;
     }
@@ -93,7 +93,7 @@ public final class WhipLaser extends WhipWeapon
                             255, 255, 255, 1, 1, (LFUwanGame.getGameTime() * 3 % 360) * 10,
                             fighter.getLaserPower() / 3 + 22 * 3);
                 }
-                trails[4].draw(sis, fighter.getAimX(), fighter.getAimY(),
+                trails[4].draw(sis, fighter.getPosX(), fighter.getPosY(),
                         fighter.getLaserPower(), 1, 1, LFUwanGame.whipLaserUIFImage,
                         LFUwanGame.whipLaserHitUIFImage);
                 // Spark size ramps linearly to 66 at laser power 20, then by 34/80 per point,
@@ -102,8 +102,8 @@ public final class WhipLaser extends WhipWeapon
                         / 80 + 22 * 3
                         : fighter.getLaserPower() * 22 * 3 / 20;
                 graphics.drawUIFImage(sis, LFUwanGame.whipLaserSparkUIFImage,
-                        LFUwanGame.getAbsoluteX(fighter.getAimX()),
-                        LFUwanGame.getAbsoluteY(fighter.getAimY()) - 10, 3, 255, 255, 255, 255, 1, 1,
+                        LFUwanGame.getAbsoluteX(fighter.getPosX()),
+                        LFUwanGame.getAbsoluteY(fighter.getPosY()) - 10, 3, 255, 255, 255, 255, 1, 1,
                         (LFUwanGame.getGameTime() * 3 % 360) * 10, para);
             }
     }
@@ -112,7 +112,7 @@ public final class WhipLaser extends WhipWeapon
     {
         for (int i = 0; i < 4; i++)
             trails[i].reset(fighter.getMissileSwarm().getUnitX(i + 20), fighter.getMissileSwarm().getUnitY(i + 20));
-        trails[4].reset(fighter.getAimX(), fighter.getAimY());
+        trails[4].reset(fighter.getPosX(), fighter.getPosY());
     }
 
     public void advanceTrails()
@@ -123,15 +123,15 @@ public final class WhipLaser extends WhipWeapon
             {
                 // prevX/prevY must be read before being overwritten, since advance uses the last
                 // frame's anchor to move the head.
-                trails[i].advance(fighter.getAimX(), fighter.getAimY(), fighter.getPrevPosX(),
+                trails[i].advance(fighter.getPosX(), fighter.getPosY(), fighter.getPrevPosX(),
                         fighter.getPrevPosY(), fighter.getMissileSwarm().getUnitX(i + 20),
                         fighter.getMissileSwarm().getUnitY(i + 20), prevX[i], prevY[i],
                         fighter.getMissileSwarm().getHeading(i + 20) - 270, fighter.getLaserPower());
                 prevX[i] = fighter.getMissileSwarm().getUnitX(i + 20);
                 prevY[i] = fighter.getMissileSwarm().getUnitY(i + 20);
             }
-            trails[4].advance(fighter.getAimX(), fighter.getAimY(), fighter.getPrevPosX(),
-                    fighter.getPrevPosY(), fighter.getAimX(), fighter.getAimY(),
+            trails[4].advance(fighter.getPosX(), fighter.getPosY(), fighter.getPrevPosX(),
+                    fighter.getPrevPosY(), fighter.getPosX(), fighter.getPosY(),
                     fighter.getPrevPosX(), fighter.getPrevPosY(), 0, fighter.getLaserPower());
         }
     }

@@ -87,16 +87,16 @@ public final class WhipLaserEffect extends WhipWeapon {
                 sparkScale = this.fighter.getLaserPower() * 60 / 20;
             }
             for (int i = 0; i < this.laserSegments.length - 1; i++) {
-                this.laserSegments[i].draw(images, this.fighter.getAimX(), this.fighter.getAimY(),
+                this.laserSegments[i].draw(images, this.fighter.getPosX(), this.fighter.getPosY(),
                         this.fighter.getLaserPower(), 1, 1, LFUwanGame.whipLaserUIFImage,
                         LFUwanGame.whipLaserHitUIFImage);
             }
-            this.laserSegments[4].draw(images, this.fighter.getAimX(), this.fighter.getAimY(),
+            this.laserSegments[4].draw(images, this.fighter.getPosX(), this.fighter.getPosY(),
                     this.fighter.getLaserPower(), 1, 1, LFUwanGame.whipLaserUIFImage,
                     LFUwanGame.whipLaserHitUIFImage);
             graphics.drawUIFImage(images, LFUwanGame.whipLaserSparkUIFImage,
-                    LFUwanGame.getAbsoluteX(this.fighter.getAimX()),
-                    LFUwanGame.getAbsoluteY(this.fighter.getAimY()) - 21.0F, 5, 255, 255, 255, 255, 1, 1,
+                    LFUwanGame.getAbsoluteX(this.fighter.getPosX()),
+                    LFUwanGame.getAbsoluteY(this.fighter.getPosY()) - 21.0F, 5, 255, 255, 255, 255, 1, 1,
                     LFUwanGame.getGameTime() * 3 % 360 * 10, sparkScale);
         }
     }
@@ -105,17 +105,17 @@ public final class WhipLaserEffect extends WhipWeapon {
         // The wave phase restarts from zero whenever the trails are reset to the aim point.
         this.angle = 0;
         for (int i = 0; i < 4; i++) {
-            this.laserSegments[i].reset(this.fighter.getAimX(), this.fighter.getAimY());
+            this.laserSegments[i].reset(this.fighter.getPosX(), this.fighter.getPosY());
         }
-        this.laserSegments[4].reset(this.fighter.getAimX(), this.fighter.getAimY());
+        this.laserSegments[4].reset(this.fighter.getPosX(), this.fighter.getPosY());
     }
 
     public void startWhip() {
         LFUwanGame.isDesertLaserWavNeedToPlay = true;
         for (int i = 0; i < this.laserSegments.length - 1; i++) {
-            this.laserSegments[i].addSegment(this.fighter.getAimX(), this.fighter.getAimY());
+            this.laserSegments[i].addSegment(this.fighter.getPosX(), this.fighter.getPosY());
         }
-        this.laserSegments[4].addSegment(this.fighter.getAimX(), this.fighter.getAimY());
+        this.laserSegments[4].addSegment(this.fighter.getPosX(), this.fighter.getPosY());
         // This timestamp opens the 150-unit window that gates updating, hitting and drawing.
         this.lastAttackTime = LFUwanGame.getGameTime();
     }
@@ -129,11 +129,11 @@ public final class WhipLaserEffect extends WhipWeapon {
                 this.angle += step;
             }
             for (int i = 0; i < this.laserSegments.length - 1; i++) {
-                this.laserSegments[i].advance(this.fighter.getAimX(), this.fighter.getAimY(),
+                this.laserSegments[i].advance(this.fighter.getPosX(), this.fighter.getPosY(),
                         this.fighter.getPrevPosX(), this.fighter.getPrevPosY(), this.waveOffset((i + 1) * 72),
                         false);
             }
-            this.laserSegments[4].advance(this.fighter.getAimX(), this.fighter.getAimY(),
+            this.laserSegments[4].advance(this.fighter.getPosX(), this.fighter.getPosY(),
                     this.fighter.getPrevPosX(), this.fighter.getPrevPosY(), this.waveOffset(0), false);
         }
     }

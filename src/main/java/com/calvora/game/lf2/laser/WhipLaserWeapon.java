@@ -57,8 +57,8 @@ public final class WhipLaserWeapon extends WhipWeapon {
       int sparkY = (int)(700.0D * Math.sin(angle * 3.141592653589793D / 180.0D));
       graphics.drawUIFImage(whipImage, LFUwanGame.whipLaserSparkUIFImage, LFUwanGame.getAbsoluteX(sparkX + this.fighter.getMissileSwarm().getUnitX(j + 16)), LFUwanGame.getAbsoluteY(sparkY + this.fighter.getMissileSwarm().getUnitY(j + 16)), 1, 255, 255, 255, 255, 1, 1, LFUwanGame.getGameTime() * 3 % 360 * 10, i * 70 / 100);
     }
-    this.trails[4].draw(whipImage, this.fighter.getAimX(), this.fighter.getAimY(), this.fighter.getLaserPower(), 0, 0, LFUwanGame.whipLaserUIFImage, LFUwanGame.whipLaserHitUIFImage);
-    graphics.drawUIFImage(whipImage, LFUwanGame.whipLaserSparkUIFImage, LFUwanGame.getAbsoluteX(this.fighter.getAimX()), LFUwanGame.getAbsoluteY(this.fighter.getAimY()) - 10.0F, 1, 255, 255, 255, 255, 1, 1, LFUwanGame.getGameTime() * 3 % 360 * 10, i);
+    this.trails[4].draw(whipImage, this.fighter.getPosX(), this.fighter.getPosY(), this.fighter.getLaserPower(), 0, 0, LFUwanGame.whipLaserUIFImage, LFUwanGame.whipLaserHitUIFImage);
+    graphics.drawUIFImage(whipImage, LFUwanGame.whipLaserSparkUIFImage, LFUwanGame.getAbsoluteX(this.fighter.getPosX()), LFUwanGame.getAbsoluteY(this.fighter.getPosY()) - 10.0F, 1, 255, 255, 255, 255, 1, 1, LFUwanGame.getGameTime() * 3 % 360 * 10, i);
   }
 
   public final void initTables() {
@@ -69,13 +69,13 @@ public final class WhipLaserWeapon extends WhipWeapon {
 
   public final void resetTrails() { this.swing = 0;
     for (int i = 0; i < 4; i++) { this.trails[i].reset(this.fighter.getMissileSwarm().getUnitX(i + 16), this.fighter.getMissileSwarm().getUnitY(i + 16)); }
-    this.trails[4].reset(this.fighter.getAimX(), this.fighter.getAimY());
+    this.trails[4].reset(this.fighter.getPosX(), this.fighter.getPosY());
   }
 
   public final void startAttack() { LFUwanGame.isWhipLaserWavNeedToPlay = true;
     for (int i = 0; i < this.trails.length - 1; i++) { this.trails[i].addSegment(this.fighter.getMissileSwarm().getUnitX(i + 16), this.fighter.getMissileSwarm().getUnitY(i + 16)); }
     // The aim trail starts 1300 units above the aim point.
-    this.trails[4].addSegment(this.fighter.getAimX(), this.fighter.getAimY() - 1300);
+    this.trails[4].addSegment(this.fighter.getPosX(), this.fighter.getPosY() - 1300);
     this.lastAttackTime = LFUwanGame.getGameTime();
   }
 
@@ -105,6 +105,6 @@ public final class WhipLaserWeapon extends WhipWeapon {
     }
     // Trail 4 follows the fighter; its position at the frame's start feeds the history and the
     // vertical offset.
-    this.trails[4].advance(this.fighter.getAimX(), this.fighter.getAimY(), this.fighter.getPrevPosX(), this.fighter.getPrevPosY(), this.swing, false);
+    this.trails[4].advance(this.fighter.getPosX(), this.fighter.getPosY(), this.fighter.getPrevPosX(), this.fighter.getPrevPosY(), this.swing, false);
   }
 }
