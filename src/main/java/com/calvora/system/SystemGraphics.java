@@ -414,14 +414,7 @@ public final class SystemGraphics {
 		// Restores linear filtering on the bound texture so the nearest setting does not stay with
 		// it for later draws. While batching, flushBatch restores it after the batch is drawn.
 		if (restoreLinearFilter && !this.batching) {
-			this.gl.glTexParameterx(
-					GL10.GL_TEXTURE_2D,
-					GL10.GL_TEXTURE_MIN_FILTER,
-					GL10.GL_LINEAR);
-			this.gl.glTexParameterx(
-					GL10.GL_TEXTURE_2D,
-					GL10.GL_TEXTURE_MAG_FILTER,
-					GL10.GL_LINEAR);
+			this.setLinearFilter();
 		}
 	}
 
@@ -670,15 +663,20 @@ public final class SystemGraphics {
 		this.drawCount++;
 		
 		if (restoreLinearFilter) {
-			this.gl.glTexParameterx(
-					GL10.GL_TEXTURE_2D,
-					GL10.GL_TEXTURE_MIN_FILTER,
-					GL10.GL_LINEAR);
-			this.gl.glTexParameterx(
-					GL10.GL_TEXTURE_2D,
-					GL10.GL_TEXTURE_MAG_FILTER,
-					GL10.GL_LINEAR);
+			this.setLinearFilter();
 		}
+	}
+
+	/** Sets the bound texture back to linear filtering, after a draw with nearest filtering. */
+	private void setLinearFilter() {
+		this.gl.glTexParameterx(
+				GL10.GL_TEXTURE_2D,
+				GL10.GL_TEXTURE_MIN_FILTER,
+				GL10.GL_LINEAR);
+		this.gl.glTexParameterx(
+				GL10.GL_TEXTURE_2D,
+				GL10.GL_TEXTURE_MAG_FILTER,
+				GL10.GL_LINEAR);
 	}
 
 	/**
@@ -705,14 +703,7 @@ public final class SystemGraphics {
 			this.gl.glDrawArrays(GL10.GL_TRIANGLES, 0, this.batchCount * 6);
 			
 			if (this.nearestFilter) {
-				this.gl.glTexParameterx(
-						GL10.GL_TEXTURE_2D,
-						GL10.GL_TEXTURE_MIN_FILTER,
-						GL10.GL_LINEAR);
-				this.gl.glTexParameterx(
-						GL10.GL_TEXTURE_2D,
-						GL10.GL_TEXTURE_MAG_FILTER,
-						GL10.GL_LINEAR);
+				this.setLinearFilter();
 			}
 			
 			this.drawCount++;
