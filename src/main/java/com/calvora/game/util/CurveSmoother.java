@@ -42,6 +42,8 @@ public final class CurveSmoother {
 				dst.points[dstCnt++][1] = (y + my) / 2;
 				dst.points[dstCnt][0] = mx;
 				dst.points[dstCnt++][1] = my;
+				nextMid[0] = mx;
+				nextMid[1] = my;
 
 			} else if (i == (src.getCount() - 1)) {
 				//for the last point...
@@ -83,9 +85,9 @@ public final class CurveSmoother {
 
 		dst.setCount(2 + 2 + gapCnt + 1 * (src.getCount() - 1) + 3 * (src.getCount() - 1 - 1));
 
-		// With two or fewer points they are copied unchanged. Count was set before this check, so
-		// the tail of dst holds stale points.
+		// With two or fewer points they are copied unchanged.
 		if (src.getCount() <= 2) {
+			dst.setCount(src.getCount());
 			for (int i = 0; i < src.getCount(); i++) {
 				dst.points[i][0] = src.points[i][0];
 				dst.points[i][1] = src.points[i][1];

@@ -40,6 +40,7 @@ public final class Boss6 extends Enemy {
 				this.health = 0;
 				this.state = 3;
 				this.alwaysActive = true;
+				this.threshold = LFUwanGame.explodeUIFImages[this.effectId].getLength() / 2;
 				this.setAnimation(8);
 				this.setAction(1234566);
 		}
@@ -96,7 +97,8 @@ public final class Boss6 extends Enemy {
 				}
 			}
 
-			// In animation 8 the body stops being drawn once the explode frame reaches the threshold.
+			// In animation 8 the body stops being drawn once the explode frame reaches the threshold,
+			// half of the piece's explosion.
 			if (this.animation != 8 || this.explodeFrame < this.threshold) {
 				this.drawImage(images, LFUwanGame.boss6UIFImages[this.animation], this.x, this.y, this.frame, shadow);
 			}

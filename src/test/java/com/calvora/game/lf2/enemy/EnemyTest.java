@@ -6,8 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.microedition.khronos.opengles.GL10;
+
 import com.calvora.game.lf2.LFUwanGame;
 import com.calvora.game.util.UIFImage;
+import com.calvora.game.util.UwanGraphics;
+import com.calvora.system.SystemGraphics;
+import com.calvora.system.SystemImage;
 import com.calvora.system.SystemUtility;
 
 import org.junit.Before;
@@ -114,5 +123,38 @@ public class EnemyTest {
 				new int[] {bullets[0][0], bullets[0][1], bullets[0][2], bullets[0][4], bullets[0][8]});
 		assertArrayEquals(new int[] {200, 4, 90}, new int[] {bullets[1][2], bullets[1][4], bullets[1][8]});
 		assertEquals(-1, bullets[2][4]);
+	}
+
+	@Test
+	public void boss6PieceIsDrawnOverTheFirstHalfOfItsExplosion() {
+		List<String> draws = new ArrayList<String>();
+		SystemGraphics.getInstance().setGL((GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(),
+				new Class<?>[] {GL10.class}, (proxy, method, args) -> {
+					if (method.getName().equals("glDrawArrays")) {
+						draws.add(method.getName());
+					}
+					return null;
+				}));
+		UwanGraphics.getInstance().resetGlobalAlpha();
+		UwanGraphics.getInstance().resetMaxUNGNumber();
+		UwanGraphics.getInstance().setGlobalScale(1.0f);
+		LFUwanGame.boss6UIFImages = new UIFImage[18];
+		for (int i = 0; i < 18; i++) {
+			LFUwanGame.boss6UIFImages[i] = image(2);
+		}
+		LFUwanGame.boss6UIFImages[8].data = new short[][][] {{{0, 0, 0, 8, 8, 0, 0, 0}}, {{0, 0, 0, 8, 8, 0, 0, 0}}};
+		LFUwanGame.explodeUIFImages[47] = image(4);
+		SystemImage texture = new SystemImage();
+		texture.init(8, 8, 32, "boss6");
+		texture.texture[0] = 1;
+		Boss6 piece = new Boss6(3586, 16000, 20000, 0);
+
+		piece.render(new SystemImage[] {texture}, false);
+		SystemGraphics.getInstance().flushAll();
+		assertEquals(1, draws.size());
+		piece.explodeFrame = 2;
+		piece.render(new SystemImage[] {texture}, false);
+		SystemGraphics.getInstance().flushAll();
+		assertEquals(1, draws.size());
 	}
 }
